@@ -1,0 +1,18 @@
+package com.ixnorix.ixnorix.questionmessage.model
+
+import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
+
+/**
+ * Base-class number 5. The no-arg form sets the nullable refunded and active to 0, but leaves
+ * avgReplyColorLevel null.
+ */
+class ReclaimCoinQuestionItem(
+    val refunded: Int?,
+    val active: Int?,
+    val avgReplySecond: Int,
+    val avgReplyColorLevel: Int?,
+    val timeToReclaimCoin: String?,
+    val coinAmount: Int
+) : BaseMultipleRecyclerViewItem(5) {
+    constructor() : this(0, 0, 0, null, "", 0)
+}

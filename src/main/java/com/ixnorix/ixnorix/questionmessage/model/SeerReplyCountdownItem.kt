@@ -1,0 +1,14 @@
+package com.ixnorix.ixnorix.questionmessage.model
+
+import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
+
+/**
+ * Base-class number 6. The no-arg form sets the nullable active to 0 and both strings to null.
+ */
+class SeerReplyCountdownItem(
+    val active: Int?,
+    val timeToReclaimCoin: String?,
+    val createdDate: String?
+) : BaseMultipleRecyclerViewItem(6) {
+    constructor() : this(0, null, null)
+}

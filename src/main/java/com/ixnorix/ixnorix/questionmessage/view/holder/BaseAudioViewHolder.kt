@@ -1,0 +1,56 @@
+package com.ixnorix.ixnorix.questionmessage.view.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixnorix.ixnorix.R
+import com.ixnorix.ixnorix.util.MediaPlayerManager
+
+/**
+ * Views start null and are assigned by subclasses; the callbacks use safe calls, so a view a
+ * subclass never sets is skipped.
+ */
+open class BaseAudioViewHolder(view: View) : RecyclerView.ViewHolder(view), MediaPlayerManager.MediaPlayerListener {
+
+    protected var audioMessageImageView: ImageView? = null
+    protected var ivPhoto: ImageView? = null
+    protected var tvMessage: TextView? = null
+    protected var tvCreateDate: TextView? = null
+    protected var progressLoading: ProgressBar? = null
+    protected var boxMessage: RelativeLayout? = null
+
+    /**
+     * Registers this holder with MediaPlayerManager so the callbacks below update this row's
+     * views.
+     */
+    fun initListener() {
+        MediaPlayerManager.setListener(this)
+    }
+
+    override fun onDownloadError() {
+        audioMessageImageView?.visibility = View.VISIBLE
+        progressLoading?.visibility = View.GONE
+    }
+
+    override fun onDownloadComplete() {
+        audioMessageImageView?.visibility = View.VISIBLE
+        progressLoading?.visibility = View.GONE
+    }
+
+    override fun onStopPlayer() {
+        audioMessageImageView?.setImageResource(R.drawable.ic_play)
+    }
+
+    override fun onStartPlayer() {
+        audioMessageImageView?.setImageResource(R.drawable.ic_pause)
+    }
+
+    override fun onDownloadFile() {
+        // INVISIBLE keeps the icon's space, so the row doesn't shift while the spinner shows.
+        audioMessageImageView?.visibility = View.INVISIBLE
+        progressLoading?.visibility = View.VISIBLE
+    }
+}

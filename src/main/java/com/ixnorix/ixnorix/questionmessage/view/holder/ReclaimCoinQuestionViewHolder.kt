@@ -1,0 +1,147 @@
+package com.ixnorix.ixnorix.questionmessage.view.holder
+
+import android.os.Handler
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixnorix.ixnorix.R
+import com.ixnorix.ixnorix.core.extension.createReplyAvgText
+import com.ixnorix.ixnorix.core.extension.getRemainingTime
+import com.ixnorix.ixnorix.core.extension.getRemainingTimeText
+import com.ixnorix.ixnorix.core.extension.getTimestamp
+import com.ixnorix.ixnorix.databinding.ViewholderReclaimCoinQuestionBinding
+import com.ixnorix.ixnorix.questionmessage.model.ReclaimCoinQuestionItem
+import kotlin.properties.Delegates
+
+/**
+ * onReclaimCoin is given a function that switches this row to the refunded, closed state; the
+ * receiver decides when to call it.
+ */
+class ReclaimCoinQuestionViewHolder(
+    binding: ViewholderReclaimCoinQuestionBinding,
+    onReclaimCoin: ((() -> Unit) -> Unit)?
+) : RecyclerView.ViewHolder(binding.root) {
+    private val tvCloseQuestionTitle = binding.tvCloseQuestionTitle
+    private val ivAvgReply = binding.ivAvgReply
+    private val tvAvgReplyTimeTitle = binding.tvAvgReplyTimeTitle
+    private val tvAvgReplyTime = binding.tvAvgReplyTime
+    private val tvReclaimCoinTime = binding.tvReclaimCoinTime
+    private val reclaimCoinText = binding.reclaimCoinText
+    private val reclaimCoinButton = binding.reclaimCoinButton
+
+    /**
+     * refunded == 1 wins over active == 1; any other state shows reply time and the reclaim
+     * option.
+     */
+    var reclaimCoinItem by Delegates.observable(ReclaimCoinQuestionItem()) { _, _, item ->
+        when {
+            (item.refunded == 1) ->
+                binding.root.resources.getString(R.string.reclaim_coin_question_closed).questionClosed()
+            (item.active == 1) ->
+                binding.root.resources.getString(R.string.question_closed).questionClosed()
+            else -> {
+                binding.root.reclaimCoin(item, onReclaimCoin)
+            }
+        }
+    }
+
+    private fun String.questionClosed() {
+        tvCloseQuestionTitle.text = this
+        tvCloseQuestionTitle.visibility = View.VISIBLE
+        ivAvgReply.visibility = View.GONE
+        tvAvgReplyTimeTitle.visibility = View.GONE
+        tvAvgReplyTime.visibility = View.GONE
+        tvReclaimCoinTime.visibility = View.GONE
+        reclaimCoinButton.visibility = View.GONE
+    }
+
+    private fun View.reclaimCoin(item: ReclaimCoinQuestionItem, onReclaimCoin: ((() -> Unit) -> Unit)?) {
+        // Zero seconds means no data; the leading space separates the value from its title.
+        if (item.avgReplySecond == 0) {
+            tvAvgReplyTime.text = " ${resources.getString(R.string.no_data)}"
+        } else {
+            tvAvgReplyTime.text = " ${createReplyAvgText(item.avgReplySecond)}"
+        }
+
+        // colorLevel indexes avgReplyColor, so it must be 0 to 4.
+        val colorLevel = item.avgReplyColorLevel
+        if (colorLevel != null) {
+            val color = resources.getColor(avgReplyColor[colorLevel])
+            ivAvgReply.setColorFilter(color)
+            tvAvgReplyTime.setTextColor(color)
+        }
+
+        // With no coins there is nothing to reclaim, so the row and button stay hidden and no
+        // click listener is set.
+        if (item.coinAmount == 0) {
+            tvReclaimCoinTime.visibility = View.GONE
+            reclaimCoinButton.visibility = View.GONE
+            return
+        }
+
+        val timeToReclaimCoin = item.timeToReclaimCoin
+        // Without a deadline no countdown runs and no click listener is set.
+        if (timeToReclaimCoin == null) {
+            tvReclaimCoinTime.text = "${
+                resources.getString(R.string.reclaim_coin_question_detail)
+            }เวลาที่กำหนด"
+        } else {
+            val date = getTimestamp(timeToReclaimCoin)
+
+            // Half alpha marks the button as not yet usable.
+            if (getRemainingTime(date) <= 0) {
+                tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
+                reclaimCoinButton.alpha = 1f
+            } else {
+                reclaimCoinButton.alpha = 0.5f
+                // Refreshes the countdown every second until the coin can be reclaimed
+                runnable = Runnable {
+                    // Reposts itself every 1000 ms while time remains, then shows the reclaim-now
+                    // text and stops.
+                    if (getRemainingTime(date) > 0) {
+                        tvReclaimCoinTime.text = "${
+                            resources.getString(R.string.reclaim_coin_question_detail)
+                        }\n${getRemainingTimeText(date)} ชม."
+                        remaingTimeHandler.postDelayed(runnable!!, 1000)
+                    } else {
+                        tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
+                        reclaimCoinButton.alpha = 1f
+                        remaingTimeHandler.removeCallbacks(runnable!!)
+                    }
+                }
+                remaingTimeHandler.removeCallbacks(runnable!!)
+                // The first tick runs right away instead of after one second.
+                remaingTimeHandler.post(runnable!!)
+            }
+            reclaimCoinButton.setOnClickListener {
+                // Clicks act only once the remaining time is negative.
+                if (getRemainingTime(date) < 0) {
+                    onReclaimCoin?.invoke {
+                        resources.getString(R.string.reclaim_coin_question_closed).questionClosed()
+                    }
+                }
+            }
+        }
+
+        // Reached for both the undated and the dated case.
+        tvReclaimCoinTime.visibility = View.VISIBLE
+        reclaimCoinText.text = "${
+            resources.getString(R.string.button_reclaim_coin)
+        } (${item.coinAmount} ${resources.getString(R.string.coin)})"
+        reclaimCoinButton.visibility = View.VISIBLE
+    }
+
+    companion object {
+        /**
+         * Shared by every holder instance; each bind that starts a countdown replaces it.
+         */
+        private var runnable: Runnable? = null
+        private val remaingTimeHandler = Handler()
+        private val avgReplyColor = listOf(
+            R.color.reply_avg_0,
+            R.color.reply_avg_1,
+            R.color.reply_avg_2,
+            R.color.reply_avg_3,
+            R.color.reply_avg_4
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixnorix.ixnorix.user.seerdetail.view
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to SeerDetailActivity.onConfirmForceLoginDialog
+private class ForceLoginDialogConfirm(handlerSer: Any?) :
+    FunctionReferenceImpl(0, handlerSer, SeerDetailActivity::class.java, "onConfirmForceLoginDialog", "onConfirmForceLoginDialog()V", 0),
+    Function0<Unit> {
+
+    /**
+     * The bound receiver must be a SeerDetailActivity, otherwise this cast throws
+     * ClassCastException.
+     */
+    override fun invoke() {
+        (this.receiver as SeerDetailActivity).onConfirmForceLoginDialog()
+    }
+}
