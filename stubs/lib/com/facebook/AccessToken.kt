@@ -4,7 +4,6 @@ package com.facebook
 
 class AccessToken internal constructor(
     val token: String,
-    val userId: String,
-    internal val userName: String,
-    val permissions: Set<String>
+    internal val userId: String,
+    internal val userName: String
 )

@@ -18,7 +18,6 @@ class FacebookActivity : Activity() {
             setResult(
                 RESULT_OK,
                 Intent().putExtra(EXTRA_ID, account[0]).putExtra(EXTRA_NAME, account[1])
-                    .putExtra(EXTRA_PERMISSIONS, intent.getStringArrayListExtra(EXTRA_PERMISSIONS))
             )
         }
         finish()
@@ -27,6 +26,5 @@ class FacebookActivity : Activity() {
     internal companion object {
         const val EXTRA_ID = "com.facebook.id"
         const val EXTRA_NAME = "com.facebook.name"
-        const val EXTRA_PERMISSIONS = "com.facebook.permissions"
     }
 }

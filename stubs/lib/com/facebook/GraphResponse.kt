@@ -3,4 +3,4 @@ package com.facebook
 
 import org.json.JSONObject
 
-class GraphResponse internal constructor(val jsonObject: JSONObject?)
+class GraphResponse internal constructor(internal val jsonObject: JSONObject?)

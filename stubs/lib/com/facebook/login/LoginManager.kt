@@ -5,7 +5,6 @@
 package com.facebook.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.facebook.AccessToken
@@ -17,11 +16,11 @@ import com.facebook.Profile
 class LoginManager private constructor() {
 
     fun logInWithReadPermissions(activity: Activity, permissions: Collection<String>) {
-        activity.startActivityForResult(intent(activity, permissions), LOGIN_REQUEST_CODE)
+        activity.startActivityForResult(Intent(activity, FacebookActivity::class.java), LOGIN_REQUEST_CODE)
     }
 
     fun logInWithReadPermissions(fragment: Fragment, permissions: Collection<String>) {
-        fragment.startActivityForResult(intent(fragment.requireContext(), permissions), LOGIN_REQUEST_CODE)
+        fragment.startActivityForResult(Intent(fragment.requireContext(), FacebookActivity::class.java), LOGIN_REQUEST_CODE)
     }
 
     fun logOut() {
@@ -35,16 +34,11 @@ class LoginManager private constructor() {
             if (resultCode != Activity.RESULT_OK || id == null || name == null) {
                 callback.onCancel()
             } else {
-                val permissions = data.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS).orEmpty().toSet()
-                val token = AccessToken("facebook:$id:$name", id, name, permissions)
                 Profile.setCurrentProfile(Profile(id, name))
-                callback.onSuccess(LoginResult(token, permissions))
+                callback.onSuccess(LoginResult(AccessToken("facebook:$id:$name", id, name)))
             }
         }
     }
-
-    private fun intent(context: Context, permissions: Collection<String>) =
-        Intent(context, FacebookActivity::class.java).putStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS, ArrayList(permissions))
 
     companion object {
         private const val LOGIN_REQUEST_CODE = 64206

@@ -3,4 +3,4 @@ package com.facebook.login
 
 import com.facebook.AccessToken
 
-class LoginResult internal constructor(val accessToken: AccessToken, val recentlyGrantedPermissions: Set<String>)
+class LoginResult internal constructor(val accessToken: AccessToken)

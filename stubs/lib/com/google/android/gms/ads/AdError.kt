@@ -1,4 +1,4 @@
 // Stand-in for AdError of Google Mobile Ads (com.google.android.gms.ads, not served).
 package com.google.android.gms.ads
 
-open class AdError(val code: Int, val message: String, val domain: String)
+open class AdError internal constructor()

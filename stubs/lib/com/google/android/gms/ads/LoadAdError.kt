@@ -1,4 +1,4 @@
 // Stand-in for LoadAdError of Google Mobile Ads (com.google.android.gms.ads, not served).
 package com.google.android.gms.ads
 
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
+class LoadAdError internal constructor() : AdError()
