@@ -36,6 +36,7 @@ internal object Accounts {
             if (!phone.matches(Regex("\\+?[0-9]{8,15}"))) fail("Invalid phone number")
             val code = (s.random.nextInt(900000) + 100000).toString()
             s.otps[phone] = Otp(code, now() + 5 * 60_000)
+            s.issuedOtps[phone] = code
             System.err.println("OTP for $phone: $code")
             null
         }

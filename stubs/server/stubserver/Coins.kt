@@ -148,9 +148,9 @@ internal object Coins {
             incomes(seer, from, to).page(r.ints("loaded_ids"), { it.id }).map { i ->
                 val m = s.members[i.memberId]!!
                 val svc = i.q?.serviceId?.let { id -> seer.services.firstOrNull { it.id == id } } ?: i.c?.service
-                obj("member" to s.memberJson(m), "id" to i.id, "deducted_price" to "%.2f".format(fee(i.coins)), "close_date" to fmt(i.at), "type" to i.type,
+                obj("member" to s.memberJson(m), "id" to i.id, "deducted_price" to "%.2f".format(java.util.Locale.US, fee(i.coins)), "close_date" to fmt(i.at), "type" to i.type,
                     "question" to i.q?.let { Questions.questionJson(it, false) }, "duration" to i.c?.let { c -> c.startedAt?.let { ((c.endedAt!! - it) / 1000).toInt() } },
-                    "coin_amount" to i.coins.toString(), "full_price" to "%.2f".format(money(i.coins)), "live_type" to i.c?.liveType,
+                    "coin_amount" to i.coins.toString(), "full_price" to "%.2f".format(java.util.Locale.US, money(i.coins)), "live_type" to i.c?.liveType,
                     "service_title" to (svc?.option?.title ?: if (i.type == "tip") "Tip" else null), "call_start_date" to fmt(i.c?.startedAt),
                     "call_end_date" to fmt(i.c?.endedAt), "paid" to 0, "note" to null, "description" to null)
             }
@@ -161,7 +161,7 @@ internal object Coins {
             val (from, to) = range(r, "start_date", "end_date")
             val list = incomes(seer, from, to)
             val coins = list.sumOf { it.coins }
-            System.err.println("Income report for ${seer.email} (${r.str("start_date")} to ${r.str("end_date")}): ${list.size} items, $coins coins, income %.2f".format(money(coins) - fee(coins)))
+            System.err.println("Income report for ${seer.email} (${r.str("start_date")} to ${r.str("end_date")}): ${list.size} items, $coins coins, income %.2f".format(java.util.Locale.US, money(coins) - fee(coins)))
             null
         }
     }

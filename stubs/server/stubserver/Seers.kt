@@ -197,7 +197,7 @@ internal object Seers {
             val total = digits.sumOf { it.digitToInt() }.toString().padStart(2, '0')
             val summary = listOf(numberPrediction(total[total.length - 2], total.last(), 0, lucky))
             val score = (preds + summary).map { it.get("score").asInt }.average()
-            obj("predictions" to preds, "summary" to obj("predictions" to summary, "result_score" to String.format("%.1f", score)))
+            obj("predictions" to preds, "summary" to obj("predictions" to summary, "result_score" to String.format(java.util.Locale.US, "%.1f", score)))
         }
         Routes.api("get_jab_yam_topic.php") { r -> s.optMember(r); JAB_YAM_TOPICS.map { obj("id" to it.first, "topic_name" to it.second) } }
         Routes.api("get_jab_yam_prediction.php") { r ->

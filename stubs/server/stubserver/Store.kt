@@ -78,6 +78,7 @@ internal class SeerAcc(val id: Int) {
     var status = 0
     var active = 1
     var onlineStatus = 0
+    var connected = false
     var lastOnline: Long? = null
     var coin = 0
     var notiMessage = 1
@@ -175,6 +176,7 @@ internal object Store {
     val seers = LinkedHashMap<Int, SeerAcc>()
     val sessions = HashMap<String, Session>()
     val otps = HashMap<String, Accounts.Otp>()
+    val issuedOtps = HashMap<String, String>()
     val phoneTokens = HashMap<String, Accounts.PhoneToken>()
     val questions = LinkedHashMap<Int, Question>()
     val messages = LinkedHashMap<Int, Msg>()
@@ -195,7 +197,7 @@ internal object Store {
         baseUrl = base
         seq = 0
         listOf(members, seers, questions, messages, comments, calls, pendingLives, coinAlerts, levelAlerts, rooms).forEach { it.clear() }
-        listOf(sessions, otps, phoneTokens, files).forEach { it.clear() }
+        listOf(sessions, otps, issuedOtps, phoneTokens, files).forEach { it.clear() }
         tips.clear(); missedCalls.clear(); reports.clear(); slips.clear()
         seed()
     }
@@ -336,8 +338,7 @@ internal object Store {
     // ---- JSON shapes of the app's models ----
     fun photoJson(p: Photo) = obj("id" to p.id, "position" to p.position, "url_large" to p.url, "url_small" to p.url, "url_crop" to p.url)
 
-    fun memberJson(m: Member) = obj("id" to m.id, "display_name" to m.displayName, "photos" to m.photos.map(::photoJson),
-        "birthdate" to m.birthDate, "gender_id" to m.genderId)
+    fun memberJson(m: Member) = obj("id" to m.id, "display_name" to m.displayName, "photos" to m.photos.map(::photoJson))
 
     fun ratingJson(seerId: Int): JsonObject {
         val cs = comments.values.filter { it.seerId == seerId }

@@ -2,7 +2,7 @@
 // Socket.IO server of SocketIOManager): entry points, HTTP plumbing and JSON helpers.
 package stubserver
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -56,10 +56,16 @@ object StubServer {
     }
 
     /** The last OTP code issued for this phone number (as sent in request_otp.php), or null. */
-    fun lastOtp(phone: String): String? = synchronized(Store) { Store.otps[phone]?.code }
+    fun lastOtp(phone: String): String? = synchronized(Store) { Store.issuedOtps[phone] }
 
     /** Approves a registered seer, as the back office would; the seer then shows in the lists. */
     fun approveSeer(seerId: Int) = synchronized(Store) { Store.seers[seerId]?.status = 1 }
+
+    /** Turns a seer's documents down, as the back office would; the seer may then ask for re-approval. */
+    fun rejectSeer(seerId: Int) = synchronized(Store) { Store.seers[seerId]?.status = 2 }
+
+    /** Suspends a member account: its calls are then answered with res_code 3. */
+    fun suspendMember(memberId: Int) = synchronized(Store) { Store.members[memberId]?.blocked = true }
 
     /** Makes every access token issued so far expired, so the next call answers res_code 2. */
     fun expireTokens() = synchronized(Store) { Store.sessions.values.forEach { it.expiresAt = 0 } }
@@ -86,7 +92,7 @@ internal class Req(val body: JsonObject, val files: Map<String, Upload> = emptyM
     private fun el(k: String): JsonElement? = body.get(k)?.takeUnless { it.isJsonNull }
     fun str(k: String): String? = el(k)?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
     fun int(k: String): Int? = str(k)?.trim()?.let { it.toIntOrNull() ?: it.toDoubleOrNull()?.toInt() }
-    fun bool(k: String): Boolean? = el(k)?.let { if (it.asJsonPrimitive.isBoolean) it.asBoolean else it.asString == "1" }
+    fun bool(k: String): Boolean? = el(k)?.let { if (it.asJsonPrimitive.isBoolean) it.asBoolean else it.asString == "1" || it.asString == "true" }
     fun ints(k: String): List<Int> = (el(k) as? JsonArray)?.mapNotNull { it.asString.toIntOrNull() } ?: emptyList()
     fun arr(k: String): JsonArray? = el(k) as? JsonArray
     fun need(k: String): String = str(k)?.takeIf { it.isNotBlank() } ?: fail("Missing $k")
@@ -106,7 +112,7 @@ internal object Routes {
 internal class Reply(val data: Any?, val extra: Map<String, Any?> = emptyMap())
 
 internal object Http {
-    val gson = Gson()
+    val gson = GsonBuilder().disableHtmlEscaping().create()
 
     init {
         Accounts.routes(); Seers.routes(); Questions.routes(); Coins.routes(); Calls.routes()
