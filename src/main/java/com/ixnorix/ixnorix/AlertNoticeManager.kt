@@ -26,7 +26,7 @@ object AlertNoticeManager : BaseAlertNoticeManagerClass() {
         // Removal happens on a copy so the list being iterated is never modified.
         val validAlertNotices = alertNotices.toMutableList()
         alertNotices.forEach { alertNotice ->
-            val lastShowTime = repository.getAlertNoticeLastShowTimes().firstOrNull {
+            val lastShowTime = repository.getAlertNoticeLastShowTimes()?.firstOrNull {
                 it.id == alertNotice.id
             }?.lastShowTime
 

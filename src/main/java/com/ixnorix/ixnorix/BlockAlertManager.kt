@@ -23,16 +23,16 @@ object BlockAlertManager {
         showingAlertDialog = AlertDialog.newInstance(
             title = application.applicationContext.getString(R.string.dialog_error_title),
             message = desc,
-            isBlockDialog = true
+            enableOKButton = true
         ).apply {
             setCancelable(isCancelable)
-            setOnDialogOKClicked(onOkClicked)
+            onDialogOKClicked = onOkClicked
         }
         showingAlertDialog?.show(supportFragmentManager, "alertBlock")
     }
 
     fun goToSelectModeActivity() {
         val activity = application?.currentActivity ?: return
-        PageNavigator.gotoSelectModeActivity(activity, isFromBlockAlert = true)
+        PageNavigator.gotoSelectModeActivity(activity, true)
     }
 }

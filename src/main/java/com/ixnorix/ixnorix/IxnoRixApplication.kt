@@ -20,6 +20,8 @@ class IxnoRixApplication : Application(), LifecycleObserver {
 
     var currentActivity: Activity? = null
 
+    var reOpenApp: Boolean = false
+
     override fun onCreate() {
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -35,7 +37,7 @@ class IxnoRixApplication : Application(), LifecycleObserver {
     private fun buildDependencyGraph() {
         component = DaggerAppComponent.builder()
             .localDataModule(LocalDataModule(applicationContext))
-            .remoteDataModule(RemoteDataModule("https://service.example/api/v1/"))
+            .remoteDataModule(RemoteDataModule(System.getProperty("ixnorix.api.url", "https://service.example/api/v1/")))
             .preferencesModule(PreferencesModule(applicationContext))
             .build()
     }
@@ -73,7 +75,5 @@ class IxnoRixApplication : Application(), LifecycleObserver {
 
     companion object {
         lateinit var component: AppComponent
-
-        var reOpenApp: Boolean = false
     }
 }

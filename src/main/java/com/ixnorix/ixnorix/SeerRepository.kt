@@ -11,11 +11,12 @@ import com.ixnorix.ixnorix.model.RegisterParams
  * successHandler or errorHandler instead of returning a value.
  */
 interface SeerRepository {
-  val accessToken: String
-  val registerParams: RegisterParams
-  var commentOrder: String
-  val blurReview: Int
-  val mode: String
+  fun getAccessToken(): String?
+  fun getRegisterParams(): RegisterParams?
+  fun getCommentOrder(): String
+  fun setCommentOrder(orderBy: String)
+  fun getBlurReview(): Int
+  fun getMode(): String?
 
   fun getComments(
     request: GetCommentsRequest,

@@ -21,9 +21,9 @@ class SeerRepositoryImpl(
     localSource: ParamsDao,
     preferences: PreferencesManager
 ) : BaseRepository(localSource, remoteSource, preferences), SeerRepository {
-    override fun getAccessToken() = localAccessToken
+    override fun getAccessToken() = getLocalAccessToken()
 
-    override fun getRegisterParams() = params
+    override fun getRegisterParams() = getParams()
 
     /**
      * Hands the remote observable to BaseRepository.makeRequest, which routes the outcome to
@@ -35,12 +35,12 @@ class SeerRepositoryImpl(
         errorHandler: (ErrorResponse) -> Unit
     ) {
         val observable = remoteSource.getComments(request)
-        return observable.makeRequest(successHandler, errorHandler)
+        makeRequest(observable, successHandler, errorHandler)
     }
 
     override fun getBlurReview() = preferences.getBlurReview()
 
-    override fun getMode() = prefsMode
+    override fun getMode() = getPrefsMode()
 
     override fun getCommentOrder() = preferences.getSeerCommentOrder()
 

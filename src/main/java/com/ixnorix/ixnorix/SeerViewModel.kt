@@ -37,7 +37,7 @@ abstract class SeerViewModel : LoginViewModel() {
     @Inject
     lateinit var seerRepository: SeerRepository
 
-    fun getAccessToken(): String {
+    fun getAccessToken(): String? {
         val token = accessToken ?: seerRepository.getAccessToken()
         accessToken = token
 
@@ -137,7 +137,7 @@ abstract class SeerViewModel : LoginViewModel() {
         seerRepository.getComments(
             request,
             {
-                if (it != null) {
+                if (it?.data != null) {
                     // An empty page means there is nothing more to load.
                     isEnded = it.data.isEmpty()
                     seerComments.value = it.data.toMutableList()
@@ -168,7 +168,7 @@ abstract class SeerViewModel : LoginViewModel() {
             seerRepository.getComments(
                 request,
                 {
-                    if (it != null) {
+                    if (it?.data != null) {
                         isEnded = it.data.isEmpty()
                         // filterNotNull drops the null marker before the new page is appended.
                         seerComments.value = seerComments.value!!.filterNotNull() + it.data

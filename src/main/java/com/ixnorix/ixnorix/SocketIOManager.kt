@@ -35,7 +35,7 @@ object SocketIOManager {
         }
 
         try {
-            IO.socket("https://chat.videocall.example:2053", options)
+            IO.socket(System.getProperty("ixnorix.socket.url", "https://chat.videocall.example:2053"), options)
         } catch (e: URISyntaxException) {
             throw RuntimeException(e)
         }
@@ -46,7 +46,9 @@ object SocketIOManager {
 
     var onSeerCallRejected: (() -> Unit)? = null
 
-    var onSeerCallEnded: (() -> Unit)? = null
+    private var onSeerCallEnded: (() -> Unit)? = null
+
+    fun setOnSeerCallEnded(onSeerCallEnded: (() -> Unit)?) { this.onSeerCallEnded = onSeerCallEnded }
 
     // User reconnect
 
@@ -192,9 +194,13 @@ object SocketIOManager {
 
     // Seer event
 
-    var onSeerReconnectSuccess: (() -> Unit)? = null
+    private var onSeerReconnectSuccess: (() -> Unit)? = null
 
-    var onSeerReconnectError: (() -> Unit)? = null
+    fun setOnSeerReconnectSuccess(onSeerReconnectSuccess: (() -> Unit)?) { this.onSeerReconnectSuccess = onSeerReconnectSuccess }
+
+    private var onSeerReconnectError: (() -> Unit)? = null
+
+    fun setOnSeerReconnectError(onSeerReconnectError: (() -> Unit)?) { this.onSeerReconnectError = onSeerReconnectError }
 
     var onSeerReconnectFailed: (() -> Unit)? = null
 
@@ -204,17 +210,29 @@ object SocketIOManager {
 
     private var onSeerOnCall: (() -> Unit)? = null
 
-    var onUserStartCall: (() -> Unit)? = null
+    private var onUserStartCall: (() -> Unit)? = null
 
-    var onUserEndCall: ((CallEndResult) -> Unit)? = null
+    fun setOnUserStartCall(onUserStartCall: (() -> Unit)?) { this.onUserStartCall = onUserStartCall }
 
-    var onUserRequestCall: ((Transaction) -> Unit)? = null
+    private var onUserEndCall: ((CallEndResult) -> Unit)? = null
 
-    var onUserCancelCall: (() -> Unit)? = null
+    fun setOnUserEndCall(onUserEndCall: ((CallEndResult) -> Unit)?) { this.onUserEndCall = onUserEndCall }
 
-    var onUserTouchLike: (() -> Unit)? = null
+    private var onUserRequestCall: ((Transaction) -> Unit)? = null
 
-    var onUserExtendCall: ((CallExtension) -> Unit)? = null
+    fun setOnUserRequestCall(onUserRequestCall: ((Transaction) -> Unit)?) { this.onUserRequestCall = onUserRequestCall }
+
+    private var onUserCancelCall: (() -> Unit)? = null
+
+    fun setOnUserCancelCall(onUserCancelCall: (() -> Unit)?) { this.onUserCancelCall = onUserCancelCall }
+
+    private var onUserTouchLike: (() -> Unit)? = null
+
+    fun setOnUserTouchLike(onUserTouchLike: (() -> Unit)?) { this.onUserTouchLike = onUserTouchLike }
+
+    private var onUserExtendCall: ((CallExtension) -> Unit)? = null
+
+    fun setOnUserExtendCall(onUserExtendCall: ((CallExtension) -> Unit)?) { this.onUserExtendCall = onUserExtendCall }
 
     fun seerOpenSocket(
         onConnectSuccessHandler: (() -> Unit)?,

@@ -41,8 +41,8 @@ class SchemeActivity : AppCompatActivity() {
                                 getString(R.string.scheme_activity_alert_seer_cant_view_other_seer_profile_title),
                                 getString(R.string.scheme_activity_alert_seer_cant_view_other_seer_profile_desc),
                                 true
-                            ).setOnDialogOKClicked {
-                                finish()
+                            ).apply {
+                                onDialogOKClicked = { finish() }
                             }.show(supportFragmentManager, AlertDialog::class.java.simpleName)
                             return
                         }

@@ -86,7 +86,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         super.onCreate(savedInstanceState)
         // Injection comes first so the view model's dependencies are ready before seer and member
         // are assigned.
-        IxnoRixApplication.getComponent().inject(viewModel)
+        IxnoRixApplication.component.inject(viewModel)
         viewModel.seer = arguments?.getParcelable(SEER_EXTRA)
         viewModel.member = arguments?.getParcelable(MEMBER_EXTRA)
 
@@ -117,7 +117,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         fillProfile()
         setUpRecyclerView()
         binding?.sendButton?.setOnClickListener {
-            viewModel.receiveId?.let {
+            viewModel.getReceiveId()?.let {
                 viewModel.sendAppointmentMessage(
                     it,
                     binding?.editText?.text.toString(),
@@ -127,7 +127,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
             }
             binding?.editText?.setText("")
         }
-        if (viewModel.mode == "seer") {
+        if (viewModel.getMode() == "seer") {
             binding?.datePickerButton?.visibility = View.GONE
             binding?.horoscopeButton?.visibility = View.GONE
 
@@ -185,17 +185,17 @@ class AppointmentSeerDialogFragment : DialogFragment(),
 
                         AlertDialog.newInstance(
                             title = title,
-                            description = description,
-                            onlyConfirm = false,
-                            confirm = getString(R.string.dialog_no_quota_appointment_confirm_text),
-                            cancel = getString(R.string.dialog_no_quota_appointment_cancel_text),
+                            message = description,
+                            enableOKButton = false,
+                            confirmText = getString(R.string.dialog_no_quota_appointment_confirm_text),
+                            cancelText = getString(R.string.dialog_no_quota_appointment_cancel_text),
                         ).apply {
-                            setOnDialogConfirmClicked {
+                            onDialogConfirmClicked = {
                                 requireContext().run {
                                     ShopActivity.startActivity(this)
                                 }
                             }
-                            setOnDialogCancelClicked {
+                            onDialogCancelClicked = {
                                 dismiss()
                             }
                         }.show(childFragmentManager, "AlertDialog")
@@ -213,9 +213,9 @@ class AppointmentSeerDialogFragment : DialogFragment(),
             val description = getString(R.string.confirm_remove_seer_appointment_text)
             AlertDialog.newInstance(
                 title, description,
-                onlyConfirm = false
+                enableOKButton = false
             ).apply {
-                setOnDialogConfirmClicked {
+                onDialogConfirmClicked = {
                     viewModel.cancelTimeAppointment()
                 }
             }.show(childFragmentManager, "dialogFragment")
@@ -232,7 +232,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         if (adapter != null && adapter.itemCount == 1) {
             val description = getString(R.string.dialog_no_message_text)
             val title = getString(R.string.dialog_no_message_title_text)
-            AlertDialog.newInstance(title = title, description = description, onlyConfirm = true)
+            AlertDialog.newInstance(title = title, message = description, enableOKButton = true)
                 .show(childFragmentManager, "AlertDialog")
         } else if (viewModel.hasRestrictAppointment && !viewModel.hasPurchased) {
             val title = getString(R.string.dialog_no_quota_appointment_title_text)
@@ -240,17 +240,17 @@ class AppointmentSeerDialogFragment : DialogFragment(),
                 getString(R.string.dialog_not_purchase_for_appointment_description_text)
             AlertDialog.newInstance(
                 title = title,
-                description = description,
-                onlyConfirm = false,
-                confirm = getString(R.string.dialog_no_quota_appointment_confirm_text),
-                cancel = getString(R.string.dialog_no_quota_appointment_cancel_text),
+                message = description,
+                enableOKButton = false,
+                confirmText = getString(R.string.dialog_no_quota_appointment_confirm_text),
+                cancelText = getString(R.string.dialog_no_quota_appointment_cancel_text),
             ).apply {
-                setOnDialogConfirmClicked {
+                onDialogConfirmClicked = {
                     requireContext().run {
                         ShopActivity.startActivity(this)
                     }
                 }
-                setOnDialogCancelClicked {
+                onDialogCancelClicked = {
                     dismiss()
                 }
             }.show(childFragmentManager, "AlertDialog")
@@ -262,17 +262,17 @@ class AppointmentSeerDialogFragment : DialogFragment(),
             )
             AlertDialog.newInstance(
                 title = title,
-                description = description,
-                onlyConfirm = false,
-                confirm = getString(R.string.dialog_no_quota_appointment_confirm_text),
-                cancel = getString(R.string.dialog_no_quota_appointment_cancel_text),
+                message = description,
+                enableOKButton = false,
+                confirmText = getString(R.string.dialog_no_quota_appointment_confirm_text),
+                cancelText = getString(R.string.dialog_no_quota_appointment_cancel_text),
             ).apply {
-                setOnDialogConfirmClicked {
+                onDialogConfirmClicked = {
                     requireContext().run {
                         ShopActivity.startActivity(this)
                     }
                 }
-                setOnDialogCancelClicked {
+                onDialogCancelClicked = {
                     dismiss()
                 }
             }.show(childFragmentManager, "AlertDialog")
@@ -291,7 +291,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
     }
 
     private fun sendMessage() {
-        viewModel.receiveId?.let {
+        viewModel.getReceiveId()?.let {
             viewModel.sendAppointmentMessage(
                 it,
                 binding?.editText?.text.toString(),
@@ -314,15 +314,15 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         viewModel.appointmentTime.observe(viewLifecycleOwner) {
             setTimeAppointment(it)
         }
-        viewModel.localUserProfile?.observe(viewLifecycleOwner) {
+        viewModel.getLocalUserProfile()?.observe(viewLifecycleOwner) {
             val adapter = binding?.recyclerView?.adapter as AppointmentChatAdapter
             adapter.setUserProfile(it)
         }
-        viewModel.localSeerProfile?.observe(viewLifecycleOwner) {
+        viewModel.getLocalSeerProfile()?.observe(viewLifecycleOwner) {
             val adapter = binding?.recyclerView?.adapter as AppointmentChatAdapter
             adapter.setSeerProfile(it)
         }
-        viewModel.remainingCoin?.observe(viewLifecycleOwner) { coin ->
+        viewModel.getRemainingCoin()?.observe(viewLifecycleOwner) { coin ->
             viewModel.setCanChooseTimeAppointment(coin!!)
         }
     }
@@ -331,7 +331,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         // In user mode the header shows the seer. In any other mode it shows the member in the
         // same seer-named views. Seer photos may be null, but member photos are dereferenced
         // directly.
-        if (viewModel.mode == "user") {
+        if (viewModel.getMode() == "user") {
             viewModel.seer?.let {
                 binding?.seerAvatarImageView?.setCircleImage(it.photos?.firstOrNull()?.urlSmall)
                 binding?.seerNameTextView?.text = it.displayName
@@ -350,11 +350,11 @@ class AppointmentSeerDialogFragment : DialogFragment(),
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
         binding?.recyclerView?.adapter =
             AppointmentChatAdapter(
-                viewModel.localUserProfile?.value,
-                viewModel.localSeerProfile?.value,
+                viewModel.getLocalUserProfile()?.value,
+                viewModel.getLocalSeerProfile()?.value,
                 viewModel.member,
                 viewModel.seer,
-                viewModel.mode,
+                viewModel.getMode(),
                 viewModel.appointmentTime.value?.status,
                 arrayListOf()
             )
@@ -380,7 +380,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         // The picked calendar is sent as a UTC date string for the current receiveId.
         viewModel.updateAppointmentTime(
             StringUtil.getToUTCDateString(calendar),
-            viewModel.receiveId,
+            viewModel.getReceiveId(),
             null,
             {},
             {}
@@ -388,7 +388,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
     }
 
     private fun setTimeAppointment(response: Appointment?) {
-        if (viewModel.mode == "user") {
+        if (viewModel.getMode() == "user") {
             setUserTimeAppointment(response)
         } else {
             setSeerTimeAppointment(response)
@@ -486,7 +486,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
         // The id of the last item in the current list is the paging cursor. Nothing is requested
         // when the list is empty or receiveId is null.
         viewModel.appointmentMessages.value?.appointments?.takeIf { it.isNotEmpty() }?.let {
-            viewModel.receiveId?.let { receiveId ->
+            viewModel.getReceiveId()?.let { receiveId ->
                 viewModel.getAppointmentMessage(
                     receiveId,
                     it[it.size - 1].id,
@@ -501,7 +501,7 @@ class AppointmentSeerDialogFragment : DialogFragment(),
     }
 
     override fun update(o: Observable?, arg: Any?) {
-        viewModel.receiveId?.let {
+        viewModel.getReceiveId()?.let {
             viewModel.getAppointmentMessage(it, null, {}, {})
         }
     }

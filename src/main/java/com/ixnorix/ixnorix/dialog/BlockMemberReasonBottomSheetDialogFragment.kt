@@ -125,11 +125,11 @@ class BlockMemberReasonBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     val confirmDialog = AlertDialog.newInstance(
                         title = getString(R.string.confirm_block_title),
                         message = getString(R.string.confirm_block_desc, member.displayName),
-                        canClose = false
+                        enableOKButton = false
                     )
 
                     with(confirmDialog) {
-                        setOnDialogConfirmClicked {
+                        onDialogConfirmClicked = {
                             // reason is read again when confirm is pressed, not captured from the
                             // check above. The sheet closes after the listener call.
                             this@BlockMemberReasonBottomSheetDialogFragment.getOnDialogListener()?.onBlockMemberClickListener(
@@ -139,7 +139,7 @@ class BlockMemberReasonBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             this@BlockMemberReasonBottomSheetDialogFragment.dismissAllowingStateLoss()
                         }
 
-                        setOnDialogCancelClicked {
+                        onDialogCancelClicked = {
                             this@BlockMemberReasonBottomSheetDialogFragment.dismissAllowingStateLoss()
                         }
 

@@ -26,7 +26,7 @@ class ConnectLoginSuccessDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was created without the arguments that newInstance sets.
         val loginType = arguments?.getString(EXTRA_LOGIN_TYPE)!!
-        viewModel.setLoginType(loginType)
+        viewModel.loginType = loginType
     }
 
     override fun onCreateView(

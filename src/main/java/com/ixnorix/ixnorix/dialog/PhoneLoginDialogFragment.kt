@@ -68,7 +68,7 @@ class PhoneLoginDialogFragment : DialogFragment() {
         // Injection runs before any view model call below. The !! holds only for instances made by
         // newInstance, which always sets the flag.
         IxnoRixApplication.component.inject(viewModel)
-        viewModel.setConnectPhoneAccount(arguments?.getBoolean(EXTRA_CONNECT_ACCOUNT)!!)
+        viewModel.isConnectPhoneAccount = arguments?.getBoolean(EXTRA_CONNECT_ACCOUNT)!!
     }
 
     override fun onCreateView(
@@ -138,16 +138,16 @@ class PhoneLoginDialogFragment : DialogFragment() {
                         // when a success state is posted. With no listener, the result is dropped
                         // but the dialog still closes.
                         onDialogListener
-                            ?.onPhoneLoginSuccess(viewModel.getCompleteUserProfile()!!)
+                            ?.onPhoneLoginSuccess(viewModel.completeUserProfile!!)
                         dismiss()
                     }
 
                     PhoneLoginViewModel.PhoneLoginSuccessState.SIGNUP_SUCCESS -> {
                         onDialogListener
                             ?.onPhoneSignUpSuccess(
-                                viewModel.getPassword()!!,
-                                viewModel.getPhoneNumberToken()!!,
-                                viewModel.isConnectPhoneAccount()
+                                viewModel.password!!,
+                                viewModel.phoneNumberToken!!,
+                                viewModel.isConnectPhoneAccount
                             )
 
                         dismiss()

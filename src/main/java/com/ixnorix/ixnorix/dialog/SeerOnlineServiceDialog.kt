@@ -149,7 +149,7 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
                 params.type == ServiceType.SPECIAL_OCCASION.value -> {
                     specialOccasionPreset.add(option?.price ?: 0)
                     binding?.layoutSpecialOccasion?.visibility = View.VISIBLE
-                    binding?.tvSpecialOccasionQuestionTitle?.text = viewModel.registerParams?.occasionServiceTitle
+                    binding?.tvSpecialOccasionQuestionTitle?.text = viewModel.getRegisterParams()?.occasionServiceTitle
                     // The special-occasion preset is rebuilt for each matching param, so the last
                     // one shows the full range. For example, prices 0 and 50 give "free - 50", and
                     // 30 and 30 give just "30".

@@ -66,7 +66,7 @@ class ServiceDialog: DialogFragment(), AppointmentSeerDialogFragment.Appointment
         binding?.recyclerViewDialogService?.layoutManager =
             LinearLayoutManager(binding?.recyclerViewDialogService?.context)
 
-        serviceAdapter.setQuestionClicked { qCoin, qId, serviceType ->
+        serviceAdapter.questionClicked = { qCoin, qId, serviceType ->
             seer?.let { seer -> serviceQuestionClicked?.invoke(seer.id, qCoin, qId, serviceType) }
             dismiss()
         }
@@ -74,14 +74,14 @@ class ServiceDialog: DialogFragment(), AppointmentSeerDialogFragment.Appointment
         binding?.recyclerViewDialogService?.adapter = serviceAdapter
 
         services?.let { serviceList ->
-            serviceAdapter.setServices(prepareServicesObject(serviceList))
+            serviceAdapter.services = prepareServicesObject(serviceList)
 
             // maxCoin is the highest price, or 0 for an empty list. For example, prices 30 and 50
             // with 40 coins left show the buy button, because 40 < 50.
             val serviceWithMaxCoinValue = serviceList.maxByOrNull { it.price }
             val maxCoin = serviceWithMaxCoinValue?.price ?: 0
             remainingCoin?.let { rCoin ->
-                serviceAdapter.setUserRemainingCoin(rCoin.toString())
+                serviceAdapter.userRemainingCoin = rCoin.toString()
                 binding?.buyCoinButton?.visibility = if (rCoin < maxCoin) View.VISIBLE else View.GONE
                 var textContent = "(${getString(R.string.dialog_service_remaining_coin)} " +
                         "$rCoin ${getString(R.string.coin)})"
@@ -170,7 +170,7 @@ class ServiceDialog: DialogFragment(), AppointmentSeerDialogFragment.Appointment
     }
 
     override fun reloadAppointment() {
-        AppointmentDialogObservable.getInstance().triggerObservers()
+        AppointmentDialogObservable.instance.triggerObservers()
     }
 
     /**

@@ -79,11 +79,10 @@ class TimeoutCautionDialogFragment : DialogFragment() {
                     )
                     // Add coin icon to confirm button.
                     addImage(
-                        textView = this,
-                        searchString = "[coin-icon]",
-                        drawableId = R.drawable.coin_small,
-                        drawableWidth = resources.getDimensionPixelOffset(R.dimen.app_margin_normal),
-                        drawableHeight = resources.getDimensionPixelOffset(R.dimen.app_margin_normal),
+                        atText = "[coin-icon]",
+                        imgSrc = R.drawable.coin_small,
+                        imgWidth = resources.getDimensionPixelOffset(R.dimen.app_margin_normal),
+                        imgHeight = resources.getDimensionPixelOffset(R.dimen.app_margin_normal),
                     )
                 }
 

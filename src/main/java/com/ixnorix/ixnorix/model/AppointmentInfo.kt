@@ -16,8 +16,8 @@ data class AppointmentInfo(@SerializedName("status") val status:Int,
      * only when neither yields a date.
      */
     fun getLastedDate():Date?{
-        val msgDate = if(lastMessageDate != null) toDate(lastMessageDate) else null
-        val appDate = if(appointmentTime != null) toDate(appointmentTime) else null
+        val msgDate = if(lastMessageDate != null) lastMessageDate.toDate() else null
+        val appDate = if(appointmentTime != null) appointmentTime.toDate() else null
         if(status == 0){
             return msgDate
         }else{

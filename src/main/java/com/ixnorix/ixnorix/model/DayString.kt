@@ -11,11 +11,11 @@ data class DayString(
     /**
      * dayName is an Int; the util extension turns it into text.
      */
-    fun getDayString(): String {
+    val dayString: String get() {
         return dayName.toDayString
     }
 
-    fun getMonthString(): String {
+    val monthString: String get() {
         return month.toMonthString
     }
 }

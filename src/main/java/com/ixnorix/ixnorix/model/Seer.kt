@@ -7,6 +7,7 @@ import com.ixnorix.ixnorix.SeerRepository
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import javax.inject.Inject
+import kotlinx.parcelize.parcelableCreator
 
 data class Seer(
     @field:SerializedName("id")
@@ -157,7 +158,7 @@ data class Seer(
             if (_skillsTitle == null) {
                 _skillsTitle = ""
                 // If registerParams or its skills list is null, the title stays "".
-                repository.registerParams?.let {
+                repository.getRegisterParams()?.let {
                     it.skills?.apply {
                         // Example: skills = [2, 5] and registered skills (1 "A"), (2 "B"), (5 "C")
                         // give "B, C", because joinToString uses ", " by default. Order follows
@@ -195,7 +196,7 @@ data class Seer(
         parcel.createIntArray()!!,
         parcel.readParcelable<Rating>(Seer::class.java.classLoader)!!,
         if (parcel.readInt() == 0) null else arrayListOf<Service>().apply { repeat(parcel.readInt()) {
-            this.add(Service.createFromParcel(parcel))
+            this.add(parcelableCreator<Service>().createFromParcel(parcel))
         } },
         parcel.readInt(),
         parcel.readInt(),
@@ -203,7 +204,7 @@ data class Seer(
         parcel.readString()!!,
         parcel.readString()!!,
         ArrayList<OnlineSchedule>().apply { repeat(parcel.readInt()) {
-            this.add(OnlineSchedule.createFromParcel(parcel))
+            this.add(OnlineSchedule.CREATOR.createFromParcel(parcel))
         } },
         parcel.readInt(),
         parcel.readInt(),

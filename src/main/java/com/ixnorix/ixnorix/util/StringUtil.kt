@@ -1,5 +1,9 @@
 package com.ixnorix.ixnorix.util
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import com.ixnorix.ixnorix.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,9 +30,9 @@ val String.dateStringToAppointmentText: String
         val min = calendar.get(Calendar.MINUTE)
         var text = ""
         text += "นัดวันที่ "
-        text += getToDayString(day)
+        text += day.toDayString
         text += " $date "
-        text += getToMonthString(mouth)
+        text += mouth.toMonthString
         // Only the minute is zero-padded, so 9:05 prints as "9:05".
         text += " $hour:${String.format("%02d", min)} น."
         return text
@@ -48,9 +52,9 @@ val String.dateStringToAppointmentChatText: String
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val min = calendar.get(Calendar.MINUTE)
         var text = ""
-        text += getToDayString(day)
+        text += day.toDayString
         text += " $date "
-        text += getToMonthString(mouth)
+        text += mouth.toMonthString
         // This variant uses "." between hour and minute, as in "21.30".
         text += " $hour.${String.format("%02d", min)} น."
         return text
@@ -80,3 +84,18 @@ val String.dateStringToLocalTimeZone: String
         sdf.timeZone = TimeZone.getDefault()
         return sdf.format(date)
     }
+
+/**
+ * The helpers above as one object, the form the screens call.
+ */
+object StringUtil {
+    fun getDateStringToAppointmentText(dateString: String): String = dateString.dateStringToAppointmentText
+
+    fun getDateStringToAppointmentChatText(dateString: String): String = dateString.dateStringToAppointmentChatText
+
+    fun getToUTCDateString(calendar: Calendar): String = calendar.toUTCDateString
+
+    fun setClipboard(text: String, context: Context, clipboardManager: ClipboardManager) {
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.app_name), text))
+    }
+}

@@ -91,7 +91,7 @@ class VoiceCallActivity : AppCompatActivity() {
         val viewModelInstance =
             ViewModelProviders.of(this@VoiceCallActivity).get(VoiceCallViewModel::class.java)
         IxnoRixApplication.component.inject(viewModelInstance)
-        viewModelInstance.getAccessToken()
+        viewModelInstance.accessToken
         viewModelInstance
     }
 
@@ -358,6 +358,7 @@ class VoiceCallActivity : AppCompatActivity() {
                         audioSwitch.selectDevice(it)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -464,13 +465,13 @@ class VoiceCallActivity : AppCompatActivity() {
     private fun showDialogEndedCall() {
         val alertDialog = AlertDialog.newInstance(
             title = getString(R.string.dialog_call_end_title),
-            description = getString(R.string.dialog_call_end_msg),
-            hasCloseButton = true
+            message = getString(R.string.dialog_call_end_msg),
+            enableOKButton = true
         )
         // The dialog cannot be dismissed without a button, so the screen cannot stay open with the
         // call already ended.
         alertDialog.isCancelable = false
-        alertDialog.setOnDialogOKClicked {
+        alertDialog.onDialogOKClicked = {
             // The OK button still goes through the confirm step, which may show
             // ConfirmEndCallDialog before the result is set.
             showDialogConfirmEndCall({ setActivityResult(false) })
@@ -486,11 +487,11 @@ class VoiceCallActivity : AppCompatActivity() {
     private fun showDialogTrialEndedCall() {
         val alertDialog = AlertDialog.newInstance(
             title = getString(R.string.dialog_call_end_title),
-            description = getString(R.string.dialog_timeout_description),
-            hasCloseButton = true
+            message = getString(R.string.dialog_timeout_description),
+            enableOKButton = true
         )
         alertDialog.isCancelable = false
-        alertDialog.setOnDialogOKClicked {
+        alertDialog.onDialogOKClicked = {
             setActivityResult(false)
         }
         supportFragmentManager
@@ -502,9 +503,9 @@ class VoiceCallActivity : AppCompatActivity() {
     private fun showDialogAlmostTimeUp() {
         val alertDialog = AlertDialog.newInstance(
             title = getString(R.string.dialog_almost_timeout_caution_title),
-            description = getString(R.string.dialog_almost_timeout_caution_description1) +
-                " " + createMinuteAndSecondText(viewModel.trialWarningSecond),
-            hasCloseButton = true
+            message = getString(R.string.dialog_almost_timeout_caution_description1) +
+                " " + viewModel.trialWarningSecond.createMinuteAndSecondText(),
+            enableOKButton = true
         )
         supportFragmentManager
             .beginTransaction()
@@ -514,7 +515,7 @@ class VoiceCallActivity : AppCompatActivity() {
 
     private fun showDialogTimeUp() {
         val timeoutCautionDialogFragment =
-            TimeoutCautionDialogFragment.newInstance(createMinuteAndSecondText(viewModel.trialExtraSecond))
+            TimeoutCautionDialogFragment.newInstance(viewModel.trialExtraSecond.createMinuteAndSecondText(), null, 0)
         supportFragmentManager
             .beginTransaction()
             .add(
@@ -532,12 +533,12 @@ class VoiceCallActivity : AppCompatActivity() {
                 isCancelable = false
                 // Only OK reports confirmEndCall to the view model. Cancel still hangs up but
                 // returns confirmEndCall false.
-                setOnOkClicked {
+                onOkClicked = {
                     viewModel.confirmEndCall = true
                     viewModel.confirmEndCall()
                     onHangup?.invoke()
                 }
-                setOnCancelClicked {
+                onCancelClicked = {
                     viewModel.confirmEndCall = false
                     onHangup?.invoke()
                 }
@@ -548,7 +549,7 @@ class VoiceCallActivity : AppCompatActivity() {
     }
 
     fun setActivityResult(isEndFromUser: Boolean) {
-        (application as IxnoRixApplication).setReOpenApp(false)
+        (application as IxnoRixApplication).reOpenApp = false
         val returnIntent = Intent()
         returnIntent.putExtra("isEndFromUser", isEndFromUser)
         returnIntent.putExtra("confirmEndCall", viewModel.confirmEndCall)

@@ -22,7 +22,7 @@ class VoiceCallViewModel : ViewModel() {
     internal var isTrial: Int = 0
     internal var params: RegisterParams? = null
 
-    val registerParams: RegisterParams? get() = params ?: registerParamsRepository.localRegisterParams
+    val registerParams: RegisterParams? get() = params ?: registerParamsRepository.getLocalRegisterParams()
 
     /**
      * Throws if neither params nor the repository supplies register params.
@@ -45,13 +45,13 @@ class VoiceCallViewModel : ViewModel() {
     var mode: String? = null
         get() {
             // Only a non-null value is cached; a null result is fetched again on the next read.
-            return field ?: repository.getMode().also { field = it }
+            return field ?: repository.mode.also { field = it }
         }
         private set
 
     var accessToken: String? = null
         get() {
-            return field ?: repository.getAccessToken().also { field = it }
+            return field ?: repository.accessToken.also { field = it }
         }
         private set
 
@@ -61,7 +61,7 @@ class VoiceCallViewModel : ViewModel() {
     val liveMinChargeTime: Long
         get() {
             // A repository value of 60 is cached as 60000.
-            return (cachedLiveMinChargeTime ?: (repository.getLiveMinChargeTime() * 1_000)).also { cachedLiveMinChargeTime = it }
+            return (cachedLiveMinChargeTime ?: (repository.liveMinChargeTime * 1_000).toLong()).also { cachedLiveMinChargeTime = it }
         }
 
     internal var photo: String? = null
@@ -95,15 +95,15 @@ class VoiceCallViewModel : ViewModel() {
             request = ChargeCallTransactionRequest(
                 accessToken = accessToken ?: return,
                 mode = mode ?: return,
-                callId = callTransactionId ?: "",
-                memberseerLiveId = pendingMemberSeerLiveId,
+                callTransactionId = callTransactionId ?: "",
+                pendingMemberSeerLiveId = pendingMemberSeerLiveId,
                 originalCallTransactionId = originalCallTransactionId
             ),
             successHandler = {
                 isChargedCall = true
                 successHandler?.invoke()
             },
-            failureHandler = { }
+            errorHandler = { }
         )
     }
 
@@ -112,11 +112,12 @@ class VoiceCallViewModel : ViewModel() {
             request = ConfirmCallTransactionRequest(
                 accessToken = accessToken ?: return,
                 mode = mode ?: return,
-                callId = callTransactionId ?: "",
-                completeTimeOut = if (isCompleteTimeOut) 1 else 0
+                callTransactionId = callTransactionId ?: "",
+                isCompleteTimeOut = if (isCompleteTimeOut) 1 else 0,
+                confirmCall = if (confirmEndCall) 1 else 0
             ),
             successHandler = { },
-            failureHandler = { }
+            errorHandler = { }
         )
     }
 

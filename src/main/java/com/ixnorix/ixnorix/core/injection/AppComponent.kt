@@ -59,6 +59,8 @@ import com.ixnorix.ixnorix.videocall.viewmodel.TwilioVideoCallViewModel
 import com.ixnorix.ixnorix.videocall.viewmodel.ZoomVideoCallViewModel
 import com.ixnorix.ixnorix.voicecall.viewmodel.TwilioVoiceCallViewModel
 import com.ixnorix.ixnorix.voicecall.viewmodel.ZoomVoiceCallViewModel
+import com.ixnorix.ixnorix.videocall.viewmodel.VideoCallViewModel
+import com.ixnorix.ixnorix.voicecall.VoiceCallViewModel
 
 import dagger.Component
 
@@ -150,4 +152,6 @@ interface AppComponent {
     fun inject(target: ZoomVideoCallViewModel)
     fun inject(target: TwilioVoiceCallViewModel)
     fun inject(target: ZoomVoiceCallViewModel)
+    fun inject(target: VideoCallViewModel)
+    fun inject(target: VoiceCallViewModel)
 }

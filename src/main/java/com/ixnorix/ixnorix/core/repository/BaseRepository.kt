@@ -25,13 +25,13 @@ open class BaseRepository(val localSource: ParamsDao,
                           val remoteSource: IxnoRixService,
                           val preferences: PreferencesManager) {
 
-    protected fun <T> makeRequest(requestCall: Call<ApiResponse<T>>, successHandler: (ApiResponse<T>) -> Unit, failureHandler: (ErrorResponse?) -> Unit) : Call<ApiResponse<T>> {
+    protected fun <T> makeRequest(requestCall: Call<ApiResponse<T>>, successHandler: (ApiResponse<T>) -> Unit, failureHandler: (ErrorResponse) -> Unit) : Call<ApiResponse<T>> {
         requestCall.enqueue(object: Callback<ApiResponse<T>> {
             override fun onResponse(call: Call<ApiResponse<T>>?, response: Response<ApiResponse<T>>?) {
                 // A null response or a successful response with no body calls neither handler.
                 // Only non-2xx responses reach failureHandler with a parsed error.
                 if (response?.isSuccessful == false) {
-                    failureHandler(response.getError())
+                    failureHandler(response.getError() ?: ErrorResponse(response.code(), response.message()))
                     return
                 }
                 response?.body()?.let {
@@ -81,7 +81,7 @@ open class BaseRepository(val localSource: ParamsDao,
             override fun onFailure(call: Call<ApiResponse<T>>?, t: Throwable?) {
                 t?.let { throwable ->
                     if (throwable is Exception && call?.isCanceled == false) {
-                        failureHandler(null)
+                        failureHandler(ErrorResponse(throwable.hashCode(), throwable.message))
                     }
                 }
             }
@@ -143,7 +143,7 @@ open class BaseRepository(val localSource: ParamsDao,
 
     protected fun getLocalAccessToken() = preferences.accessToken
 
-    protected fun getPrefsMode() = preferences.mode
+    protected fun getPrefsMode() = preferences.getMode()
 
     protected fun getParams() = preferences.registerParams
 
@@ -153,7 +153,8 @@ open class BaseRepository(val localSource: ParamsDao,
      * The hasTrackedUserData flag is shared by user and seer, so only the first profile saved
      * while it is unset gets tracked.
      */
-    protected fun updateLocalUserProfile(userProfile: UserProfile) {
+    protected fun updateLocalUserProfile(userProfile: UserProfile?) {
+        userProfile ?: return
         preferences.setAccessToken(userProfile.accessToken)
         localSource.insertOrUpdateUserProfile(userProfile)
         // Track the id only if no user data has been tracked yet.
@@ -163,7 +164,8 @@ open class BaseRepository(val localSource: ParamsDao,
         }
     }
 
-    protected fun updateLocalSeerProfile(seerProfile: SeerProfile) {
+    protected fun updateLocalSeerProfile(seerProfile: SeerProfile?) {
+        seerProfile ?: return
         preferences.setAccessToken(seerProfile.accessToken)
         localSource.insertOrUpdateSeerProfile(seerProfile)
         // Track the id only if no user data has been tracked yet.
@@ -176,7 +178,7 @@ open class BaseRepository(val localSource: ParamsDao,
     protected fun autoUserLogin(successHandler: (ApiResponse<UserProfile>?) -> Unit) {
         // getLogin() reads the DAO on the calling thread, before subscribeOn moves the request to
         // IO.
-        val request = remoteSource.userLogin(getLogin()).subscribeOn(Schedulers.io())
+        val request = remoteSource.userLogin(getLogin() ?: return forceLogout()).subscribeOn(Schedulers.io())
         // If the re-login fails, the session is cleared, and the caller that needed the retry
         // never hears back.
         singleRequest(request, { response ->
@@ -184,7 +186,7 @@ open class BaseRepository(val localSource: ParamsDao,
             response?.let {
                 // The device token is refreshed only after successHandler has run with the new
                 // profile.
-                updateDeviceToken(it.data.accessToken, AppMode.USER.modeName)
+                updateDeviceToken(it.data?.accessToken, AppMode.USER.modeName)
             }
         }, {
             forceLogout()
@@ -192,11 +194,11 @@ open class BaseRepository(val localSource: ParamsDao,
     }
 
     protected fun autoSeerLogin(successHandler: (ApiResponse<SeerProfile>?) -> Unit) {
-        val request = remoteSource.seerLogin(getLogin()).subscribeOn(Schedulers.io())
+        val request = remoteSource.seerLogin(getLogin() ?: return forceLogout()).subscribeOn(Schedulers.io())
         singleRequest(request, { response ->
             successHandler(response)
             response?.let {
-                updateDeviceToken(it.data.accessToken, AppMode.SEER.modeName)
+                updateDeviceToken(it.data?.accessToken, AppMode.SEER.modeName)
             }
         }, {
             forceLogout()

@@ -16,27 +16,27 @@ interface ParamsDao {
      * These are single-row tables read only at id 0, so rows must be inserted with id 0 to be
      * visible here.
      */
-    @get:Query("SELECT * FROM user_data where id=0")
-    val userProfile: LiveData<UserProfile?>
+    @Query("SELECT * FROM user_data where id=0")
+    fun getUserProfile(): LiveData<UserProfile>
 
-    @get:Query("SELECT * FROM seer_data where id=0")
-    val seerProfile: LiveData<SeerProfile?>
+    @Query("SELECT * FROM seer_data where id=0")
+    fun getSeerProfile(): LiveData<SeerProfile>
 
     /**
      * This runs synchronously, unlike the LiveData getters, so call it off the main thread unless
      * main-thread queries are allowed.
      */
-    @get:Query("SELECT * FROM login where id=0")
-    val login: LoginRequest?
+    @Query("SELECT * FROM login where id=0")
+    fun getLogin(): LoginRequest?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOrUpdateUserProfile(userProfile: UserProfile?)
+    fun insertOrUpdateUserProfile(userProfile: UserProfile)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOrUpdateSeerProfile(seerProfile: SeerProfile?)
+    fun insertOrUpdateSeerProfile(seerProfile: SeerProfile)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOrUpdateLogin(filter: LoginRequest?)
+    fun insertOrUpdateLogin(filter: LoginRequest)
 
     /**
      * This clears every row, whereas deleteLogin removes only the id 0 row.

@@ -12,8 +12,9 @@ interface PreferencesManager {
      * This returns a String while setMode takes an AppMode, so readers compare against the stored
      * text form.
      */
-    fun getMode(): String
-    var lastUpdateQuotaTimeMillis: Long
+    fun getMode(): String?
+    fun getLastUpdateQuotaTimeMillis(): Long
+    fun setLastUpdateQuotaTimeMillis(timeMillis: Long)
     var numberPredictionQuota: Int
     var jabYamQuota: Int
     val nextNumberPredictionQuotaRedeemTimeMilli: Long
@@ -24,50 +25,60 @@ interface PreferencesManager {
     fun setNextNumberPredictionQuotaRedeemTimeMilli()
     val nextJabYamQuotaRedeemTimeMilli: Long
     fun setNextJabYamQuotaRedeemTimeMilli()
-    var showTutorial1: Boolean
-    var showTutorial2: Boolean
-    var registerParams: RegisterParams
-    var extraParameterForRegister: ChannelAndUID
+    fun getShowTutorial1(): Boolean
+    fun setShowTutorial1(isShowTutorial: Boolean)
+    fun getShowTutorial2(): Boolean
+    fun setShowTutorial2(isShowTutorial: Boolean)
+    val registerParams: RegisterParams?
+    fun setRegisterParams(params: RegisterParams)
+    fun getExtraParameterForRegister(): ChannelAndUID?
+    fun setExtraParameterForRegister(channelAndUID: ChannelAndUID)
     val hasTrackedUserData: Boolean
 
     fun setHasTrackedUserData()
 
-    var filterMode: SearchMode
+    fun getFilterMode(): SearchMode?
+    fun setFilterMode(searchMode: SearchMode)
     /**
      * This is read-only; only filterMode can be assigned through this interface.
      */
-    val searchMode: String
+    fun getSearchMode(): String?
 
-    var seerCommentOrder: String
+    fun getSeerCommentOrder(): String
+    fun setSeerCommentOrder(orderBy: String)
 
-    val hasFetchedDownloadParams: Boolean
+    fun getHasFetchedDownloadParams(): Boolean
 
     fun setHasFetchedDownloadParams()
 
-    val isShowVoiceMessageRule: Boolean
+    fun isShowVoiceMessageRule(): Boolean
 
     fun readVoiceMessageRule()
     fun resetAppointmentQuotaSeerIds()
 
-    var appointmentQuotaSeerIds: MutableList<Int>
+    fun getAppointmentQuotaSeerIds(): List<Int>
+    fun setAppointmentQuotaSeerIds(seerIds: List<Int>)
 
     fun clearData()
 
-    val closedShareReferralCodeTimeMilli: Long
+    fun getClosedShareReferralCodeTimeMilli(): Long
 
     fun setClosedShareReferralCodeTimeMilli()
 
-    var feedMode: Int
+    fun getFeedMode(): Int
+    fun setFeedMode(mode: Int)
 
     fun addAlertNoticeLastShowTime(id: Int)
 
     /**
-     * The list type is mutable, but new entries are added through addAlertNoticeLastShowTime(id).
+     * New entries are added through addAlertNoticeLastShowTime(id).
      */
-    val alertNoticeLastShowTimes: MutableList<AlertNoticeLastShowTime>
+    fun getAlertNoticeLastShowTimes(): List<AlertNoticeLastShowTime>
 
-    var blurReview: Int
+    fun getBlurReview(): Int
+    fun setBlurReview(blurReview: Int)
 
-    var accessToken: String
+    val accessToken: String?
+    fun setAccessToken(accessToken: String)
 
 }

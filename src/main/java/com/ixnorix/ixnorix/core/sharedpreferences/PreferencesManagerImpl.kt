@@ -21,7 +21,7 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
         preferences.edit().putString(KEY_MODE, mode.modeName).apply()
     }
 
-    override fun getAccessToken(): String? =
+    override val accessToken: String? get() =
         preferences.getString(KEY_ACCESS_TOKEN, null)
 
 
@@ -61,7 +61,7 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
     /**
      * Gson returns null for a null string, so this is null until setRegisterParams has run.
      */
-    override fun getRegisterParams(): RegisterParams?  =
+    override val registerParams: RegisterParams? get() =
         Gson().fromJson(preferences.getString(KEY_REGISTER_PARAMS, null), RegisterParams::class.java)
 
     override fun setRegisterParams(params: RegisterParams) {
@@ -165,16 +165,15 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
             .putLong(KEY_NEXT_SHARE_REFERRAL_TIME, willBeShowShareReferralTimeMilli).apply()
     }
 
-    override fun setJabYamQuota(quota: Int) {
-        // The redeem time and the quota are written in two separate apply() calls, so they are not
-        // committed as one unit. Every quota write also moves the redeem time to
-        // TimeUtils.nextMidNightTimeInMillis.
-        setNextJabYamQuotaRedeemTimeMilli()
-        preferences.edit().putInt(KEY_JAB_YAM_QUOTA, quota).apply()
-    }
-
-    override fun getJabYamQuota(): Int =
-        preferences.getInt(KEY_JAB_YAM_QUOTA, 0)
+    override var jabYamQuota: Int
+        get() = preferences.getInt(KEY_JAB_YAM_QUOTA, 0)
+        set(quota) {
+            // The redeem time and the quota are written in two separate apply() calls, so they are
+            // not committed as one unit. Every quota write also moves the redeem time to
+            // TimeUtils.nextMidNightTimeInMillis.
+            setNextJabYamQuotaRedeemTimeMilli()
+            preferences.edit().putInt(KEY_JAB_YAM_QUOTA, quota).apply()
+        }
 
     override fun setNextJabYamQuotaRedeemTimeMilli() {
         preferences.edit()
@@ -184,17 +183,16 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
     /**
      * Returns 0 when never set, which is earlier than any current time.
      */
-    override fun getNextJabYamQuotaRedeemTimeMilli(): Long =
+    override val nextJabYamQuotaRedeemTimeMilli: Long get() =
         preferences.getLong(KEY_NEXT_UPDATE_JAB_YAM_QUOTA_TIME_MILLIS, 0L)
 
-    override fun setNumberPredictionQuota(quota: Int) {
-        // Same ordering as setJabYamQuota: the redeem time is written first, then the quota.
-        setNextNumberPredictionQuotaRedeemTimeMilli()
-        preferences.edit().putInt(KEY_NUMBER_PREDICTION_QUOTA, quota).apply()
-    }
-
-    override fun getNumberPredictionQuota(): Int =
-        preferences.getInt(KEY_NUMBER_PREDICTION_QUOTA, 0)
+    override var numberPredictionQuota: Int
+        get() = preferences.getInt(KEY_NUMBER_PREDICTION_QUOTA, 0)
+        set(quota) {
+            // Same ordering as jabYamQuota: the redeem time is written first, then the quota.
+            setNextNumberPredictionQuotaRedeemTimeMilli()
+            preferences.edit().putInt(KEY_NUMBER_PREDICTION_QUOTA, quota).apply()
+        }
 
     override fun setNextNumberPredictionQuotaRedeemTimeMilli() {
         preferences.edit()
@@ -202,13 +200,13 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
                 TimeUtils.nextMidNightTimeInMillis).apply()
     }
 
-    override fun getNextNumberPredictionQuotaRedeemTimeMilli(): Long =
+    override val nextNumberPredictionQuotaRedeemTimeMilli: Long get() =
         preferences.getLong(KEY_NEXT_UPDATE_NUMBER_PREDICTION_QUOTA_TIME_MILLIS, 0L)
 
     /**
      * Defaults to "relevant" until an order is stored.
      */
-    override fun getSeerCommentOrder(): String? =
+    override fun getSeerCommentOrder(): String =
         preferences.getString(KEY_SEER_COMMENT_ORDER, "relevant")
 
     override fun setSeerCommentOrder(orderBy: String) {
@@ -246,7 +244,7 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
         alerts.add(
             AlertNoticeLastShowTime(
                 id = id,
-                lastShowInMillis = System.currentTimeMillis() / 1000
+                lastShowTime = System.currentTimeMillis() / 1000
             )
         )
         preferences.edit()
@@ -285,7 +283,7 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
         preferences.edit().putBoolean(KEY_HAS_TRACKED_USER_DATA, true).apply()
     }
 
-    override fun getHasTrackedUserData(): Boolean {
+    override val hasTrackedUserData: Boolean get() {
         return preferences.getBoolean(KEY_HAS_TRACKED_USER_DATA, false)
     }
 

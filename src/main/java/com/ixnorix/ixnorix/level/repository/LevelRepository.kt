@@ -7,5 +7,5 @@ interface LevelRepository {
      * Null when the stored params or their level list are absent.
      */
     fun getLevelParams(): List<Level>?
-    fun getMode(): String
+    fun getMode(): String?
 }

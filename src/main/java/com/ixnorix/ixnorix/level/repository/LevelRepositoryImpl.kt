@@ -11,7 +11,7 @@ class LevelRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixService, 
     /**
      * Mode comes from preferences held by the base repository.
      */
-    override fun getMode(): String {
+    override fun getMode(): String? {
         return getPrefsMode()
     }
 

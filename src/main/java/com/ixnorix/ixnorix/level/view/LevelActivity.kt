@@ -83,7 +83,7 @@ class LevelActivity : AppCompatActivity() {
 
     //region Private function
     private fun attachObserver() {
-        viewModel.mode?.let {
+        viewModel.getMode()?.let {
             binding.toolbarLevelTitle.text = if (it == AppMode.SEER.modeName) {
                 getString(R.string.level_title_seer)
             } else {
@@ -95,7 +95,7 @@ class LevelActivity : AppCompatActivity() {
             binding.tvCurrentLevel.text = currentLevel.title
         }
         // Only seer mode shows the next-level percent and progress bar.
-        if (viewModel.mode == AppMode.SEER.modeName) {
+        if (viewModel.getMode() == AppMode.SEER.modeName) {
             binding.apply {
                 toolbarLevelTitle.text = getString(R.string.level_title_seer)
                 viewModel.nextLevelPercent?.let {

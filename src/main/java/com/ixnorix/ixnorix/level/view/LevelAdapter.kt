@@ -26,6 +26,6 @@ class LevelAdapter : RecyclerView.Adapter<LevelDetailViewHolder>() {
 
     override fun onBindViewHolder(holder: LevelDetailViewHolder, position: Int) {
         // The position always falls within levelList because getItemCount tracks its size.
-        holder.setLevelItem(levelList[position])
+        holder.levelItem = levelList[position]
     }
 }

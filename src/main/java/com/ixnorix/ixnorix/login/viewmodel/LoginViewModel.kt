@@ -37,7 +37,7 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 
-class LoginViewModel : ViewModel() {
+open class LoginViewModel : ViewModel() {
 
     /**
      * These are lateinit, so any call before injection throws
@@ -95,7 +95,7 @@ class LoginViewModel : ViewModel() {
     fun checkUserLogin(countryCode: String?, request: LoginRequest, successHandler: (UserProfile) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
         loginRepository.userLogin(request, { apiResponse ->
             apiResponse?.let { response ->
-                loadRegisterParams(AppMode.USER.modeName, response.data.accessToken, countryCode)
+                loadRegisterParams(AppMode.USER.modeName, response.data!!.accessToken, countryCode)
                 // Register params are requested before the caller is told of success. A null
                 // response calls neither handler.
                 successHandler(response.data)
@@ -106,7 +106,7 @@ class LoginViewModel : ViewModel() {
     fun checkSeerLogin(request: LoginRequest, successHandler: (SeerProfile) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
         loginRepository.seerLogin(request, { apiResponse ->
             apiResponse?.let { response ->
-                loadRegisterParams(AppMode.SEER.modeName, response.data.accessToken, null)
+                loadRegisterParams(AppMode.SEER.modeName, response.data!!.accessToken, null)
                 successHandler(response.data)
             }
         }, errorHandler)
@@ -115,7 +115,7 @@ class LoginViewModel : ViewModel() {
     fun seerPhoneLogin() {
         loginRepository.seerLogin(LoginRequest("P", null, this.phoneNumber, this.password), { apiResponse ->
             apiResponse?.let { response ->
-                loadRegisterParams(AppMode.SEER.modeName, response.data.accessToken, null)
+                loadRegisterParams(AppMode.SEER.modeName, response.data!!.accessToken, null)
                 updateDeviceToken(response.data.accessToken, AppMode.SEER.modeName)
                 // postValue lets this run from a background callback.
                 mutablePhoneLoginSuccessState.postValue(Event(PhoneLoginSuccessState.LOGIN_SUCCESS))

@@ -54,13 +54,13 @@ class QuestionMessageRepositoryImpl constructor(
      * reading this property repeatedly.
      */
     override val userProfile: LiveData<UserProfile>
-        get() = getLocalSource().getUserProfile()
+        get() = localSource.getUserProfile()
 
     override val seerProfile: LiveData<SeerProfile>
-        get() = getLocalSource().getSeerProfile()
+        get() = localSource.getSeerProfile()
 
     override fun readMessages(request: QuestionMessagesRequest) {
-        val observable = getRemoteSource().readMessages(request)
+        val observable = remoteSource.readMessages(request)
         // Both handlers are empty, so the response and any error are discarded.
         makeRequest(observable, {}, {})
     }
@@ -68,35 +68,35 @@ class QuestionMessageRepositoryImpl constructor(
     override fun getQuestionMessages(request: QuestionMessagesRequest,
                             successHandler: (ApiResponse<List<QuestionMessage>>) -> Unit,
                             errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().getQuestionMessages(request)
+        val observable = remoteSource.getQuestionMessages(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 
     override fun sentQuestionMessages(request: SentQuestionMessageRequest,
                              successHandler: (ApiResponse<QuestionMessage>) -> Unit,
                              errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().sentQuestionMessage(request)
+        val observable = remoteSource.sentQuestionMessage(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 
     override fun closeQuestionMessages(request: CloseQuestionRequest,
                               successHandler: (ApiResponse<CloseQuestion>) -> Unit,
                               errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().closeQuestion(request)
+        val observable = remoteSource.closeQuestion(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 
     override fun responseCloseQuestion(request: ResponseCloseQuestionRequest,
                               successHandler: (ApiResponse<CloseQuestion>) -> Unit,
                               errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().responseCloseQuestion(request)
+        val observable = remoteSource.responseCloseQuestion(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 
     override fun cancelAndRefundQuestion(request: CancelAndRefundQuestionRequest,
                                 successHandler: (ApiResponse<JSONArray>) -> Unit,
                                 errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().cancelAndRefundQuestion(request)
+        val observable = remoteSource.cancelAndRefundQuestion(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 
@@ -105,7 +105,7 @@ class QuestionMessageRepositoryImpl constructor(
                                       errorHandler: (ErrorResponse) -> Unit) {
         // Only the two coin-alert calls apply subscribeOn here. The other requests pass their
         // observable unchanged to makeRequest.
-        val observable = getRemoteSource().checkCoinAlert(request).subscribeOn(scheduler)
+        val observable = remoteSource.checkCoinAlert(request).subscribeOn(scheduler)
         // The local coin balance is written before successHandler runs with the same response, so
         // observers of local data can update before the caller does.
         singleRequest(observable, { response ->
@@ -114,7 +114,7 @@ class QuestionMessageRepositoryImpl constructor(
                 request.accessToken?.let {
                     // This is skipped when the response has no coinAlert or the request has no
                     // accessToken. successHandler still runs in both cases.
-                    getLocalSource().updateRemainingCoin(it, coinAlert.remainingCoin)
+                    localSource.updateRemainingCoin(it, coinAlert.remainingCoin)
                 }
             }
             successHandler.invoke(response)
@@ -122,7 +122,7 @@ class QuestionMessageRepositoryImpl constructor(
     }
 
     override fun readCoinAlert(request: ReadCoinAlertRequest) {
-        val observable = getRemoteSource().readCoinAlert(request).subscribeOn(scheduler)
+        val observable = remoteSource.readCoinAlert(request).subscribeOn(scheduler)
         // As with readMessages, a failure here is not reported to anyone.
         singleRequest(observable, {}, {})
     }
@@ -131,7 +131,7 @@ class QuestionMessageRepositoryImpl constructor(
                                     audioFile: MultipartBody.Part,
                                     successHandler: (ApiResponse<QuestionMessage>) -> Unit,
                                     errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().uploadAudioMessage(requestData, audioFile)
+        val observable = remoteSource.uploadAudioMessage(requestData, audioFile)
         makeRequest(observable, successHandler, errorHandler)
     }
 
@@ -139,17 +139,17 @@ class QuestionMessageRepositoryImpl constructor(
      * The flag lives in local preferences, not on the server.
      */
     override fun getIsShowVoiceMessageRule(): Boolean {
-        return getPreferences().isShowVoiceMessageRule()
+        return preferences.isShowVoiceMessageRule()
     }
 
     override fun readVoiceMessageRule() {
-        getPreferences().readVoiceMessageRule()
+        preferences.readVoiceMessageRule()
     }
 
     override fun cancelCloseQuestion(request: CancelCloseQuestionRequest,
                             successHandler: (ApiResponse<CloseQuestion>) -> Unit,
                             errorHandler: (ErrorResponse) -> Unit) {
-        val observable = getRemoteSource().cancelCloseQuestion(request)
+        val observable = remoteSource.cancelCloseQuestion(request)
         makeRequest(observable, successHandler, errorHandler)
     }
 }

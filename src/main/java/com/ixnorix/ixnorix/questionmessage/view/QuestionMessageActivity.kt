@@ -53,16 +53,16 @@ class QuestionMessageActivity : AppCompatActivity() {
     override fun finish() {
         var intent = Intent()
         if (viewModel.isQuestionActiveStatusChanged) {
-            intent.putExtra("activeStatusChangedQuestionId", viewModel.questionId)
+            intent.putExtra("activeStatusChangedQuestionId", viewModel.getQuestionId())
             intent.putExtra("newActiveStatus", viewModel.question.value?.active)
             // A missing question reports 0 rather than omitting the extra.
             intent.putExtra("newRefundStatus", viewModel.question.value?.refunded ?: 0)
         }
         if (viewModel.isQuestionVoted) {
-            intent.putExtra("votedQuestionId", viewModel.questionId)
+            intent.putExtra("votedQuestionId", viewModel.getQuestionId())
         }
         if (viewModel.lastMessage != null) {
-            intent.putExtra("questionId", viewModel.questionId)
+            intent.putExtra("questionId", viewModel.getQuestionId())
             intent.putExtra("lastMessage", viewModel.lastMessage)
             intent.putExtra("lastMessageDate", viewModel.lastMessageDate)
         }
@@ -97,7 +97,7 @@ class QuestionMessageActivity : AppCompatActivity() {
             )
             // The dialog cannot be dismissed, so the user's only way out is the retry on OK.
             dialog.isCancelable = false
-            dialog.setOnDialogOKClicked {
+            dialog.onDialogOKClicked = {
                 // Pressing OK re-runs the check. If still offline, another dialog appears, and the
                 // handler runs only once a connection is found.
                 checkInternetConnection(connectHandler)

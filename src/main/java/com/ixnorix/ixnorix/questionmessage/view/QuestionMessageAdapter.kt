@@ -54,7 +54,7 @@ class QuestionMessageAdapter :
     /**
      * The handler receives an (Int) -> Unit that it may call later, rather than returning a value.
      */
-    var onClosedQuestion: (((Int) -> Unit) -> Unit)? = null
+    var onClosedQuestion: (((Int?) -> Unit) -> Unit)? = null
 
     var onConfirmClosedQuestion: ((Boolean) -> Unit)? = null
 
@@ -66,7 +66,7 @@ class QuestionMessageAdapter :
     /**
      * Has the same shape as onClosedQuestion, and both are given to the same holder type.
      */
-    var onCancelCloseQuestion: (((Int) -> Unit) -> Unit)? = null
+    var onCancelCloseQuestion: (((Int?) -> Unit) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = dataItems[position]
@@ -76,34 +76,34 @@ class QuestionMessageAdapter :
         // being a MessageSenderItem fails with ClassCastException here.
         when (holder) {
             is MessageSenderViewHolder -> {
-                holder.setSenderMessage(item as MessageSenderItem)
+                holder.senderMessage = item as MessageSenderItem
             }
             is MessageReceiverViewHolder -> {
-                holder.setReceiverMessage(item as MessageReceiverItem)
+                holder.receiverMessage = item as MessageReceiverItem
             }
             is MessageReceiverAudioViewHolder -> {
-                holder.setReceiverMessage(item as MessageReceiverAudioItem)
+                holder.receiverMessage = item as MessageReceiverAudioItem
             }
             is MessageSenderAudioViewHolder -> {
-                holder.setSenderMessage(item as MessageSenderAudioItem)
+                holder.senderMessage = item as MessageSenderAudioItem
             }
             is MessageSenderPhotoViewHolder -> {
-                holder.setSenderMessage(item as MessageSenderPhotoItem)
+                holder.senderMessage = item as MessageSenderPhotoItem
             }
             is MessageReceiverPhotoViewHolder -> {
-                holder.setReceiverMessage(item as MessageReceiverPhotoItem)
+                holder.receiverMessage = item as MessageReceiverPhotoItem
             }
             is SeerCloseQuestionViewHolder -> {
-                holder.setCloseQuestionItem(item as SeerCloseQuestionItem)
+                holder.closeQuestionItem = item as SeerCloseQuestionItem
             }
             is ConfirmCloseQuestionViewHolder -> {
-                holder.setConfirmClosedItem(item as ConfirmCloseQuestionItem)
+                holder.confirmClosedItem = item as ConfirmCloseQuestionItem
             }
             is ReclaimCoinQuestionViewHolder -> {
-                holder.setReclaimCoinItem(item as ReclaimCoinQuestionItem)
+                holder.reclaimCoinItem = item as ReclaimCoinQuestionItem
             }
             is SeerReplyCountdownViewHolder -> {
-                holder.setSeerReplyCountdownItem(item as SeerReplyCountdownItem)
+                holder.seerReplyCountdownItem = item as SeerReplyCountdownItem
             }
         }
     }

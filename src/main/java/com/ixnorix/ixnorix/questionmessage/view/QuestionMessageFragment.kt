@@ -115,10 +115,10 @@ class QuestionMessageFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
         }
 
-        messageAdapter.setOnClosedQuestion(::onSlideClosedQuestion)
-        messageAdapter.setOnConfirmClosedQuestion(::userConfirmClosedQuestion)
-        messageAdapter.setOnReclaimCoin(::userReclaimCoin)
-        messageAdapter.setOnCancelCloseQuestion(::onCancelCloseQuestionClicked)
+        messageAdapter.onClosedQuestion = ::onSlideClosedQuestion
+        messageAdapter.onConfirmClosedQuestion = ::userConfirmClosedQuestion
+        messageAdapter.onReclaimCoin = ::userReclaimCoin
+        messageAdapter.onCancelCloseQuestion = ::onCancelCloseQuestionClicked
         binding?.recyclerViewMessages?.adapter = messageAdapter
         binding?.recyclerViewMessages?.addOnScrollListener(messageScrollListener)
 
@@ -370,7 +370,7 @@ class QuestionMessageFragment : Fragment() {
             closeQuestionTitle, closeQuestionMessage, false
         ).apply {
             isCancelable = true
-            setOnDialogConfirmClicked {
+            onDialogConfirmClicked = {
                 viewModel.closeQuestion(
                     { result ->
                         if (result == 2) {
@@ -380,7 +380,7 @@ class QuestionMessageFragment : Fragment() {
                                 title,
                                 description,
                                 true,
-                                buttonText = this@QuestionMessageFragment.getString(R.string.button_acknowledge)
+                                okText = this@QuestionMessageFragment.getString(R.string.button_acknowledge)
                             ).show(
                                 this@QuestionMessageFragment.childFragmentManager,
                                 "SEER_REQUEST_CLOSE_QUESTION_SEND"
@@ -400,7 +400,7 @@ class QuestionMessageFragment : Fragment() {
                     }
                 )
             }
-            setOnDialogCancelClicked {
+            onDialogCancelClicked = {
                 callback(0)
             }
         }.show(childFragmentManager, "SEER_REQUEST_CLOSE_QUESTION")
@@ -416,8 +416,8 @@ class QuestionMessageFragment : Fragment() {
             getString(R.string.alert_seer_cancel_close_question_desc), false
         ).apply {
             isCancelable = true
-            setOnDialogConfirmClicked {
-                viewModel.cancelCloseQuestion(result = callback, error = { error ->
+            onDialogConfirmClicked = {
+                viewModel.cancelCloseQuestion(successHandler = callback, errorHandler = { error ->
                     AlertDialog.newInstance(
                         this@QuestionMessageFragment.getString(R.string.dialog_error_title),
                         error?.message ?: this@QuestionMessageFragment.getString(R.string.dialog_error_msg),
@@ -442,19 +442,19 @@ class QuestionMessageFragment : Fragment() {
         val serviceType = viewModel.question.value?.occasionTitle?.let {
             ServiceType.SPECIAL_OCCASION.value
         } ?: ServiceType.QUESTION.value
-        viewModel.responseCloseQuestion(isConfirm, result = { seer ->
-            if (isConfirm) {
+        viewModel.responseCloseQuestion(isConfirm, successHandler = { seer ->
+            if (isConfirm && seer != null) {
                 activity?.let { activity ->
                     PageNavigator.gotoReviewActivity(
                         activity,
                         seer,
                         serviceType,
-                        viewModel.questionId,
+                        viewModel.getQuestionId(),
                         null
                     )
                 }
             }
-        }, error = {
+        }, errorHandler = {
             AlertDialog.newInstance(
                 getString(R.string.dialog_error_title),
                 it?.message ?: getString(R.string.dialog_error_msg),
@@ -475,14 +475,14 @@ class QuestionMessageFragment : Fragment() {
             getString(R.string.dialog_reclaim_coin_question_msg), false
         ).apply {
             isCancelable = true
-            setOnDialogConfirmClicked {
+            onDialogConfirmClicked = {
                 // onSuccess runs before the coin alert check. A null alert result shows no dialog.
                 viewModel.reclaimCoin({
                     onSuccess()
                     viewModel.checkCoinAlert({ result ->
                         result?.let {
                             AlertDialog.newInstance(result.title, result.description, true).apply {
-                                setDrawableId(R.drawable.popup_coin)
+                                drawableId = R.drawable.popup_coin
                             }
                                 .show(fragmentManager, TAG_CHECK_COIN_ALERT_SUCCESS)
                         }
@@ -510,7 +510,7 @@ class QuestionMessageFragment : Fragment() {
     }
 
     private fun onSendMessageClicked(message: String, imageBase64: String? = null) {
-        viewModel.sentQuestionMessages(message = message, imageBase64 = imageBase64)
+        viewModel.sentQuestionMessages(text = message, photoBase64 = imageBase64)
     }
 
     private fun attachObserver() {
@@ -518,7 +518,7 @@ class QuestionMessageFragment : Fragment() {
             question.observe(viewLifecycleOwner) { question ->
                 // Date
                 question.createdDate?.let {
-                    binding?.tvCreateDate?.text = createDateWithTimeString(it)
+                    binding?.tvCreateDate?.text = it.createDateWithTimeString()
                 }
                 // The occasion views are only ever made visible here, never hidden again.
                 if (!question.occasionTitle.isNullOrBlank()) {
@@ -539,12 +539,12 @@ class QuestionMessageFragment : Fragment() {
                 }
 
                 // In user mode the receiver shown is the seer, in seer mode it is the member
-                if (mode == AppMode.USER.modeName) {
+                if (getMode() == AppMode.USER.modeName) {
                     // User mode requires question.seer to be non-null.
                     question.seer!!.let { seer ->
                         // Seer Profile Photo
                         binding?.questionPendingView?.ivReceiverPhoto?.let { imageView ->
-                            setCircleImage(imageView, seer.photos?.firstOrNull()?.urlCrop)
+                            imageView.setCircleImage(seer.photos?.firstOrNull()?.urlCrop)
                         }
                         // Seer Name
                         binding?.questionPendingView?.tvReceiverName?.text = seer.displayName
@@ -601,7 +601,7 @@ class QuestionMessageFragment : Fragment() {
                         if (question.unread > 0) {
                             readMessages()
                         }
-                        userProfile?.observe(viewLifecycleOwner) {
+                        getUserProfile()?.observe(viewLifecycleOwner) {
                         }
 
                         // User side: only active == 0 enables input, and every other value
@@ -622,18 +622,18 @@ class QuestionMessageFragment : Fragment() {
                                     questionRuleText,
                                     true
                                 )
-                                fullTextRule.setOnDialogOKClicked {
+                                fullTextRule.onDialogOKClicked = {
                                     fullTextRule.dismiss()
                                 }
                                 fullTextRule.show(childFragmentManager, "AlertDialog")
                             }
                         }
                     }
-                } else if (mode == AppMode.SEER.modeName) {
+                } else if (getMode() == AppMode.SEER.modeName) {
                     // Seer mode requires question.member to be non-null.
                     question.member!!.let { member ->
                         binding?.questionPendingView?.ivReceiverPhoto?.let { imageView ->
-                            setCircleImage(imageView, member.photos?.firstOrNull()?.urlCrop)
+                            imageView.setCircleImage(member.photos?.firstOrNull()?.urlCrop)
                         }
                         binding?.questionPendingView?.tvReceiverName?.text = member.displayName
                         binding?.questionPendingView?.tvRemainingQuestion?.visibility = View.GONE
@@ -661,7 +661,7 @@ class QuestionMessageFragment : Fragment() {
                                             voiceMessageDesc,
                                             true
                                         )
-                                        voiceMessageRule.setOnDialogOKClicked {
+                                        voiceMessageRule.onDialogOKClicked = {
                                             voiceMessageRule.dismiss()
                                         }
                                         voiceMessageRule.show(childFragmentManager, "AlertDialog")
@@ -699,7 +699,7 @@ class QuestionMessageFragment : Fragment() {
                         } else if (question.unread == 1 && !question.lastMessage.isNullOrEmpty()) {
                             readMessages()
                         }
-                        seerProfile?.observe(viewLifecycleOwner) {
+                        getSeerProfile()?.observe(viewLifecycleOwner) {
                         }
 
                         // Seer side: only active == 1 disables input. This differs from the
@@ -731,7 +731,7 @@ class QuestionMessageFragment : Fragment() {
 
             messagesItem.observe(viewLifecycleOwner) {
                 it?.let {
-                    messageAdapter.setDataItems(it)
+                    messageAdapter.dataItems = it
                 }
             }
 
@@ -755,7 +755,7 @@ class QuestionMessageFragment : Fragment() {
      */
     fun reloadMessages(hasNoti: Boolean?) {
         hasNoti?.let {
-            viewModel.setReceiveNotification(it)
+            viewModel.receiveNotification = it
         }
 
         viewModel.clearQuestionMessage()
@@ -799,7 +799,7 @@ class QuestionMessageFragment : Fragment() {
                 33 -> {
                     data?.let { intent ->
                         if (intent.hasExtra("votedQuestionId")) {
-                            viewModel.setQuestionVoted(true)
+                            viewModel.isQuestionVoted = true
                             return
                         }
                     }
@@ -811,10 +811,10 @@ class QuestionMessageFragment : Fragment() {
 
     private fun showConfirmSendPhotoDialog(photo: Uri) {
         ConfirmSendPhotoDialog.newInstance(photo).also { dialog ->
-            dialog.setOnConfirmClicked {
+            dialog.onConfirmClicked = {
                 uploadPhoto(photo)
             }
-            dialog.setOnCancelClicked { }
+            dialog.onCancelClicked = { }
         }.show(childFragmentManager, TAG_CONFIRM_SEND_PHOTO)
     }
 
@@ -883,10 +883,10 @@ class QuestionMessageFragment : Fragment() {
 
     private fun showImageStorageDialog() {
         ImageStoreDialog.newInstance().also {
-            it.setOnCameraButtonClicked {
+            it.onCameraButtonClicked = {
                 onCameraButtonClicked()
             }
-            it.setOnStorageButtonClicked {
+            it.onStorageButtonClicked = {
                 onStorageButtonClicked()
             }
         }.show(childFragmentManager, "dialogFragment")

@@ -88,7 +88,7 @@ class QuestionMessageViewModel : ViewModel() {
      */
     fun getMode(): String? {
         if (mode == null) {
-            mode = repository.getMode()
+            mode = repository.mode
         }
         return mode
     }
@@ -99,7 +99,7 @@ class QuestionMessageViewModel : ViewModel() {
      */
     fun getAccessToken(): String? {
         if (accessToken == null) {
-            accessToken = repository.getAccessToken()
+            accessToken = repository.accessToken
         }
         return accessToken
     }
@@ -144,7 +144,7 @@ class QuestionMessageViewModel : ViewModel() {
                 ),
                 successHandler = {
                     // Data not found
-                    it ?: return@getQuestionMessages
+                    it.data ?: return@getQuestionMessages
                     isEnded = it.data.size < visibleThreshold
 
                     if (it.data.isNotEmpty()) {
@@ -189,7 +189,7 @@ class QuestionMessageViewModel : ViewModel() {
                         messagesItem.value = createEmptyMessageItem()
                     }
                 },
-                failHandler = {
+                errorHandler = {
 
                 }
         )
@@ -240,7 +240,7 @@ class QuestionMessageViewModel : ViewModel() {
                     lastMessage = data.message
                     lastMessageDate = data.createdDate
                 },
-                failHandler = {
+                errorHandler = {
 
                 }
         )
@@ -254,7 +254,7 @@ class QuestionMessageViewModel : ViewModel() {
 
     fun getUserProfile(): LiveData<UserProfile>? {
         if (userProfile == null) {
-            userProfile = repository.getUserProfile()
+            userProfile = repository.userProfile
         }
         return userProfile
     }
@@ -275,11 +275,11 @@ class QuestionMessageViewModel : ViewModel() {
                     val coinAlert = it.coinAlert
                     if (coinAlert != null) {
                         repository.readCoinAlert(
-                                readCoinAlertRequest = ReadCoinAlertRequest(accessToken = token, coinAlertId = coinAlert.id)
+                                request = ReadCoinAlertRequest(accessToken = token, id = coinAlert.id)
                         )
                     }
                 },
-                failHandler = {
+                errorHandler = {
                     errorHandler(it)
                 }
         )
@@ -293,22 +293,22 @@ class QuestionMessageViewModel : ViewModel() {
         val token = getAccessToken() ?: return
         val questionId = getQuestionId() ?: return
         repository.responseCloseQuestion(
-                responseCloseQuestionRequest = ResponseCloseQuestionRequest(
-                        accessToken = token, questionId = questionId, active = if (isAccept) 1 else 0
+                request = ResponseCloseQuestionRequest(
+                        accessToken = token, questionId = questionId, accept = if (isAccept) 1 else 0
                 ),
                 successHandler = {
-                    it?.let {
+                    it.data?.let {
                         // The status is mirrored in question and questionActive, so observers and
                         // later row building agree.
-                        question.value?.active = it.data.active
-                        questionActive.value = it.data.active
+                        question.value?.active = it.active
+                        questionActive.value = it.active
                         isQuestionActiveStatusChanged = true
                     }
                     question.value?.seer?.let { seer ->
                         successHandler(seer)
                     }
                 },
-                failHandler = {
+                errorHandler = {
                     isQuestionActiveStatusChanged = false
                     errorHandler(it)
                 }
@@ -324,7 +324,7 @@ class QuestionMessageViewModel : ViewModel() {
         val questionId = getQuestionId() ?: return
 
         repository.cancelAndRefundQuestion(
-                cancelAndRefundQuestionRequest = CancelAndRefundQuestionRequest(
+                request = CancelAndRefundQuestionRequest(
                         accessToken = token,
                         questionId = questionId
                 ),
@@ -337,7 +337,7 @@ class QuestionMessageViewModel : ViewModel() {
 
                     successHandler()
                 },
-                failHandler = {
+                errorHandler = {
                     errorHandler(it)
 
                     // Reload the messages from the start
@@ -350,7 +350,7 @@ class QuestionMessageViewModel : ViewModel() {
 
     fun getSeerProfile(): LiveData<SeerProfile>? {
         if (seerProfile == null) {
-            seerProfile = repository.getSeerProfile()
+            seerProfile = repository.seerProfile
         }
         return seerProfile
     }
@@ -363,7 +363,7 @@ class QuestionMessageViewModel : ViewModel() {
         val token = getAccessToken() ?: return
         val questionId = getQuestionId() ?: return
         repository.closeQuestionMessages(
-                closeQuestionRequest = CloseQuestionRequest(
+                request = CloseQuestionRequest(
                         accessToken = token,
                         questionId = questionId
                 ),
@@ -373,7 +373,7 @@ class QuestionMessageViewModel : ViewModel() {
                     isQuestionActiveStatusChanged = true
                     successHandler(it?.data?.active)
                 },
-                failHandler = {
+                errorHandler = {
                     isQuestionActiveStatusChanged = false
                     errorHandler(it)
                 }
@@ -388,7 +388,7 @@ class QuestionMessageViewModel : ViewModel() {
         val token = getAccessToken() ?: return
         val questionId = getQuestionId() ?: return
         repository.cancelCloseQuestion(
-                cancelCloseQuestionRequest = CancelCloseQuestionRequest(
+                request = CancelCloseQuestionRequest(
                         questionId = questionId, accessToken = token
                 ),
                 successHandler = {
@@ -397,7 +397,7 @@ class QuestionMessageViewModel : ViewModel() {
                     isQuestionActiveStatusChanged = true
                     successHandler(it?.data?.active)
                 },
-                failHandler = {
+                errorHandler = {
                     isQuestionActiveStatusChanged = false
                     errorHandler(it)
                 }
@@ -534,9 +534,9 @@ class QuestionMessageViewModel : ViewModel() {
             getSeerProfile()?.value?.photos?.firstOrNull()?.urlCrop
         }
         return MessageSenderItem(
-                avatar = avatar,
-                messageText = questionMessage.message,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
+                photoUrl = avatar,
+                message = questionMessage.message,
+                createDate = questionMessage.createdDate.timeChatAgo(),
                 isRead = questionMessage.isRead == 1
         )
     }
@@ -548,10 +548,10 @@ class QuestionMessageViewModel : ViewModel() {
             getSeerProfile()?.value?.photos?.firstOrNull()?.urlCrop
         }
         return MessageSenderAudioItem(
-                avatar = avatar,
-                duration = questionMessage.timeDuration,
-                url = questionMessage.audioMessageUrl,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
+                photoUrl = avatar,
+                timeDuration = questionMessage.timeDuration,
+                audioUrl = questionMessage.audioMessageUrl,
+                createDate = questionMessage.createdDate.timeChatAgo(),
                 isRead = questionMessage.isRead == 1
         )
     }
@@ -563,9 +563,9 @@ class QuestionMessageViewModel : ViewModel() {
             getSeerProfile()?.value?.photos?.firstOrNull()?.urlCrop
         }
         return MessageSenderPhotoItem(
-                avatar = avatar,
-                photoUrl = questionMessage.photoUrl,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
+                photoUrl = avatar,
+                photoMessageUrl = questionMessage.photoUrl,
+                createDate = questionMessage.createdDate.timeChatAgo(),
                 isRead = questionMessage.isRead == 1
         )
     }
@@ -581,10 +581,10 @@ class QuestionMessageViewModel : ViewModel() {
             question.value?.member?.photos?.firstOrNull()?.urlCrop
         }
         return MessageReceiverItem(
-                avatar = avatarUrl,
-                messageText = questionMessage.message,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
-                displayName = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
+                photoUrl = avatarUrl,
+                message = questionMessage.message,
+                createDate = questionMessage.createdDate.timeChatAgo(),
+                name = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
         )
     }
 
@@ -595,11 +595,11 @@ class QuestionMessageViewModel : ViewModel() {
             question.value?.member?.photos?.firstOrNull()?.urlCrop
         }
         return MessageReceiverAudioItem(
-                avatar = avatarUrl,
-                duration = questionMessage.timeDuration,
-                url = questionMessage.audioMessageUrl,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
-                displayName = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
+                photoUrl = avatarUrl,
+                timeDuration = questionMessage.timeDuration,
+                audioUrl = questionMessage.audioMessageUrl,
+                createDate = questionMessage.createdDate.timeChatAgo(),
+                name = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
         )
     }
 
@@ -610,10 +610,10 @@ class QuestionMessageViewModel : ViewModel() {
             question.value?.member?.photos?.firstOrNull()?.urlCrop
         }
         return MessageReceiverPhotoItem(
-                avatar = avatarUrl,
-                photoUrl = questionMessage.photoUrl,
-                createdDate = questionMessage.createdDate.timeChatAgo(),
-                displayName = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
+                photoUrl = avatarUrl,
+                photoMessageUrl = questionMessage.photoUrl,
+                createDate = questionMessage.createdDate.timeChatAgo(),
+                name = if (getMode() == AppMode.USER.modeName) question.value?.seer?.displayName else question.value?.member?.displayName
         )
     }
 
@@ -634,10 +634,10 @@ class QuestionMessageViewModel : ViewModel() {
      */
     private fun createReclaimCoinItem(): ReclaimCoinQuestionItem {
         return ReclaimCoinQuestionItem(
-                isRefunded = question.value?.refunded,
-                isActive = question.value?.active,
-                seconds = question.value?.seer?.avgReplySecond ?: 0,
-                colorLevel = question.value?.seer?.avgReplyColorLevel,
+                refunded = question.value?.refunded,
+                active = question.value?.active,
+                avgReplySecond = question.value?.seer?.avgReplySecond ?: 0,
+                avgReplyColorLevel = question.value?.seer?.avgReplyColorLevel,
                 timeToReclaimCoin = question.value?.timeToReclaimCoin,
                 coinAmount = question.value?.coinAmount ?: 0
         )
@@ -646,8 +646,8 @@ class QuestionMessageViewModel : ViewModel() {
     private fun createSeerReplyCountdown(): SeerReplyCountdownItem {
         return SeerReplyCountdownItem(
                 createdDate = question.value?.createdDate,
-                waitReplyDate = question.value?.timeToReclaimCoin,
-                isActive = question.value?.active
+                timeToReclaimCoin = question.value?.timeToReclaimCoin,
+                active = question.value?.active
         )
     }
 
@@ -675,8 +675,8 @@ class QuestionMessageViewModel : ViewModel() {
         val partAudio = MultipartBody.Part.createFormData("audio", file.name, requestFile)
 
         repository.uploadAudioMessage(
-                data = body,
-                audio = partAudio,
+                requestData = body,
+                audioFile = partAudio,
                 successHandler = {
                     val dto = it?.data
                     if (dto != null) {
@@ -706,7 +706,7 @@ class QuestionMessageViewModel : ViewModel() {
                     }
                     file.delete()
                 },
-                failHandler = {
+                errorHandler = {
 
                 }
         )

@@ -32,7 +32,7 @@ interface RegisterRepository {
 
     fun verifyOTP(request: VerifyOTPRequest, successHandler: (response: ApiResponse<OTPVerify>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit)
 
-    fun getExtraParameterForRegister(): ChannelAndUID
+    fun getExtraParameterForRegister(): ChannelAndUID?
 
     fun checkExistedPhoneNumber(request: CheckExistedAccountRequest, successHandler: (response: ApiResponse<JSONArray>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit)
 }

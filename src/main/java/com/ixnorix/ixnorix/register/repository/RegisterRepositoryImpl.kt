@@ -27,32 +27,32 @@ import org.json.JSONArray
 class RegisterRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixService, private val remoteOTPSource: OTPService, preferences: PreferencesManager, private val scheduler: Scheduler)
     : BaseRepository(localSource, remoteSource, preferences), RegisterRepository {
     override fun getBirthDateHoro(request: GetBirthDateHoroRequest, successHandler: (response: ApiResponse<BirthDateHoro>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit) {
-        makeRequest(getRemoteSource().getBirthDateHoro(request), successHandler, errorHandler)
+        makeRequest(remoteSource.getBirthDateHoro(request), successHandler, errorHandler)
     }
 
     override fun userRegister(request: UserRegisterRequest, successHandler: (response: ApiResponse<UserProfile>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit) {
-        val single = getRemoteSource().userRegister(request).subscribeOn(scheduler)
+        val single = remoteSource.userRegister(request).subscribeOn(scheduler)
         singleRequest(single, {
             it?.run { updateLocalUserProfile(this.data) }
             if (request.registerType == "F") {
-                getLocalSource().insertOrUpdateLogin(LoginRequest(request.registerType, request.fbToken))
+                localSource.insertOrUpdateLogin(LoginRequest(request.registerType, request.fbToken))
             } else if (request.registerType == "P") {
-                getLocalSource().insertOrUpdateLogin(LoginRequest(request.registerType, null, request.password))
+                localSource.insertOrUpdateLogin(LoginRequest(request.registerType, null, request.password))
             }
             successHandler(it)
         }, errorHandler)
     }
 
     override fun seerRegister(request: SeerRegisterRequest, successHandler: (response: ApiResponse<SeerProfile>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit) {
-        val single = getRemoteSource().seerRegister(request).subscribeOn(scheduler)
+        val single = remoteSource.seerRegister(request).subscribeOn(scheduler)
         singleRequest(single, {
-            getLocalSource().insertOrUpdateLogin(LoginRequest(request.registerType, request.fbToken, request.phoneNumber, request.password))
+            localSource.insertOrUpdateLogin(LoginRequest(request.registerType, request.fbToken, request.phoneNumber, request.password))
             successHandler(it)
         }, errorHandler)
     }
 
     override fun updateDeviceToken(request: UpdateDeviceTokenRequest) {
-        makeRequest(getRemoteSource().updateDeviceToken(request), {}, {})
+        makeRequest(remoteSource.updateDeviceToken(request), {}, {})
     }
 
     override fun getRegisterParams(): RegisterParams? {
@@ -67,11 +67,11 @@ class RegisterRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixServic
         makeRequest(remoteOTPSource.verifyOTP(request), successHandler, errorHandler)
     }
 
-    override fun getExtraParameterForRegister(): ChannelAndUID {
-        return getPreferences().getExtraParameterForRegister()
+    override fun getExtraParameterForRegister(): ChannelAndUID? {
+        return preferences.getExtraParameterForRegister()
     }
 
     override fun checkExistedPhoneNumber(request: CheckExistedAccountRequest, successHandler: (response: ApiResponse<JSONArray>) -> Unit, errorHandler: (error: ErrorResponse) -> Unit) {
-        makeRequest(getRemoteSource().checkExistedAccount(request), successHandler, errorHandler)
+        makeRequest(remoteSource.checkExistedAccount(request), successHandler, errorHandler)
     }
 }

@@ -232,9 +232,9 @@ class PhoneLoginViewModel: ViewModel() {
             // Cleared first so that a failed verification leaves no token from an earlier round.
             phoneNumberToken = null
 
-            val request = VerifyOTPRequest(phoneNumber = it, pin = otp)
+            val request = VerifyOTPRequest(phoneNumber = it, otp = otp)
 
-            registerRepository.verifyOTP(request,  successAction = {
+            registerRepository.verifyOTP(request,  successHandler = {
                 phoneNumberToken = it?.data?.token
 
                 when {
@@ -248,7 +248,7 @@ class PhoneLoginViewModel: ViewModel() {
                         gotoUserSignUpPasswordFragment()
                     }
                 }
-            }, errorAction = errorHandler)
+            }, errorHandler = errorHandler)
         }
     }
     //</editor-fold>
@@ -292,9 +292,9 @@ class PhoneLoginViewModel: ViewModel() {
 
         loginRepository.resetPassword(
             ResetPasswordRequest(
-                type = "user",
+                mode = "user",
                 loginType = "P",
-                password = password,
+                newPassword = password,
                 phoneNumberToken = deviceToken
             ), {
                 alertStringData.value = Event(AlertStringData.StringRes(

@@ -42,7 +42,7 @@ import org.json.JSONArray
  * Collects registration input across screens for both user and seer sign-up. The repositories are
  * injected, so they must be set before any network method runs.
  */
-class RegisterViewModel : ViewModel() {
+open class RegisterViewModel : ViewModel() {
 
     var birthDate: String? = null
     var photoBitmap: Bitmap? = null
@@ -106,7 +106,7 @@ class RegisterViewModel : ViewModel() {
                         genderId,
                         registerType,
                         fbToken,
-                        null,
+                        "A",
                         extraParameterForRegister?.channel,
                         extraParameterForRegister?.uid,
                         password,
@@ -118,7 +118,7 @@ class RegisterViewModel : ViewModel() {
                             // The success handler runs before the device token update and the
                             // params fetch start. The results of both are ignored.
                             successHandler.invoke()
-                            updateDeviceToken(response.data.accessToken, AppMode.USER.modeName)
+                            updateDeviceToken(response.data!!.accessToken, AppMode.USER.modeName)
                             registerParamsRepository.getRegisterParams(
                                     GetRegisterParamsRequest(
                                             AppMode.USER.modeName,
@@ -144,23 +144,23 @@ class RegisterViewModel : ViewModel() {
                         email = email,
                         lineId = lineId,
                         photo = photoEncode!!,
-                        avatar = avatarId.value!!,
-                        introduce = introduce,
+                        avatarId = avatarId.value!!,
+                        description = introduce,
                         skillIds = skillIds,
-                        option = servicesOption,
+                        serviceOptions = servicesOption,
                         questionRule = questionRule,
                         spacialOccasionQuestionRule = spacialOccasionQuestionRule,
-                        onlineSchedule = onlineSchedule,
-                        register_type = registerType,
+                        onlineSchedule = onlineSchedule?.toMutableList(),
+                        registerType = registerType,
                         fbToken = fbToken,
-                        seerPhoneNumber = seerPhoneNumber,
+                        phoneNumber = seerPhoneNumber,
                         password = password,
                         mainSkillId = mainSkillId),
                 { response ->
                     if (response != null) {
                         if (response.isSuccess) {
                             successHandler.invoke()
-                            updateDeviceToken(response.data.accessToken, AppMode.SEER.modeName)
+                            updateDeviceToken(response.data!!.accessToken, AppMode.SEER.modeName)
                         } else {
                             errorHandler.invoke(ErrorResponse(response.resCode, response.resDesc))
                         }
@@ -234,11 +234,11 @@ class RegisterViewModel : ViewModel() {
             if (servicePriceSelected != null) {
                 servicesOption.add(
                         ServiceOptionsRequest(
-                                serviceId = it.service.id,
+                                id = it.service.id,
                                 price = servicePriceSelected,
                                 status = it.servicesStatusSelected ?: 0,
                                 limitCallDuration = it.serviceLimitCallDuration ?: 0,
-                                callExtension = it.serviceCallExtension
+                                acceptCallExtension = it.serviceCallExtension
                         )
                 )
             }
@@ -268,7 +268,7 @@ class RegisterViewModel : ViewModel() {
         repository.verifyOTP(VerifyOTPRequest(seerPhoneNumber!!, otp), { response ->
             if (response != null && response.isSuccess) {
                 // When the response is null or not a success, neither handler is called.
-                this.seerPhoneNumberToken = response.data.token
+                this.seerPhoneNumberToken = response.data!!.token
                 successHandler.invoke()
             }
         }, errorHandler)
@@ -321,7 +321,7 @@ class RegisterViewModel : ViewModel() {
         }
     }
 
-    fun loadRegisterParams(countryCode: String?, successHandler: (response: ApiResponse<RegisterParams?>) -> Unit) {
+    fun loadRegisterParams(countryCode: String?, successHandler: (response: ApiResponse<RegisterParams>?) -> Unit) {
         // Falls back to the user mode when no mode is stored. Failures are ignored.
         registerParamsRepository.getRegisterParams(GetRegisterParamsRequest(mode = getMode()
                 ?: AppMode.USER.modeName, accessToken = getAccessToken(), countryCode = countryCode), successHandler, {})

@@ -17,9 +17,9 @@ import com.google.gson.JsonObject
  * success and error callbacks.
  */
 interface RegisterParamsRepository {
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
-    fun getMode(): String
+    fun getMode(): String?
 
     fun setMode(mode: AppMode)
 

@@ -29,11 +29,11 @@ class RegisterParamsRepositoryImpl(
     /**
      * These members only delegate to BaseRepository helpers of the same meaning.
      */
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return getLocalAccessToken()
     }
 
-    override fun getMode(): String {
+    override fun getMode(): String? {
         return getPrefsMode()
     }
 
@@ -101,7 +101,7 @@ class RegisterParamsRepositoryImpl(
 
     override fun getJabYamVideoUrl(): String? {
         // Null when no params are stored locally or the stored params have no URL.
-        return getLocalRegisterParams()?.jabYamVideoUrl
+        return getLocalRegisterParams()?.JabYamVideoUrl
     }
 
     override fun getDownloadParamsFromServer(

@@ -89,7 +89,7 @@ class SelectModeActivity : AppCompatActivity() {
                 } else {
                     // A seer with no access token must log in first; otherwise the seer main
                     // screen opens.
-                    if(viewModel.getAccessToken() == null) {
+                    if(viewModel.accessToken == null) {
                         PageNavigator.gotoSeerLoginActivity(this)
                     } else {
                         PageNavigator.gotoSeerMainActivity(this)
@@ -119,7 +119,7 @@ class SelectModeActivity : AppCompatActivity() {
      */
     private fun clearReferences() {
         val currActivity = (application as? IxnoRixApplication)?.currentActivity
-        if (this == currActivity) (application as? IxnoRixApplication)?.setCurrentActivity(null)
+        if (this == currActivity) (application as? IxnoRixApplication)?.currentActivity = null
     }
 
     override fun onPause() {
@@ -134,6 +134,6 @@ class SelectModeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        (application as IxnoRixApplication?)?.setCurrentActivity(this)
+        (application as IxnoRixApplication?)?.currentActivity = this
     }
 }

@@ -58,8 +58,8 @@ class SplashActivity : AppCompatActivity() {
                 val alert = AlertDialog.newInstance(title, message, true)
                 // The dialog cannot be dismissed and the function returns, so the app goes no
                 // further until it is updated.
-                alert.dismissable = false
-                alert.setOnDialogOKClicked {
+                alert.isDismissable = false
+                alert.onDialogOKClicked = {
                     val appPackageName = alert.context!!.getPackageName()
                     val intent = Intent(Intent.ACTION_VIEW)
                     // Opens the Play Store app for this package. If it is not installed,
@@ -98,7 +98,7 @@ class SplashActivity : AppCompatActivity() {
                     if (it == AppMode.USER.modeName) {
                         PageNavigator.gotoMainActivity(this)
                     } else if (it == AppMode.SEER.modeName) {
-                        if (viewModel.getAccessToken() != null) {
+                        if (viewModel.accessToken != null) {
                             PageNavigator.gotoSeerMainActivity(this)
                         } else {
                             PageNavigator.gotoSelectModeActivity(this, false)

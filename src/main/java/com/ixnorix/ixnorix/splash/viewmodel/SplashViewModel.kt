@@ -35,7 +35,7 @@ class SplashViewModel : ViewModel() {
         get() {
             var value = accessTokenCache
             if (value == null) {
-                value = repository.accessToken
+                value = repository.getAccessToken()
             }
 
             accessTokenCache = value
@@ -47,7 +47,7 @@ class SplashViewModel : ViewModel() {
         get() {
             var value = modeCache
             if (value == null) {
-                value = repository.mode
+                value = repository.getMode()
             }
 
             modeCache = value
@@ -55,7 +55,7 @@ class SplashViewModel : ViewModel() {
             return value
         }
 
-    val hasFetchedDownloadParams : Boolean get() = repository.hasFetchedDownloadParams
+    val hasFetchedDownloadParams : Boolean get() = repository.getHasFetchedDownloadParams()
 
     fun setMode(mode: AppMode) {
         // The cache is written before the repository so the mode getter returns the new mode at
@@ -67,7 +67,7 @@ class SplashViewModel : ViewModel() {
     fun loadRegisterParams(countryCode : String?, onSuccessHandler : (() -> Unit)? = null, onErrorHandler: (() -> Unit)? = null) {
         // With no stored mode, the request falls back to the USER mode name.
         val request = GetRegisterParamsRequest(this@SplashViewModel.mode ?: AppMode.USER.modeName, this@SplashViewModel.accessToken, countryCode )
-        repository.getRegisterParams(request = request, onSuccessHandler = { onSuccessHandler?.invoke() }, onErrorHandler = { onErrorHandler?.invoke() })
+        repository.getRegisterParams(request = request, successHandler = { onSuccessHandler?.invoke() }, errorHandler = { onErrorHandler?.invoke() })
     }
 
     fun updateDeviceToken(accessToken: String?, mode: String) {
@@ -102,7 +102,7 @@ class SplashViewModel : ViewModel() {
 
     fun getDownloadParams(context: Context) {
         val request = GetDownloadParamsRequest(getScreenSize(context, "width"), getScreenSize(context, "height"))
-        repository.getDownloadParamsFromServer(request = request, onSuccessHandler = { response ->
+        repository.getDownloadParamsFromServer(request = request, successHandler = { response ->
             response?.data?.let {
                 // Marked as fetched before channel and uid are checked, so a response without them
                 // still counts as fetched.
@@ -124,11 +124,11 @@ class SplashViewModel : ViewModel() {
                 if (channel.isNullOrEmpty() && uid.isNullOrEmpty()) { return@getDownloadParamsFromServer }
                 repository.setExtraParameterForRegister(ChannelAndUID(channel, uid))
             }
-        }, onErrorHandler = { })
+        }, errorHandler = { })
     }
 
     fun shouldForceUpdateApp(): Boolean {
-        val localRegisterParams = repository.localRegisterParams
+        val localRegisterParams = repository.getLocalRegisterParams()
 
         // 5065 is the version code this build is compared against
         val lastAndroidSupportVersionString = localRegisterParams?.lastAndroidSupportVersion

@@ -146,8 +146,8 @@ class SingleArticleFragment : Fragment() {
     private fun showAlertDialog(title: String, message: String? = null, tag: String, drawableId: Int? = null) {
         val msg = message ?: getString(R.string.dialog_error_msg)
         val dialog = AlertDialog.newInstance(title, msg, true)
-        dialog.setDrawableId(drawableId)
-        dialog.setOnDialogOKClicked(null)
+        dialog.drawableId = drawableId
+        dialog.onDialogOKClicked = null
         // Shown on childFragmentManager, so the dialog belongs to this fragment.
         dialog.show(childFragmentManager, tag)
     }

@@ -22,8 +22,8 @@ import org.json.JSONArray
  * and the cached user profile. Each network call reports through exactly one of its two handlers.
  */
 interface VideoCallRepository {
-    val accessToken : String
-    val mode: String
+    val accessToken : String?
+    val mode: String?
     /**
      * Minimum charged call time; the implementation returns 0 while no params are loaded.
      */

@@ -30,14 +30,14 @@ class VideoCallRepositoryImpl (
     preferences: PreferencesManager,
     private val scheduler: Scheduler
 ): BaseRepository(localSource, remoteSource, preferences), VideoCallRepository {
-    override val accessToken: String
-        get() = localAccessToken
+    override val accessToken: String?
+        get() = getLocalAccessToken()
 
-    override val mode: String
-        get() = prefsMode
+    override val mode: String?
+        get() = getPrefsMode()
 
     override val liveMinChargeTime: Int
-        get() = params?.liveMinChargeTime ?: 0
+        get() = getParams()?.liveMinChargeTime ?: 0
 
     override fun getTwilioAccessToken(
         request: GetTwilioAccessTokenRequest,

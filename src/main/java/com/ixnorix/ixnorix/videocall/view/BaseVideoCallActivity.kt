@@ -102,7 +102,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
             changeAudioOutput(4)
         }
         if (viewModel.mode == AppMode.USER.modeName) {
-            viewModel.userProfile?.observe(this) {
+            viewModel.getUserProfile().observe(this) {
 
             }
         }
@@ -178,7 +178,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         val message = getString(R.string.dialog_call_end_msg)
         val dialog = AlertDialog.newInstance(title, message, true)
         dialog.isCancelable = false
-        dialog.setOnDialogOKClicked {
+        dialog.onDialogOKClicked = {
             showDialogConfirmEndCall {
                 setActivityResult(isEndFromUser = false)
             }
@@ -205,7 +205,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         val title = getString(R.string.dialog_call_end_title)
         val dialog = AlertDialog.newInstance(title, message, true)
         dialog.isCancelable = false
-        dialog.setOnDialogOKClicked {
+        dialog.onDialogOKClicked = {
             setActivityResult(isEndFromUser = false)
         }
         dialog.show(supportFragmentManager, "CALL_END")
@@ -214,19 +214,19 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
     private fun showDialogAlmostTimeUp() {
         val mediaPlayer = MediaPlayer.create(this, R.raw.warning_time_is_up)
         mediaPlayer.start()
-        val extraTime = createMinuteAndSecondText(viewModel.callWarningSecond)
+        val extraTime = viewModel.getCallWarningSecond().createMinuteAndSecondText()
         val callExtension = viewModel.videoCallParams.callExtension
         // Falls back to 0 coins when the profile has not loaded.
-        val callCoin = viewModel.userProfile?.value?.remainingCoin ?: 0
+        val callCoin = viewModel.getUserProfile().value?.remainingCoin ?: 0
         AlmostTimeUpDialogFragment.newInstance(extraTime, callExtension, callCoin).show(supportFragmentManager, "almostTimeUpDialogFragment")
     }
 
     private fun showDialogTimeUp() {
         val mediaPlayer = MediaPlayer.create(this, R.raw.time_is_up)
         mediaPlayer.start()
-        val extraTime = createMinuteAndSecondText(viewModel.callExtraSecond)
-        val callExtension = viewModel.callExtension
-        val callCoin = viewModel.userProfile?.value?.remainingCoin ?: 0
+        val extraTime = viewModel.getCallExtraSecond().createMinuteAndSecondText()
+        val callExtension = viewModel.getCallExtension()
+        val callCoin = viewModel.getUserProfile().value?.remainingCoin ?: 0
         TimeoutCautionDialogFragment.newInstance(extraTime, callExtension, callCoin).show(supportFragmentManager, "TimeoutCautionDialogFragment")
     }
 
@@ -240,7 +240,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         val title = getString(R.string.alert_dialog_confirm_end_call_title)
         val message = getString(R.string.alert_dialog_confirm_end_call_desc)
         val dialog = AlertDialog.newInstance(title, message, false)
-        dialog.setOnDialogConfirmClicked {
+        dialog.onDialogConfirmClicked = {
             if (onHangup != null) {
                 onHangup.invoke()
             }
@@ -261,12 +261,12 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         val confirmEndCallDialog = ConfirmEndCallDialog.newInstance()
         confirmEndCallDialog.isCancelable = false
         // OK and cancel both send confirmEndCall and hang up. They differ only in the flag sent.
-        confirmEndCallDialog.setOnOkClicked {
+        confirmEndCallDialog.onOkClicked = {
             viewModel.confirmEndCall = true
             viewModel.confirmEndCall()
             onHangup?.invoke()
         }
-        confirmEndCallDialog.setOnCancelClicked {
+        confirmEndCallDialog.onCancelClicked = {
             viewModel.confirmEndCall = false
             viewModel.confirmEndCall()
             onHangup?.invoke()
@@ -281,7 +281,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
      */
     protected fun startChargeCallTimer() {
         mainScope.launch {
-            delay(viewModel.liveMinChargeTime)
+            delay(viewModel.getLiveMinChargeTime())
             viewModel.chargeCall {
                 val coinAmount = viewModel.videoCallParams.coinAmount
                 if (viewModel.mode == AppMode.USER.modeName && coinAmount != null) {
@@ -422,7 +422,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
      */
     protected fun setActivityResult(isEndFromUser: Boolean) {
         val app = application as IxnoRixApplication
-        app.isReOpenApp = false
+        app.reOpenApp = false
         val intent = Intent()
         val videoCallActivityResult = VideoCallActivityResult(
             isEndFromUser,
@@ -430,7 +430,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
             viewModel.isChargedCall,
             viewModel.videoCallParams.isTrial,
             viewModel.isCompleteTimeOut,
-            viewModel.pendingMemberSeerLiveId,
+            viewModel.getPendingMemberSeerLiveId(),
             viewModel.videoCallParams.callTransactionId.toInt()
         )
         intent.putExtra("result-video-call", videoCallActivityResult)
@@ -471,7 +471,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
     fun showAddTimeDialog() {
         // No dialog when the call offers no extension.
         val callExtension = viewModel.videoCallParams.callExtension ?: return
-        val callCoin = viewModel.userProfile?.value?.remainingCoin ?: 0
+        val callCoin = viewModel.getUserProfile().value?.remainingCoin ?: 0
         val dialog = AddTimeDialogFragment.newInstance(callExtension, callCoin)
         dialog.show(supportFragmentManager, "tag")
     }
@@ -485,7 +485,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         // A successful purchase restarts the count timer, which keeps the original startTime.
         showAlertDialog(title, "$message $coinAmount $coinText", "alertUseCoin", false, onConfirmClicked = {
             viewModel.useCoinForExtendCallDuration(
-                onSuccess = {
+                successHandler = {
                     startCountCallTimer()
                     dismissDialog("alertUseCoin")
                     val alertTitle = getString(R.string.alert_use_coin_for_exten_call_complete_title)
@@ -495,7 +495,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
                     val coin = callExtension?.coinAmount ?: 0.0f
                     TrackingManager.trackCoinSpent(this, coin.toInt(),"call_extension")
                 },
-                onFailure = {
+                errorHandler = {
                     dismissDialog("alertUseCoin")
                     showAlertDialog(null, it?.message, "alertUseCoinForExtendCallError", true)
                 }
@@ -532,9 +532,9 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         val mTitle = title ?: resources.getString(R.string.dialog_error_title)
         val mMessage = message ?: getString(R.string.dialog_error_msg)
         val dialog = AlertDialog.newInstance(mTitle, mMessage, enableOKButton)
-        dialog.setDrawableId(drawableId)
-        dialog.setOnDialogOKClicked(onOKClicked)
-        dialog.setOnDialogConfirmClicked(onConfirmClicked)
+        dialog.drawableId = drawableId
+        dialog.onDialogOKClicked = onOKClicked
+        dialog.onDialogConfirmClicked = onConfirmClicked
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, tag)
     }

@@ -175,7 +175,7 @@ class VideoCallActivity : AppCompatActivity() {
             .get(VideoCallViewModel::class.java)
             .apply {
                 IxnoRixApplication.component.inject(this)
-                getAccessToken()
+                accessToken
             }
     }
 
@@ -585,7 +585,7 @@ class VideoCallActivity : AppCompatActivity() {
         findViewById<AppCompatImageView>(R.id.buttonMen).setOnClickListener {
             slideToAbove(0)
             viewModel.callTransactionId?.let { callTransactionId ->
-                SocketIOManager.userTouchLike(callTransactionId)
+                SocketIOManager.userTouchLike()
             }
         }
     }
@@ -672,7 +672,7 @@ class VideoCallActivity : AppCompatActivity() {
             isCancelable = false
             // The dialog cannot be dismissed. OK goes through the end-call confirmation before
             // finishing with isEndFromUser false.
-            setOnDialogOKClicked {
+            onDialogOKClicked = {
                 showDialogConfirmEndCall {
                     setActivityResult(false)
                 }
@@ -689,7 +689,7 @@ class VideoCallActivity : AppCompatActivity() {
         val msg = getString(R.string.dialog_timeout_description)
         val dialog = AlertDialog.newInstance(title, msg, true).apply {
             isCancelable = false
-            setOnDialogOKClicked {
+            onDialogOKClicked = {
                 setActivityResult(false)
             }
         }
@@ -703,7 +703,7 @@ class VideoCallActivity : AppCompatActivity() {
         val title = getString(R.string.dialog_almost_timeout_caution_title)
         val msg =
             getString(R.string.dialog_almost_timeout_caution_description1) +
-                    " " + createMinuteAndSecondText(viewModel.trialWarningSecond)
+                    " " + viewModel.getTrialWarningSecond().createMinuteAndSecondText()
 
         val dialog = AlertDialog.newInstance(title, msg, true)
         dialog.show(
@@ -714,7 +714,7 @@ class VideoCallActivity : AppCompatActivity() {
 
     private fun showDialogTimeUp() {
         TimeoutCautionDialogFragment.newInstance(
-            createMinuteAndSecondText(viewModel.trialExtraSecond)
+            viewModel.getTrialExtraSecond().createMinuteAndSecondText(), null, 0
         )
             .show(supportFragmentManager, "TimeoutCautionDialogFragment")
     }
@@ -728,12 +728,12 @@ class VideoCallActivity : AppCompatActivity() {
                 isCancelable = false
                 // Only OK tells the view model to confirm. Both OK and cancel still run onHangup,
                 // so the call always ends. The flag chosen here is returned in the result.
-                setOnOkClicked {
+                onOkClicked = {
                     viewModel.confirmEndCall = true
                     viewModel.confirmEndCall()
                     onHangup?.invoke()
                 }
-                setOnCancelClicked {
+                onCancelClicked = {
                     viewModel.confirmEndCall = false
                     onHangup?.invoke()
                 }

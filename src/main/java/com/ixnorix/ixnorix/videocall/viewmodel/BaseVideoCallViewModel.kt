@@ -70,7 +70,7 @@ open class BaseVideoCallViewModel : ViewModel() {
         }
 
     val registerParams: RegisterParams?
-        get() = params ?: registerParamsRepository.localRegisterParams
+        get() = params ?: registerParamsRepository.getLocalRegisterParams()
 
     /**
      * This throws if register params or trialTime are missing. It is reached only for trial calls

@@ -76,7 +76,7 @@ class VideoCallViewModel : ViewModel() {
         get() {
             // The repository value is in seconds and is stored as milliseconds, so 60 becomes
             // 60000. It is cached after the first read.
-            field = liveMinChargeTimeCache ?: repository.liveMinChargeTime * 1000
+            field = liveMinChargeTimeCache ?: (repository.liveMinChargeTime * 1000).toLong()
             liveMinChargeTimeCache = field
             return field
         }
@@ -114,7 +114,8 @@ class VideoCallViewModel : ViewModel() {
                 accessToken,
                 mode,
                 callTransactionId ?: "",
-                if (isCompleteTimeOut) 1 else 0
+                if (isCompleteTimeOut) 1 else 0,
+                if (confirmEndCall) 1 else 0
             ),
             {
 

@@ -27,13 +27,13 @@ class ZoomVideoCallViewModel : BaseVideoCallViewModel() {
      * instance.
      */
     fun getUserProfileLiveData(): LiveData<UserProfile> {
-        val profile = cachedUserProfileLiveData ?: userProfileRepository.localUserProfile
+        val profile = cachedUserProfileLiveData ?: userProfileRepository.getLocalUserProfile()
         cachedUserProfileLiveData = profile
         return profile
     }
 
     fun getSeerProfileLiveData(): LiveData<SeerProfile> {
-        val profile = cachedSeerProfileLiveData ?: seerProfileRepository.localSeerProfile
+        val profile = cachedSeerProfileLiveData ?: seerProfileRepository.getLocalSeerProfile()
         cachedSeerProfileLiveData = profile
         return profile
     }

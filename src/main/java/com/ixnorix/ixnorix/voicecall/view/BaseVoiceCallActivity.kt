@@ -108,8 +108,8 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         // 4: speaker
         CallManager.getInstance(applicationContext).currentCallConnection?.changeAudioOutput(4)
 
-        if (viewModel.mode == AppMode.USER.modeName) {
-            viewModel.userProfile?.observe(this) {
+        if (viewModel.getMode() == AppMode.USER.modeName) {
+            viewModel.getUserProfile()?.observe(this) {
             }
         }
 
@@ -136,7 +136,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     protected fun addSocketEvent() {
         // A null mode registers nothing. User mode listens for the seer ending the call, and any
         // other mode listens for the user ending or extending it.
-        viewModel.mode?.let { mode ->
+        viewModel.getMode()?.let { mode ->
             if (mode == AppMode.USER.modeName) {
                 SocketIOManager.setOnSeerCallEnded {
                     showDialogEndedCall()
@@ -149,7 +149,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     }
 
     protected fun removeSocketEvent() {
-        viewModel.mode?.let { mode ->
+        viewModel.getMode()?.let { mode ->
             if (mode == AppMode.USER.modeName) {
                 SocketIOManager.setOnSeerCallEnded(null)
             } else {
@@ -169,7 +169,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         // commitAllowingStateLoss lets a socket event show this even after state has been saved.
         val dialog = AlertDialog.newInstance(title, message, true)
         dialog.isCancelable = false
-        dialog.setOnDialogOKClicked {
+        dialog.onDialogOKClicked = {
             showDialogConfirmEndCall {
                 setActivityResult(false)
             }
@@ -183,7 +183,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         val title = getString(R.string.alert_dialog_confirm_end_call_title)
         val message = getString(R.string.alert_dialog_confirm_end_call_desc)
         val dialog = AlertDialog.newInstance(title, message, false)
-        dialog.setOnDialogConfirmClicked {
+        dialog.onDialogConfirmClicked = {
             onHangup?.invoke()
         }
         supportFragmentManager.beginTransaction()
@@ -211,7 +211,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         val title = getString(R.string.dialog_call_end_title)
         val dialog = AlertDialog.newInstance(title, msg, true)
         dialog.isCancelable = false
-        dialog.setOnDialogOKClicked {
+        dialog.onDialogOKClicked = {
             setActivityResult(false)
         }
         dialog.show(supportFragmentManager, "CALL_END")
@@ -220,10 +220,10 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     protected fun showDialogAlmostTimeUp() {
         MediaPlayer.create(this, R.raw.warning_time_is_up).start()
 
-        val minuteAndSecond = createMinuteAndSecondText(viewModel.callWarningSecond)
+        val minuteAndSecond = viewModel.callWarningSecond.createMinuteAndSecondText()
         val callExtension = viewModel.voiceCallParams.callExtension
         // remainingCoin falls back to 0 while the profile has not loaded.
-        val remainingCoin = viewModel.userProfile?.value?.remainingCoin ?: 0
+        val remainingCoin = viewModel.getUserProfile()?.value?.remainingCoin ?: 0
         val dialog = AlmostTimeUpDialogFragment.newInstance(minuteAndSecond, callExtension, remainingCoin)
         dialog.show(supportFragmentManager, "almostTimeUpDialogFragment")
     }
@@ -231,9 +231,9 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     protected fun showDialogTimeUp() {
         MediaPlayer.create(this, R.raw.time_is_up).start()
 
-        val minuteAndSecond = createMinuteAndSecondText(viewModel.callExtraSecond)
-        val callExtension = viewModel.callExtension
-        val remainingCoin = viewModel.userProfile?.value?.remainingCoin ?: 0
+        val minuteAndSecond = viewModel.callExtraSecond.createMinuteAndSecondText()
+        val callExtension = viewModel.getCallExtension()
+        val remainingCoin = viewModel.getUserProfile()?.value?.remainingCoin ?: 0
 
         TimeoutCautionDialogFragment.newInstance(minuteAndSecond, callExtension, remainingCoin)
             .apply {
@@ -249,12 +249,12 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
             ConfirmEndCallDialog.newInstance()
                 .apply {
                     isCancelable = false
-                    setOnOkClicked {
+                    onOkClicked = {
                         viewModel.confirmEndCall = true
                         viewModel.confirmEndCall()
                         onHangup?.invoke()
                     }
-                    setOnCancelClicked {
+                    onCancelClicked = {
                         viewModel.confirmEndCall = false
                         viewModel.confirmEndCall()
                         onHangup?.invoke()
@@ -273,11 +273,11 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         mainScope.launch {
             // Charging starts only after liveMinChargeTime milliseconds. If the activity is
             // destroyed first, mainScope.cancel in onDestroy drops the pending charge.
-            delay(viewModel.liveMinChargeTime)
+            delay(viewModel.getLiveMinChargeTime())
             viewModel.chargeCall {
                 // Coin spending is tracked only on the user side and only when a coin amount is
                 // present. The non-null assertion relies on this same check.
-                if (viewModel.mode == AppMode.USER.modeName && viewModel.voiceCallParams.coinAmount != null) {
+                if (viewModel.getMode() == AppMode.USER.modeName && viewModel.voiceCallParams.coinAmount != null) {
                     val type = if (viewModel.voiceCallParams.isTrial == 1) "trial" else "live"
                     TrackingManager.trackCoinSpent(this@BaseVoiceCallActivity, viewModel.voiceCallParams.coinAmount!!, type)
                 }
@@ -311,14 +311,14 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
                 // time.
                 when {
                     viewModel.shouldShowAlmostTimeUpDialog(viewModel.millisecondTime) -> {
-                        if (viewModel.mode == AppMode.USER.modeName && viewModel.voiceCallParams.callExtension != null) {
+                        if (viewModel.getMode() == AppMode.USER.modeName && viewModel.voiceCallParams.callExtension != null) {
                             showAddTimeBtn()
                         }
                         showDialogAlmostTimeUp()
                     }
 
                     viewModel.shouldShowTimeUpDialog(viewModel.millisecondTime) -> {
-                        if (viewModel.mode == AppMode.USER.modeName && viewModel.voiceCallParams.callExtension != null) {
+                        if (viewModel.getMode() == AppMode.USER.modeName && viewModel.voiceCallParams.callExtension != null) {
                             showAddTimeBtn()
                         }
                         showDialogTimeUp()
@@ -327,7 +327,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
                     // For the seer, the extension info is fetched and shown before the end flags
                     // are set. Only the user side actually drops the call in forceConfirmEndCall.
                     viewModel.shouldForceEndCall(viewModel.millisecondTime) -> {
-                        if (viewModel.mode == AppMode.SEER.modeName) {
+                        if (viewModel.getMode() == AppMode.SEER.modeName) {
                             viewModel.getExtensionInfo {
                                 updateExtendCallUI(it)
                                 val title = getString(R.string.alert_call_extension_title)
@@ -355,7 +355,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         // The end is forced here. The seer side only records the flags, while the user side
         // confirms, releases and closes.
         viewModel.isCompleteTimeOut = true // 종료
-        if (viewModel.mode == AppMode.USER.modeName) {
+        if (viewModel.getMode() == AppMode.USER.modeName) {
             viewModel.confirmEndCall()
 
             releaseCallbacks()
@@ -370,7 +370,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     fun showRecordWarning() {
         // The user sees the warning only when the call is recorded, and every other mode always
         // sees it.
-        if (viewModel.mode == "user") {
+        if (viewModel.getMode() == "user") {
             if (needRecord()) {
                 val title = getString(R.string.audio_record_alert_dialog_title)
                 val message = getString(R.string.audio_record_alert_dialog_text)
@@ -399,10 +399,10 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         // Upload happens only when a file exists and both mode and access token are known.
         // Otherwise the recording is not uploaded.
         if (file != null) {
-            if (viewModel.mode != null && viewModel.accessToken != null) {
+            if (viewModel.getMode() != null && viewModel.getAccessToken() != null) {
                 val intent = Intent(this, UploadService::class.java)
-                intent.putExtra("mode", viewModel.mode)
-                intent.putExtra("accessToken", viewModel.accessToken)
+                intent.putExtra("mode", viewModel.getMode())
+                intent.putExtra("accessToken", viewModel.getAccessToken())
                 intent.putExtra(
                     "transactionId",
                     viewModel.voiceCallParams.callTransactionId
@@ -430,7 +430,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
                 viewModel.isChargedCall,
                 viewModel.voiceCallParams.isTrial,
                 viewModel.isCompleteTimeOut,
-                viewModel.pendingMemberSeerLiveId,
+                viewModel.getPendingMemberSeerLiveId(),
                 viewModel.voiceCallParams.callTransactionId.toInt()
             )
         )
@@ -536,7 +536,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         if (callExtension != null) {
             AddTimeDialogFragment.newInstance(
                 callExtension,
-                viewModel.userProfile?.value?.remainingCoin ?: 0
+                viewModel.getUserProfile()?.value?.remainingCoin ?: 0
             ).show(supportFragmentManager, "tag")
         }
     }
@@ -612,8 +612,8 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
             enableOKButton
         )
         alertDialog.drawableId = levelImgId
-        alertDialog.setOnDialogOKClicked(onOKClicked)
-        alertDialog.setOnDialogConfirmClicked(onConfirmClicked)
+        alertDialog.onDialogOKClicked = onOKClicked
+        alertDialog.onDialogConfirmClicked = onConfirmClicked
         alertDialog.isCancelable = true
         alertDialog.show(supportFragmentManager, tag)
     }
@@ -627,10 +627,10 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
 
     fun rejoinCallRoom() {
         // Nothing happens without an access token, or in a mode other than user or seer.
-        viewModel.accessToken?.let {
-            if (viewModel.mode == AppMode.USER.modeName) {
+        viewModel.getAccessToken()?.let {
+            if (viewModel.getMode() == AppMode.USER.modeName) {
                 SocketIOManager.userRejoinCall(it, viewModel.voiceCallParams.callTransactionId)
-            } else if (viewModel.mode == AppMode.SEER.modeName) {
+            } else if (viewModel.getMode() == AppMode.SEER.modeName) {
                 SocketIOManager.seerRejoinCall(it, viewModel.voiceCallParams.callTransactionId)
             }
         }

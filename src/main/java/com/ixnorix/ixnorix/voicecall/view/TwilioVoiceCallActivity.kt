@@ -83,7 +83,7 @@ class TwilioVoiceCallActivity : BaseVoiceCallActivity<TwilioVoiceCallViewModel>(
         binding.closeCautionViewButton.setOnClickListener {
             binding.cautionView.isVisible = false
         }
-        viewModel.mode?.let {
+        viewModel.getMode()?.let {
             if (it == AppMode.USER.modeName) {
                 binding.apply {
                     ivAvatar.isVisible = true
@@ -176,12 +176,13 @@ class TwilioVoiceCallActivity : BaseVoiceCallActivity<TwilioVoiceCallViewModel>(
                                 audioSwitch.selectDevice(it)
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     // In ConnectionService mode the connection switches to the next output itself.
                     CallManager.getInstance(applicationContext)
                         .currentCallConnection
-                        ?.changeAudioOutput(nextAudioOutput)
+                        ?.changeAudioOutput(getNextAudioOutput())
                 }
             }
             clAddTime.setOnClickListener {
@@ -210,7 +211,7 @@ class TwilioVoiceCallActivity : BaseVoiceCallActivity<TwilioVoiceCallViewModel>(
 
     override fun showAddTimeBtn() {
         // Only user mode may buy extra time.
-        if (viewModel.mode == AppMode.USER.modeName) {
+        if (viewModel.getMode() == AppMode.USER.modeName) {
             binding.clAddTime.isVisible = true
         }
     }
@@ -223,7 +224,7 @@ class TwilioVoiceCallActivity : BaseVoiceCallActivity<TwilioVoiceCallViewModel>(
             runOnUiThread {
                 isVisible = true
                 // coinAmount is truncated to an Int for display, e.g. 12.9 shows as 12.
-                text = getString(R.string.voice_video_call_activity_call_extensions_text, callExtension.coinAmount.toInt(), viewModel.callExtensionTimes)
+                text = getString(R.string.voice_video_call_activity_call_extensions_text, callExtension.coinAmount.toInt(), viewModel.getCallExtensionTimes())
             }
         }
     }

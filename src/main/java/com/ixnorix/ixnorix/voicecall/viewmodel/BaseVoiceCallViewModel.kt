@@ -49,7 +49,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
      */
     val registerParams: RegisterParams?
         get() = if (params == null) {
-            registerParamsRepository.localRegisterParams
+            registerParamsRepository.getLocalRegisterParams()
         } else params
 
     /**
@@ -146,7 +146,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
         val mode = getMode() ?: return
 
         repository.chargeCall(
-            chargeCallRequest = ChargeCallTransactionRequest(
+            request = ChargeCallTransactionRequest(
                 accessToken,
                 mode,
                 voiceCallParams.callTransactionId ?: "",
@@ -186,7 +186,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
         val mode = getMode() ?: return
 
         repository.confirmEndCall(
-            confirmCallRequest = ConfirmCallTransactionRequest(
+            request = ConfirmCallTransactionRequest(
                 accessToken,
                 mode,
                 voiceCallParams.callTransactionId ?: "",
@@ -285,7 +285,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
         val accessToken = getAccessToken() ?: return
 
         repository.useCoinForExtendCallDuration(
-            extendCallDurationRequest = ExtendCallDurationRequest(
+            request = ExtendCallDurationRequest(
                 accessToken,
                 voiceCallParams.callTransactionId
             ),
@@ -323,7 +323,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
         val accessToken = getAccessToken() ?: return
 
         repository.getCallExtensionInfo(
-            getCallExtensionInfoRequest = GetCallExtensionInfoRequest(
+            request = GetCallExtensionInfoRequest(
                 accessToken,
                 voiceCallParams.callTransactionId
             ),

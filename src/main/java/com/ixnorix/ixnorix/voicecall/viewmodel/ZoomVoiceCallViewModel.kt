@@ -26,12 +26,12 @@ class ZoomVoiceCallViewModel : BaseVoiceCallViewModel() {
     private var seerProfile: LiveData<SeerProfile>? = null
 
     fun getUserProfileLiveData(): LiveData<UserProfile>? {
-        userProfile = userProfile ?: userProfileRepository.localUserProfile
+        userProfile = userProfile ?: userProfileRepository.getLocalUserProfile()
         return userProfile
     }
 
     fun getSeerProfileLiveData(): LiveData<SeerProfile>? {
-        seerProfile = seerProfile ?: seerProfileRepository.localSeerProfile
+        seerProfile = seerProfile ?: seerProfileRepository.getLocalSeerProfile()
         return seerProfile
     }
 

@@ -100,7 +100,7 @@ class SeerLoginActivity : AppCompatActivity() {
 
     private fun observeLiveData() {
         viewModel.alertStringDataLiveData.observe(this) { stringData ->
-            stringData?.contentIfNotHandled?.let {
+            stringData?.getContentIfNotHandled()?.let {
                 when (it) {
                     is AlertStringData.StringValue -> {
                         showAlertByState(it.state, it.stringValue)
@@ -112,7 +112,7 @@ class SeerLoginActivity : AppCompatActivity() {
             }
         }
         viewModel.phoneLoginPageStateLiveData.observe(this) { data ->
-            data?.contentIfNotHandled?.let {
+            data?.getContentIfNotHandled()?.let {
                 when (it) {
                     LoginViewModel.PhoneLoginPageState.PhoneNumberState -> {
                         binding.toolbarLoginTitle.text = getString(R.string.login_title)
@@ -158,7 +158,7 @@ class SeerLoginActivity : AppCompatActivity() {
             }
         }
         viewModel.phoneLoginSuccessStateLiveData.observe(this) {
-            it?.contentIfNotHandled?.let { state ->
+            it?.getContentIfNotHandled()?.let { state ->
                 when (state) {
                     LoginViewModel.PhoneLoginSuccessState.REGISTER -> {
                         // "P" is passed here on the phone path. The Facebook path passes "F" to
@@ -173,9 +173,9 @@ class SeerLoginActivity : AppCompatActivity() {
         }
         // Each change shows a notice. Once showAlertNotice returns false, this activity stops
         // observing for the rest of its life.
-        AlertNoticeManager.alertNotices.observe(this) {
+        AlertNoticeManager.getAlertNotices().observe(this) {
             if (!AlertNoticeManager.showAlertNotice(supportFragmentManager)) {
-                AlertNoticeManager.alertNotices.removeObservers(this)
+                AlertNoticeManager.getAlertNotices().removeObservers(this)
             }
         }
     }
@@ -272,11 +272,11 @@ class SeerLoginActivity : AppCompatActivity() {
 
     private fun requestOtp() {
         viewModel.requestOTP(
-            successAction = {
+            successHandler = {
                 Toast.makeText(this, getString(R.string.otp_already_send_text), Toast.LENGTH_SHORT)
                     .show()
             },
-            errorAction = {
+            errorHandler = {
                 val title = getString(R.string.label_try_again)
                 val message = it?.message
                     ?: getString(R.string.otp_fragment_try_again_in_second)

@@ -44,7 +44,7 @@ class MessageSenderAudioViewHolder(
             tvCreateDate?.text = item.createDate
         }
 
-        val currentPlayer = MediaPlayerManager.getPlayer()
+        val currentPlayer = MediaPlayerManager.player
         // Only the last-tapped row shows pause, and only while audio is playing; it gets its
         // listener again. Every other row, including a reused one, goes back to play.
         if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos && currentPlayer != null && currentPlayer.isPlaying) {
@@ -61,7 +61,7 @@ class MessageSenderAudioViewHolder(
             QuestionMessageFragment.selectedItemPos = adapterPosition
             // With no audioUrl the tap changes no playback but still records this row below.
             item.audioUrl?.let{ audioUrl ->
-                if (MediaPlayerManager.getPlayer() == null) {
+                if (MediaPlayerManager.player == null) {
                     MediaPlayerManager.setUpAudio(it.context, audioUrl)
                 } else {
                     // Stop the current audio; start the new one only when another item was tapped

@@ -59,7 +59,7 @@ class ReclaimCoinQuestionViewHolder(
         if (item.avgReplySecond == 0) {
             tvAvgReplyTime.text = " ${resources.getString(R.string.no_data)}"
         } else {
-            tvAvgReplyTime.text = " ${createReplyAvgText(item.avgReplySecond)}"
+            tvAvgReplyTime.text = " ${item.avgReplySecond.createReplyAvgText()}"
         }
 
         // colorLevel indexes avgReplyColor, so it must be 0 to 4.
@@ -85,10 +85,10 @@ class ReclaimCoinQuestionViewHolder(
                 resources.getString(R.string.reclaim_coin_question_detail)
             }เวลาที่กำหนด"
         } else {
-            val date = getTimestamp(timeToReclaimCoin)
+            val date = timeToReclaimCoin.getTimestamp()
 
             // Half alpha marks the button as not yet usable.
-            if (getRemainingTime(date) <= 0) {
+            if (date.getRemainingTime() <= 0) {
                 tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
                 reclaimCoinButton.alpha = 1f
             } else {
@@ -97,10 +97,10 @@ class ReclaimCoinQuestionViewHolder(
                 runnable = Runnable {
                     // Reposts itself every 1000 ms while time remains, then shows the reclaim-now
                     // text and stops.
-                    if (getRemainingTime(date) > 0) {
+                    if (date.getRemainingTime() > 0) {
                         tvReclaimCoinTime.text = "${
                             resources.getString(R.string.reclaim_coin_question_detail)
-                        }\n${getRemainingTimeText(date)} ชม."
+                        }\n${date.getRemainingTimeText()} ชม."
                         remaingTimeHandler.postDelayed(runnable!!, 1000)
                     } else {
                         tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
@@ -114,7 +114,7 @@ class ReclaimCoinQuestionViewHolder(
             }
             reclaimCoinButton.setOnClickListener {
                 // Clicks act only once the remaining time is negative.
-                if (getRemainingTime(date) < 0) {
+                if (date.getRemainingTime() < 0) {
                     onReclaimCoin?.invoke {
                         resources.getString(R.string.reclaim_coin_question_closed).questionClosed()
                     }

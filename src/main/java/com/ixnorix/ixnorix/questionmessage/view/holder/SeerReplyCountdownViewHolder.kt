@@ -76,9 +76,9 @@ class SeerReplyCountdownViewHolder(
         // If either date is null, only the default texts are set and no countdown is posted.
         seerReplyCountdownItem.timeToReclaimCoin?.let { timeToReclaimCoin ->
             seerReplyCountdownItem.createdDate?.let { createdDate ->
-                val timeToReclaimCoinTimestamp = getTimestamp(timeToReclaimCoin)
-                val startDayTimestamp = getTimestamp(createdDate)
-                var remaingTimestamp = getRemainingTime(timeToReclaimCoinTimestamp)
+                val timeToReclaimCoinTimestamp = timeToReclaimCoin.getTimestamp()
+                val startDayTimestamp = createdDate.getTimestamp()
+                var remaingTimestamp = timeToReclaimCoinTimestamp.getRemainingTime()
                 // This is the whole reply window, from creation to the reclaim time.
                 val fullTimestamp = timeToReclaimCoinTimestamp - startDayTimestamp
 
@@ -87,9 +87,7 @@ class SeerReplyCountdownViewHolder(
                     // late remaing time : Fixed color
                     tvTitle.text =
                         "${itemView.resources.getText(R.string.seer_late_reply_title)} ${
-                            createDayAndHourText(
-                                fullTimestamp
-                            )
+                            fullTimestamp.createDayAndHourText()
                         }"
                     tvDetail.text = itemView.resources.getText(R.string.seer_late_reply_detail)
                 } else {
@@ -101,13 +99,11 @@ class SeerReplyCountdownViewHolder(
                     )
 
                     runnable = Runnable {
-                        remaingTimestamp = getRemainingTime(timeToReclaimCoinTimestamp)
+                        remaingTimestamp = timeToReclaimCoinTimestamp.getRemainingTime()
 
                         if (remaingTimestamp > 0) {
                             tvTitle.text = "${itemView.resources.getText(R.string.seer_reply_countdown_title)} ${
-                                getRemainingTimeText(
-                                    timeToReclaimCoinTimestamp
-                                )
+                                timeToReclaimCoinTimestamp.getRemainingTimeText()
                             } ชม."
 
                             val percentage = remaingTimestamp * 100f
@@ -129,9 +125,7 @@ class SeerReplyCountdownViewHolder(
                         } else {
                             tvTitle.text =
                                 "${itemView.resources.getText(R.string.seer_late_reply_title)} ${
-                                    createDayAndHourText(
-                                        fullTimestamp
-                                    )
+                                    fullTimestamp.createDayAndHourText()
                                 }"
                             tvDetail.text = itemView.resources.getText(R.string.seer_late_reply_detail)
 

@@ -73,7 +73,7 @@ class SeerRegisterActivity : AppCompatActivity() {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         binding = ActivitySeerRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupKeyboardInsets(binding.root)
+        binding.root.setupKeyboardInsets()
         val intent = intent
         intent?.let {
             // A missing type extra throws here; newIntent always puts one, so start this screen

@@ -68,7 +68,7 @@ class SeerRegisterAvatarFragment: Fragment() {
     private fun attachObserver() {
         with(viewModel) {
             this?.run {
-                registerParams?.let {
+                getRegisterParams()?.let {
                     it.avatars?.let { jsonObject ->
                         avatarConverter(jsonObject)
                     }
@@ -79,11 +79,11 @@ class SeerRegisterAvatarFragment: Fragment() {
                 // destroyed, so a recreated view adds fresh ones without duplicates.
                 avatarsItem.observe(viewLifecycleOwner) { list ->
                     list?.let{
-                        seerAvatarsAdapter.setAvatars(it)
+                        seerAvatarsAdapter.avatars = it
                     }
                 }
                 // Next is enabled only while an avatar is selected.
-                avatarSelected.observe(viewLifecycleOwner) { selected ->
+                getAvatarSelected().observe(viewLifecycleOwner) { selected ->
                     binding?.run {  buttonNext?.let { it.isEnabled = (selected != null)  } }
                 }
 
@@ -99,7 +99,7 @@ class SeerRegisterAvatarFragment: Fragment() {
     private fun onAvatarClicked(avatar : AvatarItem) {
         binding?.let {
             it.ivRegisterAvatar?.let { image ->
-                setImageWithOutPlaceHolder(image,avatar.url)
+                image.setImageWithOutPlaceHolder(avatar.url)
             }
         }
 

@@ -249,14 +249,13 @@ class SeerRegisterHoroFragment : Fragment() {
             }
 
             // save data
-            viewModel?.setSkillIds(selectedSkillIds)
-            viewModel?.setMainSkillId(selectedMainSkillId)
-            viewModel?.setIntroduce(etRegisterIntroduce.text.toString())
+            viewModel?.skillIds = selectedSkillIds
+            viewModel?.mainSkillId = selectedMainSkillId
+            viewModel?.introduce = etRegisterIntroduce.text.toString()
             viewModel?.setServicesOptions(serviceOptionSelectedList)
-            viewModel?.setQuestionRule(etQuestionRule.text.toString())
-            viewModel?.setSpacialOccasionQuestionRule(
+            viewModel?.questionRule = etQuestionRule.text.toString()
+            viewModel?.spacialOccasionQuestionRule =
                 etSeerRegisterSpecialOccasionQuestionRule.text.toString()
-            )
             // Each filled schedule becomes one entry. Times are read back from the "HH:mm" text
             // that the time picker writes.
             val onlineSchedule = mutableListOf<OnlineSchedule>()
@@ -277,7 +276,7 @@ class SeerRegisterHoroFragment : Fragment() {
             // With no days picked, setOnlineSchedule is never called, so the view model keeps any
             // value set before.
             if (onlineSchedule.isNotEmpty()) {
-                viewModel?.setOnlineSchedule(onlineSchedule)
+                viewModel?.onlineSchedule = onlineSchedule
             }
 
             onNextPressed?.invoke()
@@ -456,7 +455,7 @@ class SeerRegisterHoroFragment : Fragment() {
                                         // updateCallExtensionUI unchecks the box.
                                         serviceCallExtension = if (isChecked) 1 else 0
                                         if (isChecked) {
-                                            viewModel?.registerParams?.let { registerParams ->
+                                            viewModel?.getRegisterParams()?.let { registerParams ->
                                                 // show dialog alert for confirm call extension
                                                 val ctx = requireContext()
                                                 // No dialog is shown when there is no text for this
@@ -521,10 +520,10 @@ class SeerRegisterHoroFragment : Fragment() {
                             val parentIvChoice = parentSpecialOccasion.findViewById<ImageView>(R.id.ivChoice)
                             // Falls back to the built-in title and description when the register
                             // params give none.
-                            val titleServiceType = viewModel?.registerParams?.occasionServiceTitle ?: getString(R.string.special_occasion_services_title)
+                            val titleServiceType = viewModel?.getRegisterParams()?.occasionServiceTitle ?: getString(R.string.special_occasion_services_title)
                             val parentTvServiceTitle = parentSpecialOccasion.findViewById<TextView>(R.id.tvServiceTitle)
                             parentTvServiceTitle.text = titleServiceType
-                            val descriptionOccasionService = viewModel?.registerParams?.occasionServiceDesc ?: getString(R.string.special_occasion_services_desc)
+                            val descriptionOccasionService = viewModel?.getRegisterParams()?.occasionServiceDesc ?: getString(R.string.special_occasion_services_desc)
                             parentSpecialOccasion.findViewById<TextView>(R.id.tvServiceDescription).text = descriptionOccasionService
                             val boxSpecialOccasionServicesOption = parentSpecialOccasion.findViewById<LinearLayout>(R.id.boxSpecialOccasionServicesOption)
                             parentIvChoice.setOnClickListener {
@@ -625,7 +624,7 @@ class SeerRegisterHoroFragment : Fragment() {
         }
 
         BirthTimePickerDialog.newInstance(hours, minutes).apply {
-            setOnTimeSet { hourOfDay: Int, minute: Int ->
+            onTimeSet = { hourOfDay: Int, minute: Int ->
                 val hours = String.format("%02d", hourOfDay)
                 val minutes = String.format("%02d", minute)
                 timeTextView.text = "$hours:$minutes"
@@ -677,7 +676,7 @@ class SeerRegisterHoroFragment : Fragment() {
 
     private fun attachObserver() {
         viewModel?.let {
-            it.registerParams?.let {
+            it.getRegisterParams()?.let {
                 // Only entries with status 1 are shown.
                 setSkills(it.skills.filter { it.status == 1 })
                 it.services?.let { setServices(it.filter { it.status == 1 }) }
@@ -896,7 +895,7 @@ class SeerRegisterHoroFragment : Fragment() {
             val arrayAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.item_limit_call_duration,
-                viewModel?.limitCallDurationStrings ?: emptyList()
+                viewModel?.getLimitCallDurationStrings() ?: emptyList()
             )
             adapter = arrayAdapter
         }
@@ -914,9 +913,9 @@ class SeerRegisterHoroFragment : Fragment() {
                         itemView.findViewById<TextView>(R.id.tvSelectCallDurationHint)
                     // Index into limitCallDurationStrings; limitCallDuration must have the same
                     // order and length.
-                    tvSelectCallDurationHint.text = vm.limitCallDurationStrings[position]
+                    tvSelectCallDurationHint.text = vm.getLimitCallDurationStrings()[position]
                     // ถ้า user เลือก none จะไม่สามรถ enable limit call duration ได้
-                    val callDuration = vm.limitCallDuration?.get(position)
+                    val callDuration = vm.getLimitCallDuration()?.get(position)
                     // Setting the box runs the checked listener above. A duration of 0 unchecks
                     // it, and a missing one checks it.
                     cbEnableLimitCallDuration.isChecked = callDuration == null || callDuration != 0
@@ -954,16 +953,16 @@ class SeerRegisterHoroFragment : Fragment() {
         val desc = itemView.findViewById<TextView>(R.id.tvEnableCallExtensionDesc)
         // call extension
         viewModel?.takeIf {
-            it.isCallExtensionFeatureEnable &&
+            it.isCallExtensionFeatureEnable() &&
                     serviceOptionSelected.servicesPriceSelected != null &&
-                    serviceOptionSelected.servicesPriceSelected!! > (it.registerParams?.maximumCheapServicePrice ?: 1)
+                    serviceOptionSelected.servicesPriceSelected!! > (it.getRegisterParams()?.maximumCheapServicePrice ?: 1)
         }?.let { viewModel ->
             if (
                 (serviceOptionSelected.serviceLimitCallDuration != null && serviceOptionSelected.serviceLimitCallDuration!! > 0) ||
                 serviceOptionSelected.service?.type == ServiceType.TRIAL.value
             ) {
                 boxCallExtension.visibility = View.VISIBLE
-                viewModel.registerParams?.let {
+                viewModel.getRegisterParams()?.let {
                     val ctx = requireContext()
                     val callExtensionString = serviceOptionSelected.getCallExtensionString(ctx, it)
                     if (callExtensionString != null) {

@@ -80,16 +80,16 @@ class SeerRegisterOtpFragment : Fragment() {
                     isFocusable = false
                 }
 
-                viewModel?.setSeerPhoneNumber(phoneNumberEditText.text.toString())
+                viewModel?.seerPhoneNumber = phoneNumberEditText.text.toString()
                 viewModel?.requestOTP(
-                    onSuccess = {
+                    successHandler = {
                         Toast.makeText(
                             context,
                             getString(R.string.otp_already_send_text),
                             Toast.LENGTH_SHORT
                         ).show()
                     },
-                    onFailure = { error ->
+                    errorHandler = { error ->
                         val alertDialog =
                             AlertDialog.newInstance(
                                 getString(R.string.label_try_again),
@@ -128,9 +128,9 @@ class SeerRegisterOtpFragment : Fragment() {
                     // Success is shown before verification; a failure switches to the error state
                     // and clears the boxes for a fresh entry.
                     otpView.showSuccess()
-                    viewModel?.verifyOTP(otp, onSuccess = {
+                    viewModel?.verifyOTP(otp, successHandler = {
                         onNextPressed?.invoke()
-                    }, onFailure = { error ->
+                    }, errorHandler = { error ->
                         otpView.showError()
                         otpView.setOTP("")
                         val alertDialog = AlertDialog.newInstance(
@@ -147,7 +147,7 @@ class SeerRegisterOtpFragment : Fragment() {
             }
             // Tied to the view lifecycle, so the field is refilled from the shared model whenever
             // the view is recreated.
-            viewModel?.phoneNumber?.observe(viewLifecycleOwner) {
+            viewModel?.getPhoneNumber()?.observe(viewLifecycleOwner) {
                 phoneNumberEditText.setText(it)
             }
         }

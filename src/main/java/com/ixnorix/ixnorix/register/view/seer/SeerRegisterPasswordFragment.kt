@@ -43,8 +43,8 @@ class SeerRegisterPasswordFragment : Fragment() {
                 onSuccess = {
                     onNextPressed?.invoke()
                 },
-                onFailure = { errorMessageRes ->
-                    Toast.makeText(requireContext(), getString(errorMessageRes), Toast.LENGTH_SHORT)
+                onError = { errorMessageRes ->
+                    Toast.makeText(requireContext(), getString(errorMessageRes!!), Toast.LENGTH_SHORT)
                         .show()
                 })
         }

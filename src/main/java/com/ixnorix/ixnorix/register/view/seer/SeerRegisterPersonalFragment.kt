@@ -220,7 +220,7 @@ class SeerRegisterPersonalFragment : Fragment() {
                 val dialog = AlertDialog.newInstance(
                         title = getString(R.string.error_phone_wrong),
                         message = getString(R.string.err_msg_phone_number_not_support),
-                        dismiss = true
+                        enableOKButton = true
                 )
                 dialog.show(childFragmentManager, "not_support_phone_number_dialog")
                 return
@@ -240,13 +240,13 @@ class SeerRegisterPersonalFragment : Fragment() {
                 lineId = etSeerLineId.text.toString().trim()
 
                 checkExistedPhoneNumber(
-                        countryCodeIso2 = countryCodePicker.selectedCountryNameCode,
+                        countryNameCode = countryCodePicker.selectedCountryNameCode,
                         onSuccess = onNextPressed,
-                        onFail = { errorMessage ->
+                        onError = { errorMessage ->
                             AlertDialog.newInstance(
                                     title = resources.getString(R.string.dialog_error_title),
                                     message = errorMessage ?: resources.getString(R.string.dialog_error_msg),
-                                    dismiss = true
+                                    enableOKButton = true
                             ).run {
                                 show(this@SeerRegisterPersonalFragment.childFragmentManager, "dialog_phone_number_exist")
                             }
@@ -267,8 +267,8 @@ class SeerRegisterPersonalFragment : Fragment() {
 
     private fun showImageStorageDialog() {
         ImageStoreDialog.newInstance()?.apply {
-            setOnCameraButtonClicked(this@SeerRegisterPersonalFragment::onCameraButtonClicked)
-            setOnStorageButtonClicked(this@SeerRegisterPersonalFragment::onStorageButtonClicked)
+            onCameraButtonClicked = this@SeerRegisterPersonalFragment::onCameraButtonClicked
+            onStorageButtonClicked = this@SeerRegisterPersonalFragment::onStorageButtonClicked
 
         }?.run {
             show(this@SeerRegisterPersonalFragment.childFragmentManager, TAG_DIALOG_STORAGE)

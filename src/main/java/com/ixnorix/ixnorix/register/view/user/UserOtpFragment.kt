@@ -87,7 +87,7 @@ class UserOtpFragment : Fragment() {
                 val alertDialog = AlertDialog.newInstance(
                     title = getString(R.string.label_try_again),
                     message = response?.message ?: getString(R.string.otp_fragment_try_again_in_second),
-                    showButton = true
+                    enableOKButton = true
                 )
                 alertDialog.show(childFragmentManager, "AlertDialog")
             })
@@ -104,7 +104,7 @@ class UserOtpFragment : Fragment() {
                 val alertDialog = AlertDialog.newInstance(
                     title = getString(R.string.label_try_again),
                     message = response?.message ?: getString(R.string.otp_fragment_otp_incorrect),
-                    showButton = true
+                    enableOKButton = true
                 )
                 alertDialog.show(childFragmentManager, "AlertDialog")
             },

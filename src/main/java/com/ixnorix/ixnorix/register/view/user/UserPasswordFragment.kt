@@ -58,7 +58,7 @@ class UserPasswordFragment : Fragment() {
         binding?.resetPasswordButton?.setOnClickListener {
             // The reset flag is set before navigating, so the shared view model already holds it
             // when the OTP screen appears.
-            viewModel.setResetPassword(true)
+            viewModel.isResetPassword = true
             viewModel.gotoUserOtpFragment()
         }
 

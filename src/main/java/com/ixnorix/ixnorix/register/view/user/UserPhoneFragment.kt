@@ -38,7 +38,7 @@ class UserPhoneFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Change title when connecting a phone account
-        if (viewModel.isConnectPhoneAccount()) {
+        if (viewModel.isConnectPhoneAccount) {
             _binding?.titleTextView?.text = getString(R.string.user_connect_phone_number_title)
         }
 

@@ -46,7 +46,7 @@ class UserPhoneLoginFragment : Fragment() {
     private fun observeLivedata() {
         viewModel.pageStateLiveData.observe(viewLifecycleOwner) {
             // The event's content is read once; a null result means there is nothing to do.
-            when(it.contentIfNotHandled) {
+            when(it.getContentIfNotHandled()) {
                 PhoneLoginPageState.PHONE_NUMBER -> {
                     replaceFragmentAndClearBackStack(UserPhoneFragment.newInstance())
                 }
@@ -75,10 +75,10 @@ class UserPhoneLoginFragment : Fragment() {
 
     private fun requestOtp() {
         viewModel.requestOTP(
-            onSuccess = {
+            successHandler = {
                 Toast.makeText(context, getString(R.string.otp_already_send_text), Toast.LENGTH_SHORT).show()
             },
-            onFail = {
+            errorHandler = {
                 val message = it?.message ?: getString(R.string.otp_fragment_try_again_in_second)
                 val alertDialog = AlertDialog.newInstance(
                     getString(R.string.label_try_again),

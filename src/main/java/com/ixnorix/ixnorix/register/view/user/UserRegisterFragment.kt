@@ -117,14 +117,14 @@ class UserRegisterFragment : Fragment() {
         val binding = this.binding
 
         if (viewModel != null) {
-            viewModel.getFacebookName()?.let {
+            viewModel.facebookName?.let {
                 binding?.etUserDisplayName?.setText(it)
             }
         }
 
-        if (viewModel?.getFacebookId() != null) {
+        if (viewModel?.facebookId != null) {
             context?.let {
-                val facebookId = viewModel.getFacebookId()
+                val facebookId = viewModel.facebookId
                 // Facebook Graph profile picture URL for the id held by the view model. The load
                 // is disposed in onStop if still pending.
                 val facebookImage = "https://graph.facebook.com/" + facebookId + "/picture?type=large"
@@ -141,7 +141,7 @@ class UserRegisterFragment : Fragment() {
         }
 
         if (viewModel != null) {
-            viewModel.getPhotoBitmap()?.let {
+            viewModel.photoBitmap?.let {
                 binding?.ivUserPhoto?.setCircleImageBitmap(it)
             }
         }
@@ -224,7 +224,7 @@ class UserRegisterFragment : Fragment() {
         BirthDatePickerDialog.newInstance(
             year, month, day
         ).apply {
-            setOnDateSet(this@UserRegisterFragment::onDateSet)
+            onDateSet = this@UserRegisterFragment::onDateSet
         }.show(childFragmentManager, DATE_PICKER_DIALOG)
     }
 
@@ -240,7 +240,7 @@ class UserRegisterFragment : Fragment() {
             hourOfDay,
             minute
         ).apply {
-            setOnTimeSet(this@UserRegisterFragment::onTimeSet)
+            onTimeSet = this@UserRegisterFragment::onTimeSet
         }.show(childFragmentManager, TIME_PICKER_DIALOG)
     }
 
@@ -344,7 +344,7 @@ class UserRegisterFragment : Fragment() {
                         // clicked view. Only that id is stored.
                         selectableView.isSelected = view.tag == selectableView.tag
                         if (selectableView.isSelected) {
-                            viewModel?.setGenderId(view.tag as Int)
+                            viewModel?.genderId = view.tag as Int
                         }
                     }
                 }
@@ -389,7 +389,7 @@ class UserRegisterFragment : Fragment() {
 
             // A photo is required, either from Facebook, the camera or the gallery. On failure the
             // page scrolls to the top where the photo is.
-            if (viewModel?.getPhotoEncode() == null) {
+            if (viewModel?.photoEncode == null) {
                 context?.let { context ->
                     Toast.makeText(
                         context,
@@ -418,7 +418,7 @@ class UserRegisterFragment : Fragment() {
                 AlertDialog.newInstance(
                     getString(R.string.dialog_terms_title),
                     getString(R.string.dialog_terms_msg),
-                    isYesNoButton = true
+                    enableOKButton = true
                 ).show(childFragmentManager, TERMS_DIALOG)
                 return
             }
@@ -429,7 +429,7 @@ class UserRegisterFragment : Fragment() {
             binding.buttonUserSubmit.isEnabled = false
 
             // The name is trimmed before being sent.
-            viewModel?.setDisplayName(binding.etUserDisplayName.text.toString().trim())
+            viewModel?.displayName = binding.etUserDisplayName.text.toString().trim()
 
             if (mYear != null && mMonth != null && mDay != null) {
                 val calendar = Calendar.getInstance()
@@ -437,7 +437,7 @@ class UserRegisterFragment : Fragment() {
                 // milliseconds keep the values from the moment the Calendar was created.
                 calendar.set(mYear!!, mMonth!!, mDay!!, mHourOfDay ?: 0, mMinute ?: 0)
 
-                viewModel?.setBirthDate(calendar.serverDateTimeString())
+                viewModel?.birthDate = calendar.serverDateTimeString()
             }
 
             val phoneUtil = PhoneUtil()
@@ -445,21 +445,21 @@ class UserRegisterFragment : Fragment() {
             val countryCode = phoneUtil.getCountryCodeFromSimCard(requireContext())
             viewModel?.userRegister(
                 countryCode,
-                success = {
+                successHandler = {
                     TrackingManager.trackUserCompleteRegistration(
                         activity,
-                        viewModel?.getRegisterType()
+                        viewModel?.registerType
                     )
 
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 },
-                error = { errorResponse ->
+                errorHandler = { errorResponse ->
                     AlertDialog.newInstance(
                         getString(R.string.dialog_error_title),
                         errorResponse?.message
                             ?: getString(R.string.dialog_error_msg),
-                        isYesNoButton = true
+                        enableOKButton = true
                     ).show(childFragmentManager, REGISTER_ERROR_DIALOG)
                     activity?.runOnUiThread {
                         binding.buttonUserSubmit.isEnabled = true
@@ -476,14 +476,14 @@ class UserRegisterFragment : Fragment() {
                     // The horoscope box is filled and expanded only when a non-null result arrives
                     // for the chosen date.
                     binding?.let { binding ->
-                        binding.ivChinese?.setImageResource(horo.chineseIconResource)
+                        binding.ivChinese?.setImageResource(horo.getChineseIconResource())
                         binding.tvChinese?.text =
-                            resources.getString(horo.chineseTitleResource)
-                        binding.ivZodiac?.setImageResource(horo.zodiacIconResource)
+                            resources.getString(horo.getChineseTitleResource())
+                        binding.ivZodiac?.setImageResource(horo.getZodiacIconResource())
                         binding.tvZodiac?.text =
-                            resources.getString(horo.zodiacTitleResource)
-                        binding.ivDay?.setImageResource(horo.dayIconResource)
-                        binding.tvDay?.text = resources.getString(horo.dayTitleResource)
+                            resources.getString(horo.getZodiacTitleResource())
+                        binding.ivDay?.setImageResource(horo.getDayIconResource())
+                        binding.tvDay?.text = resources.getString(horo.getDayTitleResource())
                         binding.boxSignBirthDate?.expand()
                     }
                 }
@@ -515,8 +515,8 @@ class UserRegisterFragment : Fragment() {
 
     private fun showImageStorageDialog() {
         with(ImageStoreDialog.newInstance()) {
-            setOnCameraButtonClicked(this@UserRegisterFragment::onCameraButtonClicked)
-            setOnStorageButtonClicked(this@UserRegisterFragment::onStorageButtonClicked)
+            onCameraButtonClicked = this@UserRegisterFragment::onCameraButtonClicked
+            onStorageButtonClicked = this@UserRegisterFragment::onStorageButtonClicked
             this
         }.show(childFragmentManager, PHOTO_PICKER_DIALOG)
     }

@@ -89,8 +89,8 @@ class SeerAvatarFragment : Fragment() {
     private fun attachObserver() = with(viewModel) {
         // The preview and conversion run only if the view model already has avatars. Otherwise the
         // grid stays empty until avatarsItem emits.
-        if (avatars != null) {
-            avatarUrl?.let { url -> binding?.ivAvatar?.setImageWithOutPlaceHolder(url) }
+        if (getAvatars() != null) {
+            getAvatarUrl()?.let { url -> binding?.ivAvatar?.setImageWithOutPlaceHolder(url) }
             avatarConverter()
         }
         // Null emissions are ignored, so the last shown list stays.

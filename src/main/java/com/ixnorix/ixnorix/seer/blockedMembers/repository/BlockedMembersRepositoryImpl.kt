@@ -36,7 +36,7 @@ class BlockedMembersRepositoryImpl(
         errorHandler: (ErrorResponse) -> Unit
     ) {
         // The service builds the call, and makeRequest gets both handlers unchanged.
-        makeRequest(getRemoteSource().getSeerBlockedMembers(request),successHandler,errorHandler)
+        makeRequest(remoteSource.getSeerBlockedMembers(request),successHandler,errorHandler)
     }
 
     override fun unBlockMember(
@@ -45,6 +45,6 @@ class BlockedMembersRepositoryImpl(
         errorHandler: (ErrorResponse) -> Unit
     ) {
         // The unblock response is passed to the success handler as a JSONArray.
-        makeRequest(getRemoteSource().seerUnBlockMember(request),successHandler,errorHandler)
+        makeRequest(remoteSource.seerUnBlockMember(request),successHandler,errorHandler)
     }
 }

@@ -70,7 +70,7 @@ class BlockedMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var member: Member by Delegates.observable(Member()) { _, _, newValue ->
             binding.tvMemberDisplayName.text = newValue.displayName
             // With no action time, the date text is left as it was.
-            newValue.actionTime?.let { binding.tvActionDate.text = createDateString(it) }
+            newValue.actionTime?.let { binding.tvActionDate.text = it.createDateString() }
             if (newValue.photos.isNotEmpty()) {
                 val photo = newValue.photos.get(0)
                 Glide.with(binding.root.context)

@@ -77,14 +77,14 @@ class BlockedMembersFragment : Fragment() {
             bm.rvBlockedMembers?.let { rv ->
                 rv.layoutManager = LinearLayoutManager(rv.context)
                 rv.adapter = blockedMemberAdapter
-                blockedMemberAdapter.setOnUnBlockClicked { memberId, memberDisplayName ->
+                blockedMemberAdapter.onUnBlockClicked = { memberId, memberDisplayName ->
                     val id = memberId.toInt()
                     AlertDialog.newInstance(
                             getString(R.string.confirm_unblock_title),
                             getString(R.string.confirm_unblock_desc, memberDisplayName),
                             false
                     ).also {
-                        it.setOnDialogConfirmClicked {
+                        it.onDialogConfirmClicked = {
                             // Removing the member republishes the list, and the observer then
                             // shows the empty text if none remain.
                             viewModel.unBlockMember(id) {}

@@ -26,14 +26,14 @@ class BlockedMembersViewModel : ViewModel() {
             loading = true
             // A null id list asks for the first page, which replaces the whole list.
             repository.getBlockedMembers(GetSeerBlockedMembersRequest(it, null),
-                    success = {
+                    successHandler = {
                         it?.data?.let { newBlockedMembers ->
                             isEnded = newBlockedMembers.isEmpty()
                             loading = false
                             blockedMembers.value = newBlockedMembers
                         }
                     },
-                    failed = {
+                    errorHandler = {
                         loading = false
                         errorHandler?.invoke()
                     }
@@ -44,13 +44,13 @@ class BlockedMembersViewModel : ViewModel() {
     fun unBlockMember(memberId: Int, errorHandler: (ErrorResponse) -> Unit) {
         repository.getAccessToken()?.let {
             repository.unBlockMember(SeerUnBlockMemberRequest(it, memberId),
-                    success = {
+                    successHandler = {
                         this.blockedMembers.value?.toMutableList()?.let { blockedMembers ->
                             blockedMembers.removeAll { blockedMember -> blockedMember.id == memberId }
                             this.blockedMembers.value = blockedMembers
                         }
                     },
-                    failed = {
+                    errorHandler = {
                         errorHandler.invoke(it)
                     }
             )
@@ -65,7 +65,7 @@ class BlockedMembersViewModel : ViewModel() {
             blockedMembers.value?.map { member -> member.id }?.let { blockedMemberIds ->
                 if (blockedMemberIds.isNotEmpty()) {
                     repository.getBlockedMembers(GetSeerBlockedMembersRequest(it, blockedMemberIds),
-                            success = { response ->
+                            successHandler = { response ->
                                 response?.data?.let { newBlockedMember ->
                                     isEnded = newBlockedMember.isEmpty()
                                     loading = false
@@ -77,7 +77,7 @@ class BlockedMembersViewModel : ViewModel() {
                                     }
                                 }
                             },
-                            failed = {
+                            errorHandler = {
                                 loading = false
                                 onError(it)
                             }

@@ -87,7 +87,7 @@ class SeerChangePersonalInfoActivity: AppCompatActivity() {
     fun showAlertDialogWithOkButton(title: String, desc: String, onOkClicked: (() -> Unit)?) {
         val fragment = AlertDialog.newInstance(title, desc, true)
         fragment.isCancelable = false
-        fragment.setOnDialogOKClicked(onOkClicked)
+        fragment.onDialogOKClicked = onOkClicked
         fragment.show(this.supportFragmentManager, "alertDialog")
     }
 

@@ -32,7 +32,7 @@ class SeerChangePersonalInfoViewModel : ViewModel() {
         get() {
             // A null from the repository is not cached, so the next read asks again.
             if (field == null) {
-                field = repository.accessToken
+                field = repository.getAccessToken()
             }
             return field
         }

@@ -21,7 +21,7 @@ interface IncomeRepository {
      * Exposed as properties so callers can read the stored token and register params without
      * making a request or supplying handlers.
      */
-    val accessToken: String
+    val accessToken: String?
 
     fun getIncomeSummary(request: GetIncomeHistoryRequest,
                          successHandler: (ApiResponse<IncomeSummary>) -> Unit,
@@ -31,7 +31,7 @@ interface IncomeRepository {
                          successHandler: (ApiResponse<List<IncomeHistory>>) -> Unit,
                          errorHandler: (ErrorResponse) -> Unit)
 
-    val registerParams: RegisterParams
+    val registerParams: RegisterParams?
 
     /**
      * Block, unblock and report calls type the payload as a raw JSONArray, so callers parse any

@@ -48,12 +48,12 @@ class IncomeRepositoryImpl(remoteSource: IxnoRixService,
      * A custom getter, not a stored value: every read calls getLocalAccessToken() again, so it
      * always reflects what that returns at the moment of access.
      */
-    override val accessToken: String get() = getLocalAccessToken()
+    override val accessToken: String? get() = getLocalAccessToken()
 
     /**
      * Same pattern: getParams() runs on every access rather than once at construction.
      */
-    override val registerParams: RegisterParams get() = getParams()
+    override val registerParams: RegisterParams? get() = getParams()
 
     override fun blockMember(request: SeerBlockMemberRequest,
                              successHandler: (ApiResponse<JSONArray>) -> Unit,

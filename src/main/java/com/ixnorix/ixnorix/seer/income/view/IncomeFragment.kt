@@ -78,7 +78,7 @@ class IncomeFragment : Fragment(),
         // first use of any view-model call.
         ViewModelProviders.of(this)[IncomeViewModel::class.java].apply {
             IxnoRixApplication.component.inject(this)
-            this.getAccessToken()
+            this.accessToken
         }
     }
 
@@ -99,7 +99,7 @@ class IncomeFragment : Fragment(),
         // Register params may replace the default [1], which is one period per month starting on
         // the 1st. A null list keeps the default. An empty list matches nothing in the loop below,
         // so the whole-month range set at construction stays.
-        viewModel.getRegisterParams()?.let {
+        viewModel.registerParams?.let {
             it.incomePeriodDays?.let { days ->
                 incomePeriodDays = days
             }
@@ -250,9 +250,9 @@ class IncomeFragment : Fragment(),
                         DividerItemDecoration.VERTICAL
                     )
                 )
-                incomeHistoryAdapter.setOnMemberClickListener(::onMemberClicked)
-                incomeHistoryAdapter.setOnInfoClickListener(::onInfoClicked)
-                incomeHistoryAdapter.setOnLongClickListener(::onLongClicked)
+                incomeHistoryAdapter.onMemberClickListener = ::onMemberClicked
+                incomeHistoryAdapter.onInfoClickListener = ::onInfoClicked
+                incomeHistoryAdapter.onLongClickListener = ::onLongClicked
                 adapter = incomeHistoryAdapter
                 addOnScrollListener(scrollListener)
             }
@@ -302,7 +302,7 @@ class IncomeFragment : Fragment(),
                         "alertSendReportIncome",
                         false,
                         onConfirmClicked = {
-                            viewModel.sendReportIncome(dateWithoutTimeString(this@IncomeFragment.minDate), dateWithoutTimeString(this@IncomeFragment.maxDate), {
+                            viewModel.sendReportIncome(this@IncomeFragment.minDate.dateWithoutTimeString(), this@IncomeFragment.maxDate.dateWithoutTimeString(), {
                                 this@IncomeFragment.showAlertDialog(
                                     this@IncomeFragment.getString(R.string.alert_send_report_income_success_title),
                                     this@IncomeFragment.getString(R.string.alert_send_report_income_success_desc,
@@ -453,7 +453,7 @@ class IncomeFragment : Fragment(),
             it?.let { incomeSummary -> setIncomeSummary(incomeSummary) }
         }
         viewModel.historyItems.observe(viewLifecycleOwner) {
-            it?.let { histories -> incomeHistoryAdapter.setDataItem(histories) }
+            it?.let { histories -> incomeHistoryAdapter.dataItem = histories }
         }
     }
 

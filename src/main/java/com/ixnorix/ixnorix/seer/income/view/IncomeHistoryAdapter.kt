@@ -40,11 +40,11 @@ class IncomeHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val data = dataItem[position]
         when (holder) {
             is IncomeHistoryViewHolder -> {
-                holder.setHistory(data as IncomeHistory)
+                holder.history = data as IncomeHistory
             }
 
             is EmptyViewHolder -> {
-                holder.setEmptyItem(data as EmptyItem)
+                holder.emptyItem = data as EmptyItem
             }
         }
     }
@@ -76,7 +76,7 @@ class IncomeHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return dataItem[position].getViewType()
+        return dataItem[position].viewType
     }
 
     companion object {

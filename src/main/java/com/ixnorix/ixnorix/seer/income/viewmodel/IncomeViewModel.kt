@@ -32,7 +32,7 @@ class IncomeViewModel: ViewModel() {
     var accessToken: String? = null
         get() {
             if (field == null) {
-                field = repository.getAccessToken()
+                field = repository.accessToken
             }
             return field
         }
@@ -45,7 +45,7 @@ class IncomeViewModel: ViewModel() {
      */
     val registerParams: RegisterParams? get() {
         if (params == null) {
-            params = repository.getRegisterParams()
+            params = repository.registerParams
         }
         return params
     }
@@ -87,7 +87,7 @@ class IncomeViewModel: ViewModel() {
             this@IncomeViewModel.repository.getIncomeHistory(GetIncomeHistoryRequest(this, minDate!!, maxDate!!, null), {
                 it?.apply {
                     // An empty first page marks the history as ended straight away.
-                    this@IncomeViewModel.isEnded = this.data.isEmpty()
+                    this@IncomeViewModel.isEnded = this.data!!.isEmpty()
                     this@IncomeViewModel.incomeHistory.value = this.data
                     historyItems.value = createHistoryItem(this@IncomeViewModel.incomeHistory.value)
                     this@IncomeViewModel.loading = false
@@ -110,8 +110,8 @@ class IncomeViewModel: ViewModel() {
                 it?.apply {
                     // An empty page ends paging. Failures are silently dropped and leave loading
                     // set to true.
-                    this@IncomeViewModel.isEnded = it.data.isEmpty()
-                    this@IncomeViewModel.incomeHistory.value = this@IncomeViewModel.incomeHistory.value!! + this.data
+                    this@IncomeViewModel.isEnded = it.data!!.isEmpty()
+                    this@IncomeViewModel.incomeHistory.value = this@IncomeViewModel.incomeHistory.value!! + this.data!!
                     this@IncomeViewModel.historyItems.value = createHistoryItem(this@IncomeViewModel.incomeHistory.value)
                     this@IncomeViewModel.loading = false
                 }

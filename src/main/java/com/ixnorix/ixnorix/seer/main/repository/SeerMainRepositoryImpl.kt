@@ -26,12 +26,12 @@ class SeerMainRepositoryImpl(remoteSource: IxnoRixService,
 
     override fun updateSeerService(request: UpdateSeerServiceRequest, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
         val single = remoteSource.updateSeerServices(request).subscribeOn(scheduler)
-        singleRequest(single = single, successResult = {
+        singleRequest(requestCall = single, successHandler = {
             it?.data?.apply {
                 localSource.updateSeerService(this)
             }
             successHandler.invoke()
-        }, errorResult = {
+        }, errorHandler = {
             errorHandler.invoke(it)
         })
     }

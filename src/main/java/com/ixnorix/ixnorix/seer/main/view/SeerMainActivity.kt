@@ -176,7 +176,7 @@ class SeerMainActivity : AppCompatActivity(),
                 val title = getString(R.string.dialog_close_app_title)
                 val message = getString(R.string.dialog_close_app_msg)
                 AlertDialog.newInstance(title, message, false).apply {
-                    setOnDialogConfirmClicked {
+                    onDialogConfirmClicked = {
                         finish()
                     }
                 }.show(supportFragmentManager, "CLOSE_APP")
@@ -218,8 +218,8 @@ class SeerMainActivity : AppCompatActivity(),
         })
 
         // Callbacks are registered before the socket opens, so no early event is missed.
-        SocketIOManager.seerOpenSocket(onResponseSuccess = null,
-            onResponseError = null)
+        SocketIOManager.seerOpenSocket(onConnectSuccessHandler = null,
+            onConnectErrorHandler = null)
 
         bindService(Intent(this, SeerSocketService::class.java),
             socketServiceConnection,
@@ -243,10 +243,10 @@ class SeerMainActivity : AppCompatActivity(),
                 transaction.liveType,
                 transaction.coinAmount,
                 isDirectCall).apply {
-                setOnCancelCallClicked {
+                onCancelCallClicked = {
                     onRejectClicked()
                 }
-                setOnAcceptCallClicked {
+                onAcceptCallClicked = {
                     onAcceptClicked()
                 }
             }.show(supportFragmentManager, TAG_DIALOG_CALL_REQUEST)
@@ -285,30 +285,31 @@ class SeerMainActivity : AppCompatActivity(),
         val transaction = viewModel.transaction ?: return
         closeCallRequestDialog()
         if (transaction.liveType == ServiceType.LIVE.value) {
-            val params = VideoCallParams(roomId = viewModel.videoCallToken,
-                isOpenMic = false,
+            val params = VideoCallParams(token = viewModel.videoCallToken,
+                isCloseLocalVideo = false,
                 seerId = seerProfile.id,
-                transactionId = transaction.id,
+                callTransactionId = transaction.id,
                 pendingMemberSeerLiveId = transaction.pendingMemberSeerLiveId,
                 originalCallTransactionId = transaction.originalCallTransactionId,
-                callCoinAmount = transaction.coinAmount,
-                isTrialCall = transaction.isTrial,
-                remainingTrialTimeInSecond = transaction.remainingTimeSecond,
-                isDonor = viewModel.record,
-                limitCallDuration = transaction.limitCallDuration ?: 0)
+                coinAmount = transaction.coinAmount,
+                isTrial = transaction.isTrial,
+                remainingTimeSecond = transaction.remainingTimeSecond,
+                record = viewModel.record,
+                limitCallDuration = transaction.limitCallDuration ?: 0,
+                callExtension = null)
             PageNavigator.gotoVideoCallActivity(params, twilioVideoCallActivityResultLauncher)
         } else if (transaction.liveType == ServiceType.VOICE.value) {
-            val params = VoiceCallParams(roomId = viewModel.videoCallToken,
+            val params = VoiceCallParams(token = viewModel.videoCallToken,
                 seerId = seerProfile.id,
-                transactionId = transaction.id,
+                callTransactionId = transaction.id,
                 pendingMemberSeerLiveId = transaction.pendingMemberSeerLiveId,
                 originalCallTransactionId = transaction.originalCallTransactionId,
-                callCoinAmount = transaction.coinAmount,
-                userPhotoUrl = transaction.userPhotoUrl,
-                userDisplayName = transaction.userDisplayName,
-                isTrialCall = transaction.isTrial,
-                remainingTrialTimeInSecond = transaction.remainingTimeSecond,
-                isDonor = viewModel.record,
+                coinAmount = transaction.coinAmount,
+                photoUrl = transaction.userPhotoUrl,
+                displayName = transaction.userDisplayName,
+                isTrial = transaction.isTrial,
+                remainingTimeSecond = transaction.remainingTimeSecond,
+                record = viewModel.record,
                 limitCallDuration = transaction.limitCallDuration ?: 0)
             PageNavigator.gotoVoiceCallActivity(params, twilioVoiceCallActivityResultLauncher)
         }
@@ -343,7 +344,7 @@ class SeerMainActivity : AppCompatActivity(),
         if (isChargedCall && !confirmEndCall) {
             val title = getString(R.string.free_call_subtitle)
             val message =
-                getString(R.string.alert_seer_free_call_desc, viewModel.incompleteCallExpiryIntervalText)
+                getString(R.string.alert_seer_free_call_desc, viewModel.getIncompleteCallExpiryIntervalText())
             AlertDialog.newInstance(title, message, true)
                 .show(supportFragmentManager, "alertSeerFreeCall")
         }
@@ -372,14 +373,14 @@ class SeerMainActivity : AppCompatActivity(),
      */
     private fun onSeerReconnectSuccess() {
         if (viewModel.isOnline) {
-            viewModel.localAccessToken?.let { accessToken ->
+            viewModel.getLocalAccessToken()?.let { accessToken ->
                 val currentActivity = (application as IxnoRixApplication).currentActivity
                 // 2 while a call screen is in front, 1 otherwise
                 val socketType = when (currentActivity) {
-                    is BaseVoiceCallActivity -> {
+                    is BaseVoiceCallActivity<*> -> {
                         2
                     }
-                    is BaseVideoCallActivity -> {
+                    is BaseVideoCallActivity<*> -> {
                         2
                     }
                     else -> {
@@ -387,9 +388,9 @@ class SeerMainActivity : AppCompatActivity(),
                     }
                 }
                 // Any call room in front is rejoined before the global and seer rooms.
-                if (currentActivity is BaseVideoCallActivity) {
+                if (currentActivity is BaseVideoCallActivity<*>) {
                     currentActivity.rejoinCallRoom()
-                } else if (currentActivity is BaseVoiceCallActivity) {
+                } else if (currentActivity is BaseVoiceCallActivity<*>) {
                     currentActivity.rejoinCallRoom()
                 }
                 socketService.seerJoinGlobalAndSeerRoom()
@@ -462,13 +463,13 @@ class SeerMainActivity : AppCompatActivity(),
     private fun getZoomToken(transaction: Transaction) {
         viewModel.getZoomToken(AppMode.SEER.modeName,
             transaction.id,
-            onSuccess = {
+            successHandler = {
                 SocketIOManager.seerAcceptCall(transaction.id)
                 supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_TASK)?.let {
                     (it as TaskFragment).hideAllDialog()
                 }
             },
-            onFailure = {
+            errorHandler = {
                 CallManager.getInstance(applicationContext)
                     .dropCurrentCall(DisconnectCause.ERROR)
             })
@@ -477,13 +478,13 @@ class SeerMainActivity : AppCompatActivity(),
     private fun getTwilioToken(transaction: Transaction) {
         viewModel.getTwilioToken(AppMode.SEER.modeName,
             transaction.id,
-            onSuccess = {
+            successHandler = {
                 SocketIOManager.seerAcceptCall(transaction.id)
                 supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_TASK)?.let {
                     (it as TaskFragment).hideAllDialog()
                 }
             },
-            onFailure = {
+            errorHandler = {
                 CallManager.getInstance(applicationContext)
                     .dropCurrentCall(DisconnectCause.ERROR)
             })
@@ -562,17 +563,17 @@ class SeerMainActivity : AppCompatActivity(),
         if (isStateAlreadySaved) {
             isPendingJoinGlobalAndSeerRoom = true
         } else {
-            val serviceParams = viewModel.servicesParams ?: return
+            val serviceParams = viewModel.getServicesParams() ?: return
             val serviceParamsItems = ArrayList(serviceParams.map {
                 ServiceParamsItem(it.id, it.title, it.description, it.type, it.questionNum, it.status)
             })
-            val accessToken = viewModel.localAccessToken
+            val accessToken = viewModel.getLocalAccessToken()
             if (accessToken != null) {
                 viewModel.localSeerProfile.value?.let { seerProfile ->
                     val services = ArrayList(seerProfile.serviceOptions)
                     SeerOnlineServiceDialog.newInstance(services, serviceParamsItems).apply {
-                        setOkButtonClicked { updatedSeerServices ->
-                            viewModel.updateSeerService(updatedSeerServices, onSuccess = {
+                        okButtonClicked = { updatedSeerServices ->
+                            viewModel.updateSeerService(updatedSeerServices, successHandler = {
                                 if (SocketIOManager.isConnected()) {
                                     socketService.seerJoinGlobalAndSeerRoom()
                                     // Room type 1 is the no-call case, matching
@@ -586,7 +587,7 @@ class SeerMainActivity : AppCompatActivity(),
                                         getString(R.string.alert_seer_connection_issue_desc),
                                         true
                                     ).apply {
-                                        setOnDialogOKClicked {
+                                        onDialogOKClicked = {
                                             finishAndRemoveTask()
                                             System.out.close()
                                         }
@@ -664,7 +665,7 @@ class SeerMainActivity : AppCompatActivity(),
             }
         }
 
-        AlertNoticeManager.alertNotices.observe(this) {
+        AlertNoticeManager.getAlertNotices().observe(this) {
             AlertNoticeManager.showAlertNotice(supportFragmentManager)
         }
     }
@@ -778,7 +779,7 @@ class SeerMainActivity : AppCompatActivity(),
                 true
             ).apply {
                 isCancelable = false
-                setOnDialogOKClicked {
+                onDialogOKClicked = {
                     checkInternetConnection(connectHandler)
                 }
             }.show(supportFragmentManager, "NO_INTERNET")
@@ -798,20 +799,20 @@ class SeerMainActivity : AppCompatActivity(),
                         if (!seerProfile.newAgreements.isNullOrEmpty()) {
                             TermAndPolicyDialog.Builder()
                                 .setIsSeer(true)
-                                .setAgreements(seerProfile.newAgreements)
+                                .setAgreements(seerProfile.newAgreements!!)
                                 .build().apply {
                                     isCancelable = false
-                                    setOnDialogConfirmClicked {
+                                    onDialogConfirmClicked = {
                                         // Agreements are accepted with no callback, and the dialog
                                         // is dismissed without waiting for the result.
-                                        viewModel.acceptAgreements(seerProfile.newAgreements, null)
+                                        viewModel.acceptAgreements(seerProfile.newAgreements!!, null)
                                         dismiss()
                                     }
                                 }.show(supportFragmentManager, "TermAndPolicy")
                         }
                     }
-                    (supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_TASK) as TaskFragment).canShowInactiveDialog =
-                        true
+                    (supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_TASK) as TaskFragment).setCanShowInactiveDialog(
+                        true)
                     (supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_TASK) as TaskFragment).reloadTasks()
                     reOpenApp = false
                 }

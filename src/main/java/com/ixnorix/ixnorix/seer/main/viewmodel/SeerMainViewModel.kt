@@ -59,7 +59,7 @@ class SeerMainViewModel : SeerViewModel() {
     }
 
     // Cached after the first lookup
-    fun getLocalSeerProfile(): LiveData<SeerProfile> =
+    val localSeerProfile: LiveData<SeerProfile> get() =
         seerProfile ?: seerProfileRepository.getLocalSeerProfile().also { seerProfile = it }
 
     /**
@@ -83,13 +83,13 @@ class SeerMainViewModel : SeerViewModel() {
             GetTwilioAccessTokenRequest(
                 accessToken = getAccessToken()!!,
                 mode = mode,
-                transactionID = transactionId
+                callTransactionId = transactionId
             ),
             { response ->
                 response?.let {
                     // A null response calls neither handler. Twilio and Zoom write the same
                     // fields, so whichever call succeeds last wins.
-                    videoCallToken = it.data.twilioAccessToken
+                    videoCallToken = it.data!!.twilioAccessToken
                     record = it.data.record
                     successHandler.invoke(it.data.twilioAccessToken)
                 }
@@ -110,11 +110,11 @@ class SeerMainViewModel : SeerViewModel() {
             GetZoomTokenRequest(
                 accessToken = getAccessToken()!!,
                 mode = mode,
-                transactionID = transactionId
+                callTransactionId = transactionId
             ),
             { response ->
                 response?.let {
-                    videoCallToken = it.data.zoomToken
+                    videoCallToken = it.data!!.zoomToken
                     record = it.data.record
                     successHandler.invoke(it.data.zoomToken)
                 }
@@ -133,8 +133,8 @@ class SeerMainViewModel : SeerViewModel() {
             repository.readAlert(
                 ReadAlertRequest(
                     accessToken = it,
-                    alertId = id,
-                    currentMode = AppMode.SEER.modeName
+                    id = id,
+                    mode = AppMode.SEER.modeName
                 )
             )
         }

@@ -50,7 +50,7 @@ class SeerProfileRepositoryImpl(
                     // Stored before the callback, so LiveData from getLocalSeerProfile already
                     // reflects the new profile when onCompleted runs.
                     updateLocalSeerProfile(it.data)
-                    onCompleted?.invoke(it.data)
+                    it.data?.let { data -> onCompleted?.invoke(data) }
                 }
             },
             {})
@@ -83,7 +83,7 @@ class SeerProfileRepositoryImpl(
                 it?.let {
                     // Replaces the whole photo list with the single uploaded photo and changes the
                     // caller's profile object before saving it.
-                    seerProfile.photos = listOf(it.data)
+                    seerProfile.photos = listOfNotNull(it.data)
                     updateLocalSeerProfile(seerProfile)
                 }
             }, {})

@@ -75,7 +75,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
         // under the same tag.
         if (savedInstanceState == null) {
             SeerEditProfileFragment.newInstance().apply {
-                setOnUploadPhotoClicked(this@SeerEditProfileActivity::onUploadPhotoClicked)
+                onUploadPhotoClicked = this@SeerEditProfileActivity::onUploadPhotoClicked
                 supportFragmentManager.beginTransaction()
                     .add(R.id.fragmentContainer, this, TAG_FRAGMENT)
                     .commit()
@@ -96,8 +96,8 @@ class SeerEditProfileActivity : AppCompatActivity() {
                     val desc = getString(R.string.alert_seer_register_upload_file_in_progress_desc)
                     val dialog = AlertDialog.newInstance(
                         title = title,
-                        desc = desc,
-                        dismissable = true
+                        message = desc,
+                        enableOKButton = true
                     )
                     dialog.show(supportFragmentManager, "alert_seer_register_upload_file_in_progress")
                 }
@@ -143,8 +143,8 @@ class SeerEditProfileActivity : AppCompatActivity() {
             )
             val dialog = AlertDialog.newInstance(
                 title = title,
-                desc = desc,
-                dismissable = true
+                message = desc,
+                enableOKButton = true
             )
             dialog.show(supportFragmentManager, "alert_cant_change_photo")
         }
@@ -152,8 +152,8 @@ class SeerEditProfileActivity : AppCompatActivity() {
 
     private fun showImageStoreDialog() {
         val fragment = ImageStoreDialog.newInstance()
-        fragment.setOnCameraButtonClicked(::onCameraButtonClicked)
-        fragment.setOnStorageButtonClicked(::onStorageButtonClicked)
+        fragment.onCameraButtonClicked = ::onCameraButtonClicked
+        fragment.onStorageButtonClicked = ::onStorageButtonClicked
         fragment.show(supportFragmentManager, TAG_DIALOG_IMAGE_STORE)
     }
 
@@ -218,7 +218,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                     // dialog is not shown again after rotation. A previous dialog is dismissed
                     // first, allowing state loss, so replacing it never throws after state is
                     // saved.
-                    if (viewModel.showedDocumentApproval != documentApproval) {
+                    if (viewModel.getShowedDocumentApproval() != documentApproval) {
                         mDialog?.dismissAllowingStateLoss()
 
                         // Not dismissable only when status is 2 and resubmission is not allowed,
@@ -230,12 +230,12 @@ class SeerEditProfileActivity : AppCompatActivity() {
                             documentApproval?.approvalAlertDesc ?: getString(R.string.dialog_error_title),
                             true
                         ).apply {
-                            setDismissable(dismissable)
-                            setHideOKButton(!dismissable)
-                            setDrawableId(R.drawable.ic_dialog_upload_doc)
+                            isDismissable = dismissable
+                            hideOKButton = !dismissable
+                            drawableId = R.drawable.ic_dialog_upload_doc
                         }
                         mDialog?.show(supportFragmentManager, TAG_DIALOG_UPLOAD_DOC)
-                        viewModel.showedDocumentApproval = documentApproval
+                        viewModel.setShowedDocumentApproval(documentApproval)
                     }
 
                     if(it.status == 2 && documentApproval != null && documentApproval.allowResubmit == 1) {
@@ -247,16 +247,16 @@ class SeerEditProfileActivity : AppCompatActivity() {
                             val desc = getString(R.string.alert_confirm_resubmit_document_desc)
                             AlertDialog.newInstance(
                                 title = title,
-                                desc = desc,
-                                dismissable = false,
-                                okBtnText = getString(R.string.alert_confirm_resubmit_document_btn_confirm_text)
+                                message = desc,
+                                enableOKButton = false,
+                                confirmText = getString(R.string.alert_confirm_resubmit_document_btn_confirm_text)
                             ).apply {
-                                setOnDialogConfirmClicked {
+                                onDialogConfirmClicked = {
                                     viewModel.sendReApprovalRequest(
-                                        success = {
+                                        successHandler = {
 
                                         },
-                                        error = {
+                                        errorHandler = {
 
                                         }
                                     )
@@ -273,7 +273,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                     // If the upload progress ends after an approval dialog was shown, the screen
                     // returns RESULT_OK with selectMenuTask set and finishes. If no approval was
                     // ever shown, it stays open.
-                    if (viewModel.showedDocumentApproval != null) {
+                    if (viewModel.getShowedDocumentApproval() != null) {
                         val intent = Intent()
                         intent.putExtra("selectMenuTask", true)
                         setResult(RESULT_OK, intent)

@@ -89,7 +89,7 @@ class SeerEditProfileFragment : Fragment() {
             .get(SeerProfileViewModel::class.java)
             .apply {
                 IxnoRixApplication.component.inject(this)
-                blurReview
+                getBlurReview()
             }
     }
 
@@ -145,7 +145,7 @@ class SeerEditProfileFragment : Fragment() {
         binding?.boxOnlineSchedule2?.visibility = View.GONE
         binding?.boxAddOnlineSchedule?.visibility = View.GONE
 
-        if(viewModel.isTipEnable) {
+        if(viewModel.isTipEnable()) {
             binding?.layoutTip?.visibility = View.VISIBLE
             binding?.vSwitchAcceptTipMask?.setOnClickListener {
                 // The mask handles taps: turning tipping off is immediate, while turning it on
@@ -158,10 +158,10 @@ class SeerEditProfileFragment : Fragment() {
                         getString(R.string.alert_accept_tip_desc),
                         false
                     )
-                    dialog.setOnDialogConfirmClicked {
+                    dialog.onDialogConfirmClicked = {
                         binding?.switchAcceptTip?.isChecked = true
                     }
-                    dialog.setOnDialogCancelClicked {
+                    dialog.onDialogCancelClicked = {
                         binding?.switchAcceptTip?.isChecked = false
                     }
                     dialog.show(childFragmentManager, "alert_accept_tip")
@@ -223,16 +223,16 @@ class SeerEditProfileFragment : Fragment() {
                 onlineDaysSelected1.clear()
                 onlineDaysSelected1.addAll(profile.onlineSchedule[0].daysOfWeek)
                 setOnlineSchedule(flexOnlineDays1, onlineDaysSelected1)
-                tvStartTime1.text = timeToTime(profile.onlineSchedule[0]?.startTime)
-                tvEndTime1.text = timeToTime(profile.onlineSchedule[0]?.endTime)
+                tvStartTime1.text = profile.onlineSchedule[0]?.startTime?.timeToTime()
+                tvEndTime1.text = profile.onlineSchedule[0]?.endTime?.timeToTime()
 
                 if (profile.onlineSchedule.size > 1) {
                     boxAddOnlineSchedule.visibility = View.GONE
                     onlineDaysSelected2.clear()
                     onlineDaysSelected2.addAll(profile.onlineSchedule[1].daysOfWeek)
                     setOnlineSchedule(flexOnlineDays2, onlineDaysSelected2)
-                    tvStartTime2.text = timeToTime(profile.onlineSchedule[1].startTime)
-                    tvEndTime2.text = timeToTime(profile.onlineSchedule[1].endTime)
+                    tvStartTime2.text = profile.onlineSchedule[1].startTime.timeToTime()
+                    tvEndTime2.text = profile.onlineSchedule[1].endTime.timeToTime()
                 }
             }else{
                 setOnlineSchedule(flexOnlineDays1, onlineDaysSelected1)
@@ -394,7 +394,7 @@ class SeerEditProfileFragment : Fragment() {
                                         // anything.
                                         run {
                                             if (isChecked) {
-                                                viewModel.registerParams?.also { registerParams ->
+                                                viewModel.getRegisterParams()?.also { registerParams ->
                                                     serviceOptionSelectedList.getCallExtensionStringForDialog(requireContext(), registerParams)
                                                         ?.also { msg ->
                                                             val dialog =
@@ -452,8 +452,8 @@ class SeerEditProfileFragment : Fragment() {
 
                         // Falls back to local strings when registerParams gives no title or
                         // description.
-                        tvServiceTitleParent.text = viewModel.registerParams?.occasionServiceTitle ?: getString(R.string.special_occasion_services_title)
-                        tvServiceDescriptionParent.text = viewModel.registerParams?.occasionServiceDesc ?: getString(R.string.special_occasion_services_desc)
+                        tvServiceTitleParent.text = viewModel.getRegisterParams()?.occasionServiceTitle ?: getString(R.string.special_occasion_services_title)
+                        tvServiceDescriptionParent.text = viewModel.getRegisterParams()?.occasionServiceDesc ?: getString(R.string.special_occasion_services_desc)
 
                         parent.tag = "specialOccasionParent"
                         binding.llSeerEditProfileSpecialOccasionServices.addView(parent)
@@ -568,7 +568,7 @@ class SeerEditProfileFragment : Fragment() {
         }
 
         val timePickerDialog = BirthTimePickerDialog.newInstance(hour, minute)
-        timePickerDialog.setOnTimeSet { hour, minute ->
+        timePickerDialog.onTimeSet = { hour, minute ->
             val formattedHour = "%02d".format(hour)
             val formattedMinute = "%02d".format(minute)
             // Both parts are padded to two digits, so 9 and 5 become "09:05", the same form parsed
@@ -763,8 +763,8 @@ class SeerEditProfileFragment : Fragment() {
         // A schedule row with no days chosen is left out of the request.
         if (onlineDaysSelected1.isNotEmpty()) {
             val schedule = OnlineSchedule(
-                fromLocalTime(binding.tvStartTime1.text.toString()),
-                fromLocalTime(binding.tvEndTime1.text.toString()),
+                binding.tvStartTime1.text.toString().fromLocalTime(),
+                binding.tvEndTime1.text.toString().fromLocalTime(),
                 onlineDaysSelected1
             )
             onlineSchedule.add(schedule)
@@ -772,26 +772,26 @@ class SeerEditProfileFragment : Fragment() {
 
         if (onlineDaysSelected2.isNotEmpty()) {
             val schedule = OnlineSchedule(
-                fromLocalTime(binding.tvStartTime2.text.toString()),
-                fromLocalTime(binding.tvEndTime2.text.toString()),
+                binding.tvStartTime2.text.toString().fromLocalTime(),
+                binding.tvEndTime2.text.toString().fromLocalTime(),
                 onlineDaysSelected2
             )
             onlineSchedule.add(schedule)
         }
 
         // Without an access token no request is sent, and the buttons are left enabled.
-        viewModel.accessToken?.also { accessToken ->
+        viewModel.getAccessToken()?.also { accessToken ->
             val updateSeerProfileRequest = UpdateSeerProfileRequest(
                 accessToken = accessToken,
                 displayName = binding.etSeerDisplayName.text.toString().trim(),
-                photoMain = viewModel.photoEncode,
+                photo = viewModel.photoEncode,
                 avatarId = viewModel.avatarId,
                 description = binding.etEditIntroduce.text.toString(),
                 skillIds = selectedSkillIds,
                 mainSkillId = selectedMainSkillId,
                 serviceOptions = viewModel.getServicesOptions(serviceOptionSelectedList),
                 questionRule = binding.etEditQuestionRule.text.toString(),
-                spacialOccasionQuestionRule = binding.etSeerEditProfileSpecialOccasionQuestionRule.text.toString(),
+                specialOccasionQuestionRule = binding.etSeerEditProfileSpecialOccasionQuestionRule.text.toString(),
                 onlineSchedule = onlineSchedule,
                 acceptAppointment = if (binding.switchMessageAppointment.isChecked) 1 else 0,
                 acceptTip = if (binding.switchAcceptTip.isChecked) 1 else 0
@@ -804,8 +804,8 @@ class SeerEditProfileFragment : Fragment() {
 
             // Callbacks switch to the UI thread before touching views or showing dialogs.
             viewModel.updateSeerProfile(
-                updateSeerProfileRequest = updateSeerProfileRequest,
-                onSuccess = {
+                seerProfileRequest = updateSeerProfileRequest,
+                successHandler = {
                     activity?.runOnUiThread {
                         (activity as? SeerEditProfileActivity)?.binding?.toolbarSaveButton?.isEnabled = true
                         binding.buttonSubmit.isEnabled = true
@@ -815,7 +815,7 @@ class SeerEditProfileFragment : Fragment() {
                             getString(R.string.alert_update_seer_profile_complete_desc),
                             true
                         )
-                        dialog.setOnDialogOKClicked {
+                        dialog.onDialogOKClicked = {
                             // The screen closes on OK only when no file upload is in progress, so
                             // an upload is not interrupted.
                             if (viewModel.isSeerInUploadFileProgress()) {
@@ -827,7 +827,7 @@ class SeerEditProfileFragment : Fragment() {
                         dialog.show(childFragmentManager, "alert_update_seer_profile_complete")
                     }
                 },
-                onError = { error ->
+                errorHandler = { error ->
                     activity?.runOnUiThread {
                         (activity as? SeerEditProfileActivity)?.binding?.toolbarSaveButton?.isEnabled = true
                         binding.buttonSubmit.isEnabled = true
@@ -862,7 +862,7 @@ class SeerEditProfileFragment : Fragment() {
         viewModel.apply {
             // Service rows are built from registerParams, keeping only status 1, before the
             // profile arrives, so setServiceSelected has views to update.
-            registerParams?.services?.filter { it.status == 1 }?.also { setServices(it) }
+            getRegisterParams()?.services?.filter { it.status == 1 }?.also { setServices(it) }
             seerProfile.observe(viewLifecycleOwner) { seerProfile ->
                 seerProfile ?: return@observe
 
@@ -872,7 +872,7 @@ class SeerEditProfileFragment : Fragment() {
 
                 setProfileView(seerProfile)
 
-                skillsParams?.also {
+                getSkillsParams()?.also {
                     setSkills(it, seerProfile.skillId, seerProfile.mainSkillId)
                 }
 
@@ -1111,7 +1111,7 @@ class SeerEditProfileFragment : Fragment() {
         spinCallDuration?.adapter = ArrayAdapter(
             requireContext(),
             R.layout.item_limit_call_duration,
-            viewModel.limitCallDurationStrings
+            viewModel.getLimitCallDurationStrings()
         )
 
         spinCallDuration?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1123,8 +1123,8 @@ class SeerEditProfileFragment : Fragment() {
             ) {
                 binding?.also {
                     itemView.findViewById<TextView>(R.id.tvSelectCallDurationHint).text =
-                        viewModel.limitCallDurationStrings[position]
-                    val limitCallDuration = viewModel.limitCallDuration?.get(position)
+                        viewModel.getLimitCallDurationStrings()[position]
+                    val limitCallDuration = viewModel.getLimitCallDuration()?.get(position)
                     // A choice whose duration is 0 unchecks the limit box, and any other choice
                     // checks it.
                     cbEnableLimitCallDuration?.isChecked = (limitCallDuration != 0)
@@ -1155,7 +1155,7 @@ class SeerEditProfileFragment : Fragment() {
         if (callDuration == null || callDuration == 0) return
         val spinCallDuration = itemView.findViewById<Spinner>(R.id.spinCallDuration)
         // 0 is used only when the limitCallDuration list itself is null.
-        val selected = viewModel.limitCallDuration?.indexOf(callDuration) ?: 0
+        val selected = viewModel.getLimitCallDuration()?.indexOf(callDuration) ?: 0
         spinCallDuration.setSelection(selected)
     }
 
@@ -1173,7 +1173,7 @@ class SeerEditProfileFragment : Fragment() {
         // Call extension is offered only when the feature is enabled and a price has been chosen.
         // Every early exit unchecks the box, hides it and sets serviceCallExtension to 0, so a
         // hidden option is never sent as enabled.
-        if (!viewModel.isCallExtensionFeatureEnable || serviceOptionSelected.servicesPriceSelected == null) {
+        if (!viewModel.isCallExtensionFeatureEnable() || serviceOptionSelected.servicesPriceSelected == null) {
             cbEnableCallExtension?.isChecked = false
             itemView.findViewById<LinearLayout>(R.id.boxCallExtension)?.visibility = View.GONE
             serviceOptionSelected.serviceCallExtension = 0
@@ -1183,7 +1183,7 @@ class SeerEditProfileFragment : Fragment() {
         val price = serviceOptionSelected.servicesPriceSelected!!
         // If registerParams is missing, the threshold is 1. For example, with a threshold of 1, a
         // price of 1 hides call extension and a price of 2 can show it.
-        val maximumCheapServicePrice = viewModel.registerParams?.maximumCheapServicePrice ?: 1
+        val maximumCheapServicePrice = viewModel.getRegisterParams()?.maximumCheapServicePrice ?: 1
 
         if (price <= maximumCheapServicePrice) {
             cbEnableCallExtension?.isChecked = false
@@ -1207,7 +1207,7 @@ class SeerEditProfileFragment : Fragment() {
 
         // A tag of false lets the next user toggle run the checked-change listener in full.
         cbEnableCallExtension?.tag = false
-        viewModel.registerParams?.also {
+        viewModel.getRegisterParams()?.also {
             serviceOptionSelected.getCallExtensionString(requireContext(), it)
                 ?.also { msg -> if (tvEnableCallExtensionDesc != null) tvEnableCallExtensionDesc.text = msg }
         }

@@ -144,8 +144,8 @@ class SeerProfileCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             when (blurReview.toIntOrNull()) {
                 null -> {}
                 // Only "1" blurs the photo; any other number shows it plainly.
-                1 -> setBlurCircleImage(ivCommentPhoto, imageUrl)
-                else -> setCircleImage(ivCommentPhoto, imageUrl)
+                1 -> ivCommentPhoto.setBlurCircleImage(imageUrl)
+                else -> ivCommentPhoto.setCircleImage(imageUrl)
             }
 
             tvCommentName.text = newComment.name

@@ -53,9 +53,9 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
   private val viewModel: SeerProfileViewModel by lazy {
     ViewModelProviders.of(this).get(SeerProfileViewModel::class.java).apply {
       IxnoRixApplication.component.inject(this)
-      registerParams
-      setSeerProfile(parentViewModel.localSeerProfile)
-      reLoadSeerComments(seerId)
+      getRegisterParams()
+      seerProfile = parentViewModel.localSeerProfile
+      reLoadSeerComments(getSeerId())
     }
   }
 
@@ -87,7 +87,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
       binding.commentRecyclerView.setupRecyclerView()
       binding.menuRulesButton.setOnClickListener {
         activity?.let { activity ->
-          PageNavigator.gotoSeerRule(activity, viewModel.seerId)
+          PageNavigator.gotoSeerRule(activity, viewModel.getSeerId())
         }
       }
 
@@ -109,7 +109,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
             PageNavigator.gotoLevelActivity(
               activity,
               levelId = it.levelId,
-              nextPercent = it.nextLevelPercent
+              nextLevelPercent = it.nextLevelPercent
             )
           }
         }
@@ -126,7 +126,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
       binding.clCommentFilterAll.setOnClickListener {
         viewModel.setCommentFilter(null, null)
         setSelectedCommentFilter()
-        viewModel.reLoadSeerComments(viewModel.seerId)
+        viewModel.reLoadSeerComments(viewModel.getSeerId())
       }
 
       binding.clCommentFilterRating.setOnClickListener { filterView ->
@@ -137,7 +137,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
           CommentFilterBottomSheetDialogFragmnet.newInstance(
             "rating",
             it.rating,
-            viewModel.commentRatingFilter
+            viewModel.getCommentRatingFilter()
           ).show(
             childFragmentManager, "commentRatingFilterDialog"
           )
@@ -148,7 +148,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
           selectCommentFilter(filterView)
           CommentFilterBottomSheetDialogFragmnet.newInstance(
             "type",
-            typeFilter = viewModel.commentTypeFilter
+            selectedType = viewModel.getCommentTypeFilter()
           ).show(
             childFragmentManager,
             "commentTypeFilterDialog"
@@ -159,7 +159,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
       binding.clCommentFilterOrder.setOnClickListener {
         CommentFilterBottomSheetDialogFragmnet.newInstance(
           "related",
-          orderFilter = viewModel.commentOrder
+          selectedOrder = viewModel.getCommentOrder()
         ).show(
           childFragmentManager,
           "commentOrderDialog"
@@ -172,14 +172,14 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
         // fragment resumes again.
         this@SeerProfileFragment.binding?.ivShare?.isEnabled = false
         // -1 means no seer is known, so there is nothing to share.
-        if (viewModel.seerId != -1) {
+        if (viewModel.getSeerId() != -1) {
           activity?.let { activity ->
             val encrypted = CipherExtension().aesEncrypt(
               activity.applicationContext,
-              "{\"seer_id\":\"${viewModel.seerId}\"}"
+              "{\"seer_id\":\"${viewModel.getSeerId()}\"}"
             )
             if (encrypted != null) {
-              PageNavigator.shareSeer(activity, encryptText = encrypted)
+              PageNavigator.shareSeer(activity, encryptedString = encrypted)
             }
           }
         }
@@ -201,10 +201,10 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
       viewModel.setCommentFilter(selectedRating, selectedType)
       setSelectedCommentFilter()
     } else if (orderBy != null) {
-      viewModel.commentOrder = orderBy
+      viewModel.setCommentOrder(orderBy)
       setSelectedCommentOrder()
     }
-    viewModel.reLoadSeerComments(viewModel.seerId)
+    viewModel.reLoadSeerComments(viewModel.getSeerId())
   }
 
   override fun onFilterDialogCancel() {
@@ -227,11 +227,11 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     commentsAdapter.apply {
       // Read once when the list is set up. Later changes to blurReview are not passed to the
       // adapter.
-      blurReview = viewModel.blurReview.toString()
-      setOnSubmitReplyClickListener(::onSubmitReplyClicked)
-      setOnReplyCommentClickListener(::onReplyCommentClicked)
-      setOnEditCommentClickListener(::onEditCommentClicked)
-      setOnCancelEditCommentClickListener(::onCancelEditCommentClicked)
+      blurReview = viewModel.getBlurReview().toString()
+      onSubmitReplyClickListener = ::onSubmitReplyClicked
+      onReplyCommentClickListener = ::onReplyCommentClicked
+      onEditCommentClickListener = ::onEditCommentClicked
+      onCancelEditCommentClickListener = ::onCancelEditCommentClicked
     }
     adapter = commentsAdapter
   }
@@ -441,7 +441,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
 
         if (binding.flexSkills.childCount <= 0) {
           localSkillIds.forEach { skillId ->
-            viewModel.skillsParams?.firstOrNull { it.id == skillId }?.let { skill ->
+            viewModel.getSkillsParams()?.firstOrNull { it.id == skillId }?.let { skill ->
               val flexBoxTextView = LayoutInflater
                 .from(context).inflate(
                   R.layout.item_flex_box,
@@ -496,8 +496,8 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     }
   }
 
-  private fun showComment(newComments: List<Comment>) {
-    commentsAdapter.setComments(newComments)
+  private fun showComment(newComments: List<Comment?>) {
+    commentsAdapter.comments = newComments
   }
 
   private fun attachObserver() {
@@ -506,7 +506,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
         setSeerProfile(it)
         setSkill(it.skillId, it.mainSkillId)
         viewModel.getSeerLevel(it.levelId)?.let { seerLevel -> showLevel(seerLevel) }
-        commentsAdapter.setSeerReplyEnable(it.replyEnable)
+        commentsAdapter.seerReplyEnable = it.replyEnable
       }
       // The spinner is stopped on every emission, including a null profile.
       binding?.seerProfileSwipeRefreshLayout?.isRefreshing = false
@@ -536,12 +536,11 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     replyEditText: View
   ) {
     val editDialog = SeerEditCommentBottomSheetDialogFragment.newInstance().apply {
-      setOnDialogEditBtnClicked(
+      onDialogEditBtnClicked =
         fun() {
           onReplyCommentClicked(commentIndex, replyEditText)
         }
-      )
-      setOnDialogDelBtnClicked(
+      onDialogDelBtnClicked =
         fun() {
           activity?.let { hideKeyboard(it) }
           // Deletion is a reply with an empty string. The reply is cleared locally before the
@@ -551,12 +550,11 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
           viewModel.replyComment(
             commentId,
             "",
-            onServerResponse = {
+            successHandler = {
               // do nothing
             }
           )
         }
-      )
     }
     editDialog.show(childFragmentManager, "AlertUpdateOrDelCommentDialog")
   }
@@ -575,7 +573,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     viewModel.replyComment(
       commentId,
       reply,
-      onServerResponse = {
+      successHandler = {
         // do nothing
       }
     )
@@ -611,7 +609,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
       // The listener fires on every scroll step, so the loading and isEnded checks keep it from
       // requesting the same page repeatedly.
       if (!viewModel.loading && !viewModel.isEnded && isAlmostReachTheEnd) {
-        val seerId = viewModel.seerId
+        val seerId = viewModel.getSeerId()
         if (seerId != -1) {
           stopEditingSeerReply()
           commentsAdapter.shouldNotifyDataSetChanged = false
@@ -623,7 +621,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
   private fun resetCommentFilterText() {
     binding?.let {
       // Resets every filter label to its default before the current filter is applied on top.
-      it.tvAllCommentCount.text = "(${viewModel.seerRating?.totalVote ?: 0})"
+      it.tvAllCommentCount.text = "(${viewModel.getSeerRating()?.totalVote ?: 0})"
       it.tvFilterByRating.text = getString(R.string.seer_detail_fragment_comment_filter_rating_title_text)
       it.tvFilterByRatingInfo.text = "(${getString(R.string.seer_detail_fragment_comment_filter_all_text)})"
       it.tvFilterByTypeInfo.text = "(${getString(R.string.seer_detail_fragment_comment_filter_all_text)})"
@@ -642,7 +640,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
   private fun setSelectedCommentFilter() {
     binding?.apply {
       resetCommentFilterText()
-      val ratingFilter = viewModel.commentRatingFilter
+      val ratingFilter = viewModel.getCommentRatingFilter()
       // The rating filter wins over the type filter. The All tab is highlighted only when both are
       // null.
       if (ratingFilter != null) {
@@ -651,13 +649,13 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
           getString(R.string.seer_detail_fragment_comment_filter_rating_title_with_star_text, ratingFilter)
         // first() throws if summaryRating has no entry for the selected star. The ?.run guards
         // only against a null summaryRating.
-        viewModel.seerRating?.summaryRating?.first {
+        viewModel.getSeerRating()?.summaryRating?.first {
           it.star == ratingFilter
         }?.run {
           tvFilterByRatingInfo.text = "(${vote})"
         }
       } else {
-        viewModel.commentTypeFilter?.let { filter ->
+        viewModel.getCommentTypeFilter()?.let { filter ->
           selectCommentFilter(clCommentFilterType)
           tvFilterByTypeInfo.text =
             "(${ServiceType.convertServiceTypeStrEnToTh(filter)})"
@@ -670,7 +668,7 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
 
   private fun setSelectedCommentOrder() {
     binding?.apply {
-      viewModel.commentOrder?.let {
+      viewModel.getCommentOrder()?.let {
         // Any order other than "recent" shows the related label. A null order leaves the text
         // unchanged.
         tvOrderCommentInfo.text = if (it == "recent") {

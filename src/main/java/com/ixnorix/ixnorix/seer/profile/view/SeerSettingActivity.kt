@@ -82,7 +82,7 @@ class SeerSettingActivity : AppCompatActivity() {
         val title = getString(R.string.dialog_logout_title)
         val desc = getString(R.string.dialog_logout_msg)
         com.ixnorix.ixnorix.dialog.AlertDialog.newInstance(title, desc, false).apply {
-            setOnDialogConfirmClicked {
+            onDialogConfirmClicked = {
                 // Navigation does not wait for logout to complete.
                 viewModel.seerLogout()
                 PageNavigator.gotoSelectModeActivity(this@SeerSettingActivity, true)
@@ -98,8 +98,8 @@ class SeerSettingActivity : AppCompatActivity() {
                 getString(R.string.dialog_seer_delete_account_msg)
                     .let { com.ixnorix.ixnorix.dialog.AlertDialog.newInstance(this, it, false) }
             }.apply {
-                setDrawableId(drawableId)
-                setOnDialogConfirmClicked {
+                this.drawableId = drawableId
+                onDialogConfirmClicked = {
                     // Navigation is passed as a callback, so the screen leaves only when
                     // seerDeleteAccount invokes it.
                     viewModel.seerDeleteAccount {
@@ -121,7 +121,7 @@ class SeerSettingActivity : AppCompatActivity() {
                     )
                 }
             }.apply {
-                setDrawableId(drawableId)
+                this.drawableId = drawableId
             }.show(supportFragmentManager, "DELETE_ACCOUNT")
         }
     }
@@ -134,7 +134,7 @@ class SeerSettingActivity : AppCompatActivity() {
     ) {
         com.ixnorix.ixnorix.dialog.AlertDialog.newInstance(title, desc, enableOkButton)
             .apply {
-                setOnDialogConfirmClicked(onConfirmClicked)
+                onDialogConfirmClicked = onConfirmClicked
             }
             .show(supportFragmentManager, "alertDialog")
     }
@@ -148,9 +148,7 @@ class SeerSettingActivity : AppCompatActivity() {
         // Cleared only if this activity is still the registered one, so an activity that has
         // already resumed keeps its entry.
         if (this == currentActivity) {
-            (application as? IxnoRixApplication)?.setCurrentActivity(
-                null
-            )
+            (application as? IxnoRixApplication)?.currentActivity = null
         }
     }
 
@@ -167,7 +165,7 @@ class SeerSettingActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (application != null) {
-            (application as IxnoRixApplication).setCurrentActivity(this)
+            (application as IxnoRixApplication).currentActivity = this
         }
         // Refetched on every resume, so edits made in other screens show on return.
         viewModel.getSeerProfileFromServer()

@@ -105,7 +105,7 @@ class SeerUploadFileFragment : Fragment() {
 				edtEmail.isEnabled = false
 				pbBtnSubmitEmail.visibility = View.VISIBLE
 				viewModel.sendEmailConfirmation(email = edtEmail.text.toString(),
-					onSuccess = {
+					successHandler = {
 						btn.isEnabled = true
 						edtEmail.isEnabled = true
 						pbBtnSubmitEmail.visibility = View.GONE
@@ -115,15 +115,15 @@ class SeerUploadFileFragment : Fragment() {
 							enableOkButton = true
 						) { }
 					},
-					onResponseError = { errorResponse ->
+					errorHandler = { errorResponse ->
 						btn.isEnabled = true
 						edtEmail.isEnabled = true
 						pbBtnSubmitEmail.visibility = View.GONE
 
 						AlertDialog.newInstance(
 							title = getString(R.string.dialog_error_title),
-							desc = errorResponse?.message.toString(),
-							enableOkButton = true
+							message = errorResponse?.message.toString(),
+							enableOKButton = true
 						).show(childFragmentManager, "alert_send_confirm_email_error")
 					}
 				)
@@ -145,7 +145,7 @@ class SeerUploadFileFragment : Fragment() {
 				pbBtnSubmitLine.visibility = View.VISIBLE
 				val line = edtLine.text.toString()
 				viewModel.updateLineId(line,
-					onSuccess = {
+					successHandler = {
 						activity?.runOnUiThread {
 							btn.isEnabled = true
 							edtLine.isEnabled = true
@@ -153,7 +153,7 @@ class SeerUploadFileFragment : Fragment() {
 							showAlertDialog(getString(R.string.alert_change_line_id_success_title), getString(R.string.alert_change_line_id_success_desc, line), enableOkButton = true) {}
 						}
 					},
-					onResponseError = {
+					errorHandler = {
 						activity?.runOnUiThread {
 							btn.isEnabled = true
 							edtLine.isEnabled = true
@@ -187,7 +187,7 @@ class SeerUploadFileFragment : Fragment() {
 
 	private fun attachObserver() {
 		viewModel.seerProfile.observe(viewLifecycleOwner) { seerProfile ->
-			viewModel.documentApproval.value = seerProfile.documentApproval
+			viewModel.documentApprovalData.value = seerProfile.documentApproval
 			binding?.wvRule?.loadUrl("https://seerapp.example/rules_seer.php?open=app&seer_id=${viewModel.seerProfile.value?.id}")
 			binding?.edtEmail?.setText(seerProfile.email)
 			// A confirmed email locks the field and button, and nothing in this observer unlocks
@@ -203,7 +203,7 @@ class SeerUploadFileFragment : Fragment() {
 			binding?.edtLine?.setText(seerProfile.lineId)
 		}
 
-		viewModel.getDocumentApproval().observe(viewLifecycleOwner) { documentApproval ->
+		viewModel.documentApproval.observe(viewLifecycleOwner) { documentApproval ->
 
 			binding?.apply {
 
@@ -252,8 +252,8 @@ class SeerUploadFileFragment : Fragment() {
 
 	private fun showImageStorageDialog() {
 		ImageStoreDialog.newInstance().apply {
-			setOnCameraButtonClicked { onCameraButtonClicked() }
-			setOnStorageButtonClicked { onStorageButtonClicked() }
+			onCameraButtonClicked = { onCameraButtonClicked() }
+			onStorageButtonClicked = { onStorageButtonClicked() }
 		}.show(childFragmentManager, "dialogFragment")
 	}
 
@@ -302,7 +302,7 @@ class SeerUploadFileFragment : Fragment() {
 					// A failure at any step (no URI, no copied path, no bitmap) drops the pick
 					// silently.
 					data?.data?.let { imageUri ->
-						getUriFromInputStreamUri(imageUri, requireContext())?.let { path ->
+						imageUri.getUriFromInputStreamUri(requireContext())?.let { path ->
 							CameraUtils.getImageWithCorrectOrientation(path.path)?.let {
 								uploadImage(it)
 							}
@@ -333,18 +333,18 @@ class SeerUploadFileFragment : Fragment() {
 	) {
 		AlertDialog.newInstance(
 			title = title,
-			desc = desc,
-			enableOkButton = enableOkButton
+			message = desc,
+			enableOKButton = enableOkButton
 		).apply {
 			// OK always sets RESULT_OK on the host activity and closes it only when finish is
 			// true.
-			setOnDialogOKClicked {
+			onDialogOKClicked = {
 				requireActivity().run {
 					setResult(Activity.RESULT_OK)
 					if (finish) finish()
 				}
 			}
-			setOnDialogConfirmClicked { onConfirmClicked() }
+			onDialogConfirmClicked = { onConfirmClicked() }
 		}.show(childFragmentManager, "alertUploadFileComplete")
 	}
 
@@ -379,7 +379,7 @@ class SeerUploadFileFragment : Fragment() {
 			viewModel.uploadDocument(
 				uploadMode,
 				bitmap,
-				onSuccess = {
+				successHandler = {
 					it?.imageUrl?.let { imageUrl ->
 						when (uploadMode) {
 							"id_card" -> { binding?.ivIdCard?.setImage(imageUrl) }
@@ -395,7 +395,7 @@ class SeerUploadFileFragment : Fragment() {
 					}
 					showAlertDialog(getString(R.string.alert_seer_register_file_upload_success_title), getString(R.string.alert_seer_register_file_upload_success_desc), enableOkButton = true) {}
 				},
-				onResponseError = {
+				errorHandler = {
 				}
 			)
 		}

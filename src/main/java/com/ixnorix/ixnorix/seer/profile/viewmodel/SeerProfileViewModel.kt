@@ -64,29 +64,29 @@ class SeerProfileViewModel : SeerViewModel() {
         getAccessToken()?.let { accessToken ->
             repository.getSeerProfileFromServer(
                 UserRequest(accessToken = accessToken),
-                onSuccess = { seerProfile ->
+                onCompleted = { seerProfile ->
                     reLoadSeerComments(seerProfile.id)
                 }
             )
         }
     }
 
-    fun getSeerProfile(): LiveData<SeerProfile> {
-        // Loads the local profile once and reuses it. setSeerProfile can replace it.
-        if (seerProfileData == null)
-            seerProfileData = repository.getLocalSeerProfile()
-        return seerProfileData!!
-    }
-
-    fun setSeerProfile(profile: LiveData<SeerProfile>) {
-        this.seerProfileData = profile
-    }
+    var seerProfile: LiveData<SeerProfile>
+        get() {
+            // Loads the local profile once and reuses it. The setter can replace it.
+            if (seerProfileData == null)
+                seerProfileData = repository.getLocalSeerProfile()
+            return seerProfileData!!
+        }
+        set(profile) {
+            this.seerProfileData = profile
+        }
 
     fun updateSetting(successHandler: (ApiResponse<SeerProfile>) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
-        getSeerProfile().value?.let { seerProfile ->
+        seerProfile.value?.let { seerProfile ->
             if (seerProfile.notiMessage == notificationMessage.value)
                 return
-            repository.updateSeerProfile(seerProfileRequest = UpdateSeerProfileRequest(seerProfile.accessToken, notificationMessage.value), successHandler = successHandler, errorHandler = errorHandler)
+            repository.updateSeerProfile(request = UpdateSeerProfileRequest(seerProfile.accessToken, notificationMessage.value), successHandler = successHandler, errorHandler = errorHandler)
         }
     }
 
@@ -104,7 +104,7 @@ class SeerProfileViewModel : SeerViewModel() {
 
     fun getVote(star: Int): Float {
         // Returns 0 when no summary entry matches the star.
-        val vote = seerProfileData?.value?.rating?.summaryRating?.find { it.star == star }?.vote
+        val vote = seerProfileData?.value?.rating?.summaryRating?.find { it.star == star }?.vote?.toFloat()
         return vote?: 0.0f
     }
 
@@ -114,7 +114,7 @@ class SeerProfileViewModel : SeerViewModel() {
         if (maxVote == null) {
             // Takes the largest summaryRating entry by the entries' own ordering and uses its
             // vote. A null or empty list yields 0.
-            val temp = seerProfileData?.value?.rating?.summaryRating?.maxOrNull()?.vote
+            val temp = seerProfileData?.value?.rating?.summaryRating?.maxOrNull()?.vote?.toFloat()
             maxVote = if (temp != null) temp else 0.0f
         }
         return maxVote!!
@@ -157,8 +157,8 @@ class SeerProfileViewModel : SeerViewModel() {
     private fun updateSeerPhoto(photoEncode: String) {
         // The upload is sent only when both an access token and a loaded profile are present.
         // Otherwise no request is made.
-        if (getAccessToken() != null && getSeerProfile().value!=null)
-            repository.updateSeerPhoto(UploadPhotoRequest(getAccessToken()!!, photoEncode), getSeerProfile().value!!)
+        if (getAccessToken() != null && seerProfile.value!=null)
+            repository.updateSeerPhoto(UploadPhotoRequest(getAccessToken()!!, photoEncode), seerProfile.value!!)
     }
 
     fun getServicesOptions(seerServiceOptionSelected: List<SeerServiceOptionSelected>): List<ServiceOptionsRequest> {
@@ -168,11 +168,11 @@ class SeerProfileViewModel : SeerViewModel() {
             // default to 0.
             if (option.servicesPriceSelected != null) {
                 servicesOptions.add(ServiceOptionsRequest(
-                        service_id = option.service.id,
+                        id = option.service.id,
                         price = option.servicesPriceSelected!!.toInt(),
                         status = option.servicesStatusSelected?: 0,
-                        limit_call_duration = (option.serviceLimitCallDuration)?: 0,
-                        call_extension = option.serviceCallExtension
+                        limitCallDuration = (option.serviceLimitCallDuration)?: 0,
+                        acceptCallExtension = option.serviceCallExtension
                 ))
             }
         }
@@ -190,7 +190,7 @@ class SeerProfileViewModel : SeerViewModel() {
             SocketIOManager.seerCloseSocket()
             // The role is always sent as "seer". No error callback is passed, so only success is
             // reported.
-            repository.deleteAccount(deleteAccountRequest = DeleteAccountRequest(accessToken = accessToken, role = "seer"), { successHandler() })
+            repository.deleteAccount(request = DeleteAccountRequest(accessToken = accessToken, mode = "seer"), { successHandler() })
         }
     }
 
@@ -201,9 +201,9 @@ class SeerProfileViewModel : SeerViewModel() {
     }
 
     fun hasMainPhoto(): Boolean {
-        if (getSeerProfile().value == null)
+        if (seerProfile.value == null)
             return false
-        val hasMainPhoto = getSeerProfile().value!!.photos.isNotEmpty()
+        val hasMainPhoto = seerProfile.value!!.photos.isNotEmpty()
         return hasMainPhoto
     }
 
@@ -230,7 +230,7 @@ class SeerProfileViewModel : SeerViewModel() {
     fun replyComment(commentId: Int, reply: String, successHandler: (commentId: Int) -> Unit) {
         getAccessToken()?.let { accessToken ->
             repository.replyComment(
-                    SeerUpdateCommentRequest(accessToken, commentId = commentId, reply = reply),
+                    SeerUpdateCommentRequest(accessToken, commentId = commentId, seerReply = reply),
                     { successHandler(commentId) },
                     { }
             )
@@ -238,7 +238,7 @@ class SeerProfileViewModel : SeerViewModel() {
     }
 
     fun isTipEnable(): Boolean {
-        return getRegisterParamsRepository().getLocalRegisterParams()?.tipEnable == 1
+        return registerParamsRepository.getLocalRegisterParams()?.tipEnable == 1
     }
 
     fun getSeerRating(): Rating? {
@@ -251,15 +251,15 @@ class SeerProfileViewModel : SeerViewModel() {
     }
 
     fun getSeerPhotoCountCanChange(): Int {
-        return getRegisterParamsRepository().getLocalRegisterParams()?.seerChangePhotoQuota?: 0
+        return registerParamsRepository.getLocalRegisterParams()?.seerChangePhotoQuota?: 0
     }
 
     fun getSeerChangePhotoMinimumDays(): Int {
-        return getRegisterParamsRepository().getLocalRegisterParams()?.seerChangePhotoMinimumDays?: 0
+        return registerParamsRepository.getLocalRegisterParams()?.seerChangePhotoMinimumDays?: 0
     }
 
     fun isCallExtensionFeatureEnable(): Boolean {
-        return getRegisterParamsRepository().getLocalRegisterParams()?.call_extension_enable == 1
+        return registerParamsRepository.getLocalRegisterParams()?.call_extension_enable == 1
     }
 
     fun sendEmailConfirmation(email: String, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
@@ -280,7 +280,7 @@ class SeerProfileViewModel : SeerViewModel() {
             val b = byteArrayOutputStream.toByteArray()
             val photoEncode = Base64.encodeToString(b, Base64.DEFAULT)
             repository.uploadDocument(
-                    SeerUploadDocRequest(accessToken, fileUploadModel = mode, image = photoEncode),
+                    SeerUploadDocRequest(accessToken, mode = mode, image = photoEncode),
                     {
                         // The caller's handler runs before the local document state is updated,
                         // and it runs even when the response data is null.
@@ -296,11 +296,11 @@ class SeerProfileViewModel : SeerViewModel() {
                                         // uploaded document is appended at the end.
                                         if (!documentApproval.additionalDocument.isNullOrEmpty()) {
                                             list.addAll(documentApproval.additionalDocument!!)
-                                            list.add(AdditionalDocuments(id = it.data!!.id, imageUrl = it.data!!.imageUrl))
+                                            list.add(AdditionalDocuments(id = it.data!!.id, url = it.data!!.imageUrl))
                                             documentApproval.additionalDocument = list
                                         } else {
                                             documentApproval.additionalDocument = mutableListOf(
-                                                AdditionalDocuments(id = it.data!!.id, imageUrl = it.data!!.imageUrl)
+                                                AdditionalDocuments(id = it.data!!.id, url = it.data!!.imageUrl)
                                             )
                                         }
                                     }
@@ -323,9 +323,9 @@ class SeerProfileViewModel : SeerViewModel() {
     }
 
     fun isSeerInUploadFileProgress(): Boolean {
-        if (getSeerProfile().value != null) {
+        if (seerProfile.value != null) {
             // True only for status 0 or 2. False when no profile is loaded.
-            if (getSeerProfile().value!!.status == 0 || getSeerProfile().value!!.status == 2)
+            if (seerProfile.value!!.status == 0 || seerProfile.value!!.status == 2)
                 return true
         }
         return false
@@ -334,7 +334,7 @@ class SeerProfileViewModel : SeerViewModel() {
     fun deleteUploadedDocument(deleteMode: String, id: Int) {
         getAccessToken()?.let { accessToken ->
             repository.deleteDocument(
-                    SeerDeleteDocRequest(accessToken, documentId = id),
+                    SeerDeleteDocRequest(accessToken, id = id),
                     {
                         documentApprovalData.value?.let {
                             if (deleteMode == FILE_UPLOAD_MODE_ADDITIONAL) {
@@ -366,7 +366,7 @@ class SeerProfileViewModel : SeerViewModel() {
     fun updateLineId(lineId: String, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
         getAccessToken()?.let { accessToken ->
             repository.updateSeerProfile(
-                    UpdateSeerProfileRequest(accessToken, line_id = lineId),
+                    UpdateSeerProfileRequest(accessToken, lineId = lineId),
                     { successHandler() },
                     { errorHandler(it) }
             )

@@ -13,7 +13,7 @@ import org.json.JSONArray
  * Seer task calls. Results arrive through the success or error handler rather than return values.
  */
 interface TaskRepository {
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
     fun getSeerTasks(
         request: GetTransactionRequest,

@@ -25,7 +25,7 @@ class TaskRepositoryImpl(
     /**
      * Reads the token from local storage, with no network call.
      */
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return getLocalAccessToken()
     }
 
@@ -35,14 +35,14 @@ class TaskRepositoryImpl(
         errorHandler: (ErrorResponse) -> Unit
     ) {
         // There is no subscribeOn here, unlike readAlert, so threading comes from makeRequest.
-        getRemoteSource().getSeerTasks(request)
-            .makeRequest(successHandler, errorHandler)
+        makeRequest(remoteSource.getSeerTasks(request),
+            successHandler, errorHandler)
     }
 
     override fun readAlert(request: ReadAlertRequest) {
         // Both outcomes are discarded, so a failed read is silent and is not retried.
-        getRemoteSource().readAlert(request).subscribeOn(scheduler)
-            .singleRequest({}, {})
+        singleRequest(remoteSource.readAlert(request).subscribeOn(scheduler),
+            {}, {})
     }
 
     override fun readyToReceiveCall(
@@ -50,7 +50,7 @@ class TaskRepositoryImpl(
         successHandler: ((ApiResponse<JSONArray>) -> Unit),
         errorHandler: (ErrorResponse) -> Unit
     ) {
-        getRemoteSource().seerReadyToReceiveCall(request)
-            .makeRequest(successHandler, errorHandler)
+        makeRequest(remoteSource.seerReadyToReceiveCall(request),
+            successHandler, errorHandler)
     }
 }

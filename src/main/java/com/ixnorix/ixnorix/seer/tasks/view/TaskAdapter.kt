@@ -54,13 +54,13 @@ class TaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // ClassCastException.
         val item = dataItem[position]
         when (holder) {
-            is QuestionHistoryViewHolder -> holder.setQuestion(item as QuestionHistoryItem)
-            is EmptyViewHolder -> holder.setEmptyItem(item as EmptyItem)
+            is QuestionHistoryViewHolder -> holder.question = item as QuestionHistoryItem
+            is EmptyViewHolder -> holder.emptyItem = item as EmptyItem
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        return dataItem[position].getViewType()
+        return dataItem[position].viewType
     }
 
     override fun getItemCount(): Int {

@@ -55,7 +55,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
         ViewModelProviders.of(this).get(TaskViewModel::class.java).also {
             // Injection runs once, on first access, before any caller reads the view model.
             IxnoRixApplication.component.inject(it)
-            it.accessToken
+            it.getAccessToken()
         }
     }
     private var _binding: FragmentTaskBinding? = null
@@ -166,7 +166,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
 
             recyclerViewTasks.layoutManager = LinearLayoutManager(recyclerViewTasks.context)
             recyclerViewTasks.setHasFixedSize(true)
-            taskAdapter.setOnTaskClickListener { taskItem -> openQuestionMessage(taskItem) }
+            taskAdapter.onTaskClickListener = { taskItem -> openQuestionMessage(taskItem) }
             recyclerViewTasks.adapter = taskAdapter
             recyclerViewTasks.addOnScrollListener(scrollListener)
 
@@ -185,11 +185,11 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 // the active state.
                 if (viewModel.seerOnline == true) {
                     SeerActiveDialog.newInstance().apply {
-                        setOnActiveClicked {
+                        onActiveClicked = {
                             taskFragmentListener?.onOnlineButtonClicked()
                             viewModel.updateSeerActive()
                         }
-                        setOnCancelClicked {
+                        onCancelClicked = {
                             // Cancel writes 1 back, and the seerActive observer then unchecks the
                             // switch again.
                             viewModel.seerActive.value = 1
@@ -198,10 +198,10 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 } else {
                     if (viewModel.seerActive.value == 1) {
                         SeerActiveDialog.newInstance().apply {
-                            setOnActiveClicked {
+                            onActiveClicked = {
                                 viewModel.updateSeerActive()
                             }
-                            setOnCancelClicked {
+                            onCancelClicked = {
                                 viewModel.seerActive.value = 1
                             }
                             show(this@TaskFragment.childFragmentManager, "LEAVE_ALERT")
@@ -256,7 +256,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                     it.groupOnlineType.visibility = View.VISIBLE
 
                     it.clBoxDisablePowerSaver.visibility = View.VISIBLE
-                    it.closeCautionViewButton.setOnClickListener {
+                    it.closeCautionViewButton.setOnClickListener { _ ->
                         it.clBoxDisablePowerSaver.visibility = View.GONE
                     }
                     it.btnDisablePowerSaver.setOnClickListener {
@@ -324,10 +324,10 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
     fun showAlertDialog(alertItem: Alert) {
         // The profile is re-fetched from the server whenever an alert is shown.
         viewModel.getSeerProfileFromServer()
-        AlertDialog.newInstance(title = alertItem.title, message = alertItem.description, showOKButton = true).apply {
+        AlertDialog.newInstance(title = alertItem.title, message = alertItem.description, enableOKButton = true).apply {
             // The dialog cannot be cancelled, so OK is the only way out.
             isCancelable = false
-            setOnDialogOKClicked {
+            onDialogOKClicked = {
                 // With no main photo, the user goes straight to profile editing and readAlert is
                 // not called. Only the other branch marks the alert as read.
                 if (alertItem.noMainPhoto != null && alertItem.noMainPhoto == 1) {
@@ -359,7 +359,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
         binding?.let {
             // Tasks are fetched only when an access token is present. The observers below are
             // registered either way.
-            if (viewModel.accessToken != null) {
+            if (viewModel.getAccessToken() != null) {
                 viewModel.getSeerTasks(alertSuccessBlock = {
                     showAlertDialog(it)
                 }, levelUpSuccessBlock = {
@@ -367,7 +367,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 })
             }
 
-            viewModel.localSeerProfile.observe(viewLifecycleOwner, { seerProfileItem ->
+            viewModel.getLocalSeerProfile().observe(viewLifecycleOwner, { seerProfileItem ->
                 seerProfileItem?.let { viewModel.seerActive.value = it.active }
                 seerProfileItem?.serviceOptions?.let {
                     it.run {
@@ -396,7 +396,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 }
             })
 
-            viewModel.appointmentChatRooms.observe(viewLifecycleOwner, { chatRooms ->
+            viewModel.getAppointmentChatRooms().observe(viewLifecycleOwner, { chatRooms ->
                 if (!chatRooms.isNullOrEmpty()) {
                     // For to see if the floating buttons existed or not.
                     // We shouldn't create the same ones
@@ -408,7 +408,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                         if (floatingButton != null) {
                             // If there, we just update the list
                             (floatingAppointmentButtonBinding?.appointmentRecyclerView?.adapter as? AppointmentAdapter)?.let { adapter ->
-                                adapter.setAppointmentChatRooms(chatRooms)
+                                adapter.appointmentChatRooms = chatRooms
                                 adapter.notifyDataSetChanged()
                             }
                         } else {
@@ -422,7 +422,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                     floatingAppointmentButtonBinding?.appointmentImageView?.run {
                         // The button image is the first photo of the first room's member. If there
                         // is no photo, the URL passed is null.
-                        setCircleImage(this, chatRooms.firstOrNull()?.member?.photos?.firstOrNull()?.urlSmall)
+                        setCircleImage(chatRooms.firstOrNull()?.member?.photos?.firstOrNull()?.urlSmall)
                     }
 
                     // A null unread count counts as 0. For example, rooms with 50, 40 and 20
@@ -451,7 +451,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                     // passes no successBlock to clear it.
                     if (binding?.tasksSwipeRefreshLayout?.isRefreshing == true)
                         binding?.tasksSwipeRefreshLayout?.isRefreshing = false
-                    taskAdapter.setDataItem(it)
+                    taskAdapter.dataItem = it
                 }
             })
 
@@ -486,7 +486,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                     // flag is cleared only by confirming or by the dismiss below; the fragment
                     // flag is re-armed by the leave switch, by setCanShowInactiveDialog, or when
                     // the title goes null.
-                    viewModel.localSeerProfile.value?.let { profile ->
+                    viewModel.getLocalSeerProfile().value?.let { profile ->
 
                         if (profile.active == 0 && profile.inactiveTitle != null
                             && !viewModel.isShowSeerInactiveDialog && canShowInactiveDialog
@@ -498,7 +498,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                                 profile.inactiveDescription ?: ""
                             )
                             inactiveDialog.isCancelable = false
-                            inactiveDialog.setOnDialogConfirmClicked {
+                            inactiveDialog.onDialogConfirmClicked = {
                                 viewModel.isShowSeerInactiveDialog = false
                             }
                             inactiveDialog.show(childFragmentManager, "WARNING_INACTIVE")
@@ -518,14 +518,14 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 }
             })
 
-            viewModel.missedCall.observe(viewLifecycleOwner, { missedCalls ->
+            viewModel.getMissedCall().observe(viewLifecycleOwner, { missedCalls ->
                 if (!missedCalls.isNullOrEmpty()) {
                     if (floatingMissedCallButtonBinding != null) {
                         val floatingButton = this@TaskFragment.binding?.fragmentTaskLayout?.findViewWithTag<View>(TAG_FLOATING_BUTTON_MISSED_CALL)
                         if (floatingButton != null) {
                             // If there, we just update the list
                             (floatingMissedCallButtonBinding?.missedCallRecyclerView?.adapter as? MissedCallAdapter)?.let { adapter ->
-                                adapter.setMissedCalls(missedCalls)
+                                adapter.missedCalls = missedCalls
                                 adapter.notifyDataSetChanged()
                             }
                         } else {
@@ -537,7 +537,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                     }
                     floatingMissedCallButtonBinding?.root?.visibility = View.VISIBLE
                     floatingMissedCallButtonBinding?.missedCallImageView?.run {
-                        setCircleImage(this, missedCalls.firstOrNull()?.imageUrl)
+                        setCircleImage(missedCalls.firstOrNull()?.imageUrl)
                     }
                 } else {
                     floatingMissedCallButtonBinding?.root?.visibility = View.GONE
@@ -624,7 +624,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
             val dialog = AlertDialog.newInstance(
                 title = getString(R.string.alert_seer_block_user_success_title),
                 message = getString(R.string.alert_seer_block_user_success_desc),
-                showOKButton = true
+                enableOKButton = true
             )
             dialog.isCancelable = true
             dialog.show(childFragmentManager, "AlertDialog")
@@ -636,7 +636,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
             AlertDialog.newInstance(
                 title = getString(R.string.alert_send_ready_success_title),
                 message = getString(R.string.alert_send_ready_success_desc),
-                showOKButton = true
+                enableOKButton = true
             ).show(childFragmentManager, "AlertDialog")
         }
     }
@@ -657,11 +657,11 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 appointmentButton.tag = TAG_FLOATING_BUTTON_APPOINTMENT
 
                 AppHeadTransformer(
-                    targetView = appointmentButton,
-                    targetParent = parentLayout,
-                    targetDetectAreaView = null,
-                    isDragAble = false
-                ).transform().setOnClick {
+                    view = appointmentButton,
+                    parentView = parentLayout,
+                    toolbar = null,
+                    needPositionReset = false
+                ).transform().onClick = {
                     root.bringToFront()
                     // The adapter is built on the first click, from the list given when the button
                     // was created. Later lists reach it through setAppointmentChatRooms in the
@@ -721,11 +721,11 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
                 }
 
                 AppHeadTransformer(
-                    targetView = missedCallButton,
-                    targetParent = parentLayout,
-                    targetDetectAreaView = null,
-                    isDragAble = false
-                ).transform().setOnClick {
+                    view = missedCallButton,
+                    parentView = parentLayout,
+                    toolbar = null,
+                    needPositionReset = false
+                ).transform().onClick = {
                     root.bringToFront()
                     if (dismissMissedCallView.visibility == View.VISIBLE) {
                         missedCallListHolder.collapse()
@@ -809,7 +809,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
 
     interface TaskFragmentListener {
         fun onOnlineButtonClicked()
-        fun onLevelUp(levelUpAlert: LevelUpAlert?)
+        fun onLevelUp(levelUpAlert: LevelUpAlert)
     }
 
     companion object {

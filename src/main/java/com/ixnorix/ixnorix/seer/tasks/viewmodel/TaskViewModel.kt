@@ -91,16 +91,18 @@ class TaskViewModel : ViewModel() {
     }
 
     fun getSeerTasks(
-        loadedIds: List<Int>?,
-        errorHandler: ((ErrorResponse) -> Unit)?,
-        alertHandler: ((Alert) -> Unit)?,
-        levelUpAlertHandler: ((LevelUpAlert) -> Unit)?
+        loadedIds: List<Int>? = null,
+        errorHandler: ((ErrorResponse) -> Unit)? = null,
+        alertSuccessBlock: ((Alert) -> Unit)?,
+        levelUpSuccessBlock: ((LevelUpAlert) -> Unit)?,
+        successBlock: (() -> Unit)? = null
     ) {
         val accessToken = getAccessToken() ?: return
 
         taskRepository.getSeerTasks(
             GetTransactionRequest(accessToken, loadedIds),
             { res ->
+                successBlock?.invoke()
                 res?.data?.let {
                     // A page smaller than the threshold means there is nothing more to load
                     isEnded = it.size < visibleThreshold
@@ -119,10 +121,10 @@ class TaskViewModel : ViewModel() {
                     }
                 }
                 res?.alert?.let { alert ->
-                    alertHandler?.invoke(alert)
+                    alertSuccessBlock?.invoke(alert)
                 }
                 res?.levelUpAlert?.let { levelUpAlert ->
-                    levelUpAlertHandler?.invoke(levelUpAlert)
+                    levelUpSuccessBlock?.invoke(levelUpAlert)
                 }
             },
             {
@@ -144,7 +146,7 @@ class TaskViewModel : ViewModel() {
     fun loadAppointmentChatRoom() {
         val accessToken = getAccessToken() ?: return
         appointmentRepository.getAppointmentChatRoom(
-            GetAppointmentChatRoomRequest(mode = appointmentRepository.getMode(), accessToken),
+            GetAppointmentChatRoomRequest(mode = appointmentRepository.mode, accessToken),
             { res ->
                 res?.data?.let {
                     // Replaces the whole room list; failures leave the current rooms as they are.
@@ -329,7 +331,7 @@ class TaskViewModel : ViewModel() {
         )
     }
 
-    fun getMissedCall(): LiveData<List<MissedCall>> = missedCalls
+    fun getMissedCall(): LiveData<MutableList<MissedCall>> = missedCalls
 
     fun addMissedCall(
         transaction: Transaction

@@ -43,19 +43,19 @@ class SeerAppConfigGuideActivity : AppCompatActivity() {
      * 清除当前 Activity 对 IxnoRixApplication 的引用
      */
     private fun clearReferences() {
-        val currentActivity: Activity? = (application as? IxnoRixApplication)?.getCurrentActivity()
+        val currentActivity: Activity? = (application as? IxnoRixApplication)?.currentActivity
 
         // Clear only if this activity is still the registered one. Another activity may already
         // have resumed and registered itself, and its reference must stay.
         if (this == currentActivity) {
-            (application as? IxnoRixApplication)?.setCurrentActivity(null)
+            (application as? IxnoRixApplication)?.currentActivity = null
         }
     }
 
     override fun onResume() {
         super.onResume()
         // 更新当前 Activity 为 IxnoRixApplication 的最新Activity
-        (application as IxnoRixApplication?)?.setCurrentActivity(this)
+        (application as IxnoRixApplication?)?.currentActivity = this
     }
 
     override fun onPause() {

@@ -83,8 +83,8 @@ class SeerAppConfigGuideFragment : Fragment() {
         binding?.let { safeBinding ->
             safeBinding.wvDisableGuide.settings.javaScriptEnabled = true
             safeBinding.wvDisableGuide.settings.javaScriptCanOpenWindowsAutomatically = true
-            safeBinding.wvDisableGuide.settings.supportMultipleWindows = true
-            safeBinding.wvDisableGuide.settings.supportZoom = true
+            safeBinding.wvDisableGuide.settings.setSupportMultipleWindows(true)
+            safeBinding.wvDisableGuide.settings.setSupportZoom(true)
             safeBinding.wvDisableGuide.settings.builtInZoomControls = true;
             // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
             safeBinding.wvDisableGuide.settings.displayZoomControls = false;

@@ -32,7 +32,7 @@ class AppointmentAdapter(private val mode: String, appointmentChatRooms: List<Ap
         private val appointmentTimeTextView = binding.appointmentTimeTextView
         private val unreadTextView = binding.tvUnreadCount
         fun bindView(photoUrl: String?, displayName: String?, lastMessage: String?, appointmentTime: String?, status: Int?, unread: Int?) {
-            setCircleImage(profileImage, photoUrl)
+            profileImage.setCircleImage(photoUrl)
             nameTextView.text = displayName
             descriptionTextView.text = lastMessage ?: ""
             unreadTextView.text = unread.toString()

@@ -53,7 +53,7 @@ class AppointmentChatAdapter(userProfile: UserProfile?, seerProfile: SeerProfile
         fun bindView(item: MessageReceiverItem) {
             message.text = item.message
             createdDate.text = item.createDate.timeChatAgo()
-            setCircleImage(picture, item.photoUrl)
+            picture.setCircleImage(item.photoUrl)
         }
     }
 

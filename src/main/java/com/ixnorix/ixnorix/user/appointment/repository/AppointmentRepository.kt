@@ -21,12 +21,12 @@ import org.json.JSONArray
  */
 interface AppointmentRepository {
 
-    val mode: String
+    val mode: String?
 
     /**
      * Implementations read this on each access, so the current stored token is returned.
      */
-    val accessToken: String
+    val accessToken: String?
 
     /**
      * Implementations always return a value, even when no stored params exist.

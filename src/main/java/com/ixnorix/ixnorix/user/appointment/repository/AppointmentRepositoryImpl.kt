@@ -34,21 +34,21 @@ class AppointmentRepositoryImpl(
     /**
      * Delegates to the base property on every read, so later preference changes are seen.
      */
-    override val mode: String
-        get() = prefsMode
+    override val mode: String?
+        get() = getPrefsMode()
 
     /**
      * Not cached here, so a refreshed token is picked up on the next read.
      */
-    override val accessToken: String
-        get() = localAccessToken
+    override val accessToken: String?
+        get() = getLocalAccessToken()
 
     /**
      * Falls back to 10 when params are absent or have no appointmentQuota. For example, with no
      * stored params this returns 10; with a quota of 3 it returns 3.
      */
     override val appointmentQuotaParams: Int
-        get() = params?.appointmentQuota ?: 10
+        get() = getParams()?.appointmentQuota ?: 10
 
     override fun updateAppointmentTime(request: UpdateAppointmentRequest,
                                        successHandler: (ApiResponse<Appointment>) -> Unit,

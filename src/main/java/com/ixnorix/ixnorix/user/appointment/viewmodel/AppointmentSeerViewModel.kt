@@ -61,11 +61,11 @@ class AppointmentSeerViewModel : ViewModel() {
     lateinit var seerRepository: SeerProfileRepository
 
     fun getAccessToken(): String? {
-        return repository.getAccessToken()
+        return repository.accessToken
     }
 
     fun getMode(): String? {
-        return repository.getMode()
+        return repository.mode
     }
 
     var maxPrice: Int? = null
@@ -76,15 +76,15 @@ class AppointmentSeerViewModel : ViewModel() {
 
     var member: Member? = null
 
-    fun getRemainingCoin(): LiveData<Int?>? {
+    fun getRemainingCoin(): LiveData<Int>? {
         return if (getMode() == "user") {
             getAccessToken()?.let { userRepository.getRemainingCoin(it) }
         } else null
     }
 
-    private var userProfile: LiveData<UserProfile?>? = null
+    private var userProfile: LiveData<UserProfile>? = null
 
-    fun getLocalUserProfile(): LiveData<UserProfile?>? {
+    fun getLocalUserProfile(): LiveData<UserProfile>? {
         // Caches the LiveData, so repeated calls return the same instance for observers.
         return if (userProfile == null) {
             userRepository.getLocalUserProfile()
@@ -94,9 +94,9 @@ class AppointmentSeerViewModel : ViewModel() {
         }
     }
 
-    private var seerProfile: LiveData<SeerProfile?>? = null
+    private var seerProfile: LiveData<SeerProfile>? = null
 
-    fun getLocalSeerProfile(): LiveData<SeerProfile?>? {
+    fun getLocalSeerProfile(): LiveData<SeerProfile>? {
         return if (seerProfile == null) {
             seerRepository.getLocalSeerProfile()
                 .also { seerProfile = it }
@@ -241,7 +241,7 @@ class AppointmentSeerViewModel : ViewModel() {
     data class AppointmentMessages(val appointments: MutableList<Message>?, val isActive: Int?)
 
     val appointmentQuota
-        get() = repository.getAppointmentQuotaParams()
+        get() = repository.appointmentQuotaParams
 
     private val appointmentQuotaSeerIds: List<Int>
         get() = preferencesManager.getAppointmentQuotaSeerIds()

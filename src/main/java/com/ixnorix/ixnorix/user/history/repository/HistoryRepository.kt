@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 interface HistoryRepository {
 
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
     fun getHistory(request: GetQuestionAndLiveHistoryRequest, successHandler: ((ApiResponse<List<QuestionAndLive>>) -> Unit), errorHandler: ((ErrorResponse) -> Unit))
     /**
      * Emits one combined result of the pending seers, ongoing history and done history, built from

@@ -16,12 +16,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class HistoryRepositoryImpl constructor(localSource: ParamsDao, remoteSource: IxnoRixService, preferences: PreferencesManager) : BaseRepository(localSource, remoteSource, preferences), HistoryRepository {
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return getLocalAccessToken()
     }
 
     override fun getHistory(request: GetQuestionAndLiveHistoryRequest, successHandler: (ApiResponse<List<QuestionAndLive>>) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
-        makeRequest(getRemoteSource().getHistory(request), successHandler, errorHandler)
+        makeRequest(remoteSource.getHistory(request), successHandler, errorHandler)
     }
 
     /**
@@ -29,7 +29,7 @@ class HistoryRepositoryImpl constructor(localSource: ParamsDao, remoteSource: Ix
      * every result is delivered on the main thread.
      */
     override fun getPendingAndHistory(accessToken: String): Observable<PendingAndHistory> {
-        val pendingObservable = getRemoteSource().getPendingSeersObservable(
+        val pendingObservable = remoteSource.getPendingSeersObservable(
                 GetPendingSeerRequest(
                         accessToken = accessToken
                 )
@@ -37,20 +37,20 @@ class HistoryRepositoryImpl constructor(localSource: ParamsDao, remoteSource: Ix
                 .observeOn(AndroidSchedulers.mainThread())
 
         // type = 1 is the request whose result this method hands back as onGoingList.
-        val onGoingObservable: Observable<ApiResponse<List<QuestionAndLive>>> = getRemoteSource().getHistoryObservable(
+        val onGoingObservable: Observable<ApiResponse<List<QuestionAndLive>>> = remoteSource.getHistoryObservable(
                 GetQuestionAndLiveHistoryRequest(
                         accessToken = accessToken,
-                        type = 1,
+                        1,
                         null
                 )
         ).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
         // type = 0 is the request whose result this method hands back as doneList.
-        val doneObservable: Observable<ApiResponse<List<QuestionAndLive>>> = getRemoteSource().getHistoryObservable(
+        val doneObservable: Observable<ApiResponse<List<QuestionAndLive>>> = remoteSource.getHistoryObservable(
                 GetQuestionAndLiveHistoryRequest(
                         accessToken = accessToken,
-                        type = 0,
+                        0,
                         null
                 )
         ).subscribeOn(Schedulers.newThread())
@@ -65,9 +65,9 @@ class HistoryRepositoryImpl constructor(localSource: ParamsDao, remoteSource: Ix
                 doneObservable
         ) { t1, t2, t3: ApiResponse<List<QuestionAndLive>> ->
             return@zip PendingAndHistory(
-                    pendingList = t1,
-                    onGoingList = t2,
-                    doneList = t3
+                    pending = t1,
+                    questionAndLive = t2,
+                    inActiveQuestionAndLive = t3
             )
         }
     }

@@ -57,10 +57,10 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Each cast relies on the item's viewType matching its class; a mismatch throws
         // ClassCastException here.
         when (holder) {
-            is HistoryTitleViewHolder -> holder.setTitle(question as HistoryTitleItem)
-            is QuestionHistoryViewHolder -> holder.setQuestion(question as QuestionHistoryItem)
-            is QuestionPendingViewHolder -> holder.setQuestionPending(question as QuestionPendingItem)
-            is EmptyViewHolder -> holder.setEmptyItem(question as EmptyItem)
+            is HistoryTitleViewHolder -> holder.title = question as HistoryTitleItem
+            is QuestionHistoryViewHolder -> holder.question = question as QuestionHistoryItem
+            is QuestionPendingViewHolder -> holder.questionPending = question as QuestionPendingItem
+            is EmptyViewHolder -> holder.emptyItem = question as EmptyItem
         }
     }
 

@@ -79,10 +79,10 @@ class HistoryFragment : Fragment() {
             addOnScrollListener(historyScrollListener)
         }
         historyAdapter.apply {
-            setOnQuestionClickListener(::openQuestionMessage)
-            setOnNewQuestionClickListener(::newQuestionClicked)
-            setOnFreeLiveClickListener(::freeLiveClicked)
-            setOnReviewSeerClickListener(::reviewSeerClicked)
+            onQuestionClickListener = ::openQuestionMessage
+            onNewQuestionClickListener = ::newQuestionClicked
+            onFreeLiveClickListener = ::freeLiveClicked
+            onReviewSeerClickListener = ::reviewSeerClicked
         }
         // The adapter is set only after its click listeners are attached.
         binding?.recyclerViewHistory?.adapter = historyAdapter
@@ -151,9 +151,9 @@ class HistoryFragment : Fragment() {
                 // A null seerServiceId is passed as 0.
                 PageNavigator.gotoNewQuestionActivity(
                     activity = this,
-                    seerModel = pending.seer,
-                    seerServiceId = pending.seerServiceId ?: 0,
-                    type = pending.type,
+                    seer = pending.seer,
+                    serviceId = pending.seerServiceId ?: 0,
+                    serviceType = pending.type,
                     occasionTitle = pending.occasionTitle
                 )
             }
@@ -182,9 +182,9 @@ class HistoryFragment : Fragment() {
                 PageNavigator.gotoReviewActivity(
                     activity = this,
                     seer = seer,
-                    type = questionHistoryItem.type ?: "",
-                    questionIdOrLiveTransactionId = questionHistoryItem.id,
-                    callTransactionId = questionHistoryItem.callTransactionId
+                    serviceType = questionHistoryItem.type ?: "",
+                    questionId = questionHistoryItem.id,
+                    callId = questionHistoryItem.callTransactionId
                 )
             }
         }
@@ -215,7 +215,7 @@ class HistoryFragment : Fragment() {
      */
     private fun attachObserver() {
         with(viewModel) {
-            if (accessToken != null) {
+            if (getAccessToken() != null) {
                 if (pendingAndQuestionHistoryItems.value == null) {
                     getPendingAndQuestionHistory()
                 }
@@ -227,7 +227,7 @@ class HistoryFragment : Fragment() {
                     binding?.let { binding ->
                         binding.historySwipeRefreshLayout?.isRefreshing = false
                     }
-                    historyAdapter.setQuestions(result)
+                    historyAdapter.questions = result
                 }
             })
             pendingSeer.observe(viewLifecycleOwner, Observer { result ->

@@ -69,15 +69,15 @@ class HistoryViewModel : ViewModel() {
                     // toMutableList gives a fresh mutable copy, and removePendingLive and
                     // setQuestionActiveAndRefundStatus rely on that when they cast these values to
                     // MutableList and edit them in place.
-                    pendingSeer.postValue(pendingAndHistory.pending.data.toMutableList())
-                    questionsHistory.postValue(pendingAndHistory.questionAndLive.data.toMutableList())
-                    inActiveHistory.postValue(pendingAndHistory.inActiveQuestionAndLive.data.toMutableList())
+                    pendingSeer.postValue(pendingAndHistory.pending.data.orEmpty().toMutableList())
+                    questionsHistory.postValue(pendingAndHistory.questionAndLive.data.orEmpty().toMutableList())
+                    inActiveHistory.postValue(pendingAndHistory.inActiveQuestionAndLive.data.orEmpty().toMutableList())
                     // The first page counts as the last one only when the inactive list came back
                     // empty. That flag stops loadMoreQuestionHistory callers from paging further.
-                    isQuestionHistoryEnded = pendingAndHistory.inActiveQuestionAndLive.data.isEmpty()
+                    isQuestionHistoryEnded = pendingAndHistory.inActiveQuestionAndLive.data.isNullOrEmpty()
                     // The empty placeholder depends only on pending and active questions. Inactive
                     // history is not checked here, so it can show even when older entries exist.
-                    if (pendingAndHistory.pending.data.isEmpty() && pendingAndHistory.questionAndLive.data.isEmpty()) {
+                    if (pendingAndHistory.pending.data.isNullOrEmpty() && pendingAndHistory.questionAndLive.data.isNullOrEmpty()) {
                         pendingAndQuestionHistoryItems.postValue(
                             listOf(
                                 EmptyItem().apply {
@@ -161,11 +161,11 @@ class HistoryViewModel : ViewModel() {
             repository.getHistory(
                 request = GetQuestionAndLiveHistoryRequest(
                     accessToken = it,
-                    status = 0,
-                    maxCreatedDate = maxCreatedDate
+                    isOpen = 0,
+                    maxDate = maxCreatedDate
                 ),
-                onSuccess = {
-                    if (it != null) {
+                successHandler = {
+                    if (it.data != null) {
                         isQuestionHistoryEnded = it.data.isEmpty()
                         if (it.data.isNotEmpty()) {
                             val list = mutableListOf<QuestionAndLive>()
@@ -178,7 +178,7 @@ class HistoryViewModel : ViewModel() {
                         isQuestionHistoryLoading = false
                     }
                 },
-                onFail = {
+                errorHandler = {
                     errorHandler?.invoke(it)
                 }
             )
@@ -276,15 +276,15 @@ class HistoryViewModel : ViewModel() {
             list += createTitle(R.string.question_pending_title)
         pendingList.forEach {
             list += QuestionPendingItem(
-                seerId = it.seer.id,
-                seerImageUrl = it.seer.photos?.firstOrNull()?.urlCrop,
+                id = it.seer.id,
+                seerPhoto = it.seer.photos?.firstOrNull()?.urlCrop,
                 seerName = it.seer.displayName,
                 remainingQuestion = it.seer.remainingQuestion,
                 type = it.type,
                 pendingMemberSeerLiveId = it.pendingMemberSeerLiveId,
                 isTrial = it.isTrial,
-                seerServiceId = it.seerServiceId,
-                occasionTitle = it.occasionTitle
+                serviceId = it.seerServiceId,
+                serviceTitle = it.occasionTitle
             )
         }
 
@@ -343,8 +343,8 @@ class HistoryViewModel : ViewModel() {
                 it.voted,
                 it.question?.refunded,
                 it.question?.active ?: 0,
-                it.question?.lastMessageDate?.run { createDateAgo(this, false) }
-                    ?: it.lastActionDate.run { createDateAgo(this, false) },
+                it.question?.lastMessageDate?.run { createDateAgo(false) }
+                    ?: it.lastActionDate.run { createDateAgo(false) },
                 it.type,
                 it.duration,
                 it.question?.occasionTitle

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
  * Topics, predictions and the video are delivered through callbacks instead of return values.
  */
 interface JabYamRepository {
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
     fun hasJabYamQuota(): Boolean
     /**
      * The error callback for the video download takes no arguments. The API calls pass an

@@ -90,7 +90,7 @@ class JabYamTopicFragment : Fragment(),
                             // 72 px is taken off, then the rest is split over two rows. For
                             // example, a height of 1000 gives (1000 - 72) / 2 = 464 px per item.
                             h -= 72
-                            jabYamTopicAdapter.setItemHeight(h / 2)
+                            jabYamTopicAdapter.itemHeight = h / 2
                             // Items already bound keep their old height until the whole list is
                             // rebound.
                             jabYamTopicAdapter.notifyDataSetChanged()
@@ -100,7 +100,7 @@ class JabYamTopicFragment : Fragment(),
                 // This fixed list is shown first. The topicList observer can only deliver once the
                 // view lifecycle is started, which is after this point, so a view-model list
                 // replaces it.
-                jabYamTopicAdapter.setTopic(
+                jabYamTopicAdapter.topic = (
                     listOf(
                         JabYamTopic(1, "คนที่คิดถึงเป็นคนยังไง"),
                         JabYamTopic(2, "การเงิน"),
@@ -118,7 +118,7 @@ class JabYamTopicFragment : Fragment(),
 
     private fun attachObserver() {
         viewModel.topicList.observe(viewLifecycleOwner) {
-            jabYamTopicAdapter.setTopic(it)
+            jabYamTopicAdapter.topic = it
         }
         // Every firstNumber emission opens the video screen. Its RESULT_OK comes back in
         // onActivityResult under JABYAMVIDEODIALOG_REQUEST_CODE.
@@ -133,14 +133,14 @@ class JabYamTopicFragment : Fragment(),
             // showDialogPrediction and refreshes it again.
             icSelector()
             JabYamPredictionDialogFragment.newInstance().apply {
-                setListener(this@JabYamTopicFragment)
+                listener = this@JabYamTopicFragment
                 show(childFragmentManager, PREDICTIONDIALOG_TAG)
             }
         }
 
         // The click handler is registered here, before the adapter is attached to the list in
         // onViewCreated.
-        jabYamTopicAdapter.setOnTopicClicked { _id, topicName ->
+        jabYamTopicAdapter.onTopicClicked = { _id, topicName ->
             onTopicClicked(_id, topicName)
         }
     }
@@ -182,7 +182,7 @@ class JabYamTopicFragment : Fragment(),
             AlertJabYamTopicSelectDialog.newInstance(topicTitle, topicID)
         // The number is saved only on confirm. Saving it triggers the firstNumber observer, which
         // opens the video screen.
-        alertJabYamTopicSelectDialog.setOnDialogConfirmClicked {
+        alertJabYamTopicSelectDialog.onDialogConfirmClicked = {
             viewModel.save1stNumber(topicID)
         }
         alertJabYamTopicSelectDialog.show(

@@ -96,9 +96,9 @@ class JabYamVideoFragment : Fragment() {
         binding?.run {
             //disable tap during scrolling
             root.isEnabled = false
-            viewModel.registerParamsRepository.jabYamVideoUrl?.let { url ->
+            viewModel.registerParamsRepository.getJabYamVideoUrl()?.let { url ->
                 val videoName = url.split("/")[url.split("/").lastIndex]
-                val fileUri = Uri.parse("${viewModel.getJabYamVideoDirectoryPath()}${File.separator}${videoName}")
+                val fileUri = Uri.parse("${viewModel.jabYamVideoDirectoryPath}${File.separator}${videoName}")
 
                 videoView.setVideoURI(fileUri)
                 videoView.setOnCompletionListener {

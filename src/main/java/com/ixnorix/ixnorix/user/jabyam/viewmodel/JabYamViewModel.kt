@@ -85,9 +85,9 @@ class JabYamViewModel : ViewModel() {
     // second number is always the second at request time, e.g. second 23 gives 3.
     val requestParam = GetJabYamPredictionRequest(
       accessToken = this.cachedAccessToken,
-      topicId = this.selectedTopicID,
-      firstNum = this.firstNumber.value ?: abs(Calendar.getInstance().get(Calendar.SECOND)) % 10,
-      secondNum = abs( Calendar.getInstance().get(Calendar.SECOND) ) % 10
+      topicID = this.selectedTopicID,
+      time1 = this.firstNumber.value ?: abs(Calendar.getInstance().get(Calendar.SECOND)) % 10,
+      time2 = abs( Calendar.getInstance().get(Calendar.SECOND) ) % 10
     )
     repository.getJabYamPrediction(requestParam, {
       if(it != null) {

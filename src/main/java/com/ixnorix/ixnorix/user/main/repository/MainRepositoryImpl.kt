@@ -27,7 +27,7 @@ class MainRepositoryImpl(
     BaseRepository(localSource, remoteSource, preferences), MainRepository {
 
     override fun getAccessToken(): String? {
-        return localAccessToken
+        return getLocalAccessToken()
     }
 
     /**
@@ -50,7 +50,7 @@ class MainRepositoryImpl(
         singleRequest(single, {
             // keep the locally stored coin balance in sync with the server
             it?.let { response ->
-                response.data.coinAmount?.let { coinAmount ->
+                response.data?.coinAmount?.let { coinAmount ->
                     localSource.updateRemainingCoin(request.accessToken, coinAmount)
                 }
             }

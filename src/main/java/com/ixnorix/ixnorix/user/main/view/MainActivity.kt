@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity(),
                 {
                     // The socket joins the global channel with the token current at open time. A
                     // failure to open is ignored.
-                    SocketIOManager.joinGlobal(viewModel.accessToken)
+                    SocketIOManager.joinGlobal(viewModel.getAccessToken())
                 },
                 {
 
@@ -305,14 +305,14 @@ class MainActivity : AppCompatActivity(),
             if (result.confirmEndCall) {
                 viewModel.incompleteCall.postValue(null)
                 Handler().postDelayed({
-                    viewModel.getUserProfile(UserRequest(viewModel.accessToken ?: return@postDelayed)) { }
+                    viewModel.getUserProfile(UserRequest(viewModel.getAccessToken() ?: return@postDelayed)) { }
                 }, 10000)
             } else {
-                viewModel.accessToken?.let { accessToken ->
+                viewModel.getAccessToken()?.let { accessToken ->
                     viewModel.getUserProfile(UserRequest(accessToken)) { }
                 }
             }
-            val goToReview: () -> Unit? = goGoToReview@{
+            val goToReview: () -> Unit = goGoToReview@{
                 val seer = requestSeer ?: return@goGoToReview
 
                 PageNavigator.gotoReviewActivity(
@@ -371,14 +371,14 @@ class MainActivity : AppCompatActivity(),
             if (result.confirmEndCall) {
                 viewModel.incompleteCall.postValue(null)
                 Handler().postDelayed({
-                    viewModel.getUserProfile(UserRequest(viewModel.accessToken ?: return@postDelayed)) { }
+                    viewModel.getUserProfile(UserRequest(viewModel.getAccessToken() ?: return@postDelayed)) { }
                 }, 10000)
             } else {
-                viewModel.accessToken?.let { accessToken ->
+                viewModel.getAccessToken()?.let { accessToken ->
                     viewModel.getUserProfile(UserRequest(accessToken)) { }
                 }
             }
-            val goToReview: () -> Unit? = goGoToReview@{
+            val goToReview: () -> Unit = goGoToReview@{
                 val seer = requestSeer ?: return@goGoToReview
 
                 PageNavigator.gotoReviewActivity(
@@ -446,14 +446,14 @@ class MainActivity : AppCompatActivity(),
      * rejoin its room. Any other foreground activity is left alone.
      */
     private fun onUserReconnectSuccess() {
-        if (viewModel.accessToken != null) {
+        if (viewModel.getAccessToken() != null) {
             val application = application as IxnoRixApplication
             val currentActivity = application.currentActivity
 
-            if (currentActivity is BaseVoiceCallActivity || currentActivity is BaseVideoCallActivity) {
-                if (currentActivity is BaseVideoCallActivity) {
+            if (currentActivity is BaseVoiceCallActivity<*> || currentActivity is BaseVideoCallActivity<*>) {
+                if (currentActivity is BaseVideoCallActivity<*>) {
                     currentActivity.rejoinCallRoom()
-                } else if (currentActivity is BaseVoiceCallActivity) {
+                } else if (currentActivity is BaseVoiceCallActivity<*>) {
                     currentActivity.rejoinCallRoom()
                 }
             }
@@ -479,7 +479,7 @@ class MainActivity : AppCompatActivity(),
     private fun backToMainClicked() {
         disconnectSocketIO()
         viewModel.backToSelectMode()
-        PageNavigator.gotoSelectModeActivity(this, needCleanStack = true)
+        PageNavigator.gotoSelectModeActivity(this, isClearTop = true)
 
     }
 
@@ -505,10 +505,10 @@ class MainActivity : AppCompatActivity(),
                 seer.remainingQuestion,
                 coin,
                 haveAppointment,
-                viewModel.trialCallDuration
+                viewModel.getTrialCallDuration()
         )
         dialog.run {
-            setServiceQuestionClicked { position, serviceId, price, serviceName ->
+            serviceQuestionClicked = { position, serviceId, price, serviceName ->
                 if (price == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
@@ -517,7 +517,7 @@ class MainActivity : AppCompatActivity(),
                     showConfirmUseCoinDialog(serviceId, seer, price, serviceName, null)
                 }
             }
-            setServiceLiveClicked { position, isTrial ->
+            serviceLiveClicked = { position, isTrial ->
                 if (position == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity(),
                     showConfirmCallDialog(seer, null, null, false)
                 }
             }
-            setServiceVoiceClicked { position, isTrial ->
+            serviceVoiceClicked = { position, isTrial ->
                 if (position == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
@@ -539,7 +539,7 @@ class MainActivity : AppCompatActivity(),
                     showConfirmCallDialog(seer, null, null, false)
                 }
             }
-            setServiceSpecialOccasionClicked { position, serviceId, price, serviceName, occasionTitle ->
+            serviceSpecialOccasionClicked = { position, serviceId, price, serviceName, occasionTitle ->
                 if (price == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
@@ -548,7 +548,7 @@ class MainActivity : AppCompatActivity(),
                     showConfirmUseCoinDialog(serviceId, seer, price, serviceName, occasionTitle)
                 }
             }
-            setNewQuestionButtonClicked { _, serviceId ->
+            newQuestionButtonClicked = { _, serviceId ->
                 val service = services.firstOrNull { it.id == serviceId }
                 PageNavigator.gotoNewQuestionActivity(
                     this@MainActivity,
@@ -558,7 +558,7 @@ class MainActivity : AppCompatActivity(),
                     service?.title
                 )
             }
-            setBuyCoinButtonClicked {
+            buyCoinButtonClicked = {
                 PageNavigator.gotoShopActivity(this@MainActivity)
             }
         }
@@ -571,9 +571,9 @@ class MainActivity : AppCompatActivity(),
      * AlertNoticeManager observer to one registration per activity instance.
      */
     private fun attachObserver() {
-        if (viewModel.accessToken != null) {
+        if (viewModel.getAccessToken() != null) {
             viewModel.run {
-                localUserProfile?.observe(this@MainActivity, Observer {
+                getLocalUserProfile()?.observe(this@MainActivity, Observer {
 
                 })
 
@@ -605,7 +605,7 @@ class MainActivity : AppCompatActivity(),
         }
 
         if (!didCallAttachObserver) {
-            AlertNoticeManager.alertNotices.observe(this, Observer {
+            AlertNoticeManager.getAlertNotices().observe(this, Observer {
                 AlertNoticeManager.showAlertNotice(supportFragmentManager)
             })
         }
@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity(),
         val messageText =
                 message ?: resources.getString(R.string.dialog_error_msg)
         val dialog = AlertDialog.newInstance(titleText, messageText, true)
-        dialog.setDrawableId(resId)
+        dialog.drawableId = resId
         dialog.show(supportFragmentManager, tag)
     }
 
@@ -634,7 +634,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun isShowVotedApp(): Boolean {
         val votedApp =
-                viewModel.localUserProfile?.value?.votedApp
+                viewModel.getLocalUserProfile()?.value?.votedApp
                         ?: return false
         return votedApp != -1 && votedApp != 1
     }
@@ -815,7 +815,7 @@ class MainActivity : AppCompatActivity(),
     private fun requestCall(isFreeCall: Boolean) {
         val serviceType = viewModel.callServiceType ?: return
         val services = requestSeer?.services ?: return
-        if (requestSeer == null || viewModel.accessToken == null)
+        if (requestSeer == null || viewModel.getAccessToken() == null)
             return
         val service = services.find {
             if (it.serviceType != serviceType) return@find false
@@ -832,7 +832,7 @@ class MainActivity : AppCompatActivity(),
                 viewModel.selectedServiceCoinAmount = service.price
             }
             SocketIOManager.requestCall(
-                    viewModel.accessToken!!,
+                    viewModel.getAccessToken()!!,
                     requestSeer!!.id,
                     viewModel.pendingMemberSeerLiveId,
                     viewModel.originalCallTransactionId,
@@ -905,8 +905,8 @@ class MainActivity : AppCompatActivity(),
                         seer.photos?.firstOrNull()?.urlCrop,
                         transaction.liveType
                 )
-        dialog.setOnCancelCallClicked { userCancelCall() }
-        dialog.setOnCloseCameraClicked {
+        dialog.onCancelCallClicked = { userCancelCall() }
+        dialog.onCloseCameraClicked = {
             viewModel.isCloseLocalVideo = it
         }
         dialog.show(supportFragmentManager, TAG_DIALOG_CALL_REQUEST)
@@ -1189,10 +1189,10 @@ class MainActivity : AppCompatActivity(),
                         if (isConfirmEndCall == true) {
                             viewModel.incompleteCall.postValue(null)
                             Handler().postDelayed({
-                                viewModel.getUserProfile(UserRequest(viewModel.accessToken ?: return@postDelayed)) { }
+                                viewModel.getUserProfile(UserRequest(viewModel.getAccessToken() ?: return@postDelayed)) { }
                             }, 10000)
                         } else {
-                            viewModel.accessToken?.let { accessToken ->
+                            viewModel.getAccessToken()?.let { accessToken ->
                                 viewModel.getUserProfile(UserRequest(accessToken)) { }
                             }
                         }
@@ -1280,7 +1280,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             R.id.menu_user_profile -> {
-                if (viewModel.accessToken.isNullOrBlank()) {
+                if (viewModel.getAccessToken().isNullOrBlank()) {
                     showForceLoginDialog()
                     return false
 
@@ -1294,7 +1294,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             R.id.menu_history -> {
-                if (viewModel.accessToken.isNullOrBlank()) {
+                if (viewModel.getAccessToken().isNullOrBlank()) {
                     showForceLoginDialog()
                     return false
 
@@ -1319,7 +1319,7 @@ class MainActivity : AppCompatActivity(),
      * reflects the state at the time of the call.
      */
     fun checkInternetConnection(connectHandler: (() -> Unit)?): Boolean {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable(this)) {
             if (connectHandler != null) {
                 connectHandler()
             }
@@ -1353,17 +1353,17 @@ class MainActivity : AppCompatActivity(),
                     }
                 } else {
                     viewModel.run {
-                        accessToken?.also { accessToken ->
+                        getAccessToken()?.also { accessToken ->
                             this.getUserProfile(UserRequest(accessToken)) {
                                 (it.newAgreements) ?: return@getUserProfile
                                 if (it.newAgreements!!.isNotEmpty()) {
                                     TermAndPolicyDialog.Builder()
-                                        .setAgreements(it.newAgreements)
+                                        .setAgreements(it.newAgreements!!)
                                         .setIsSeer(false)
                                         .build().also { dialog ->
                                             dialog.isCancelable = false
                                             dialog.onDialogConfirmClicked = {
-                                                viewModel.acceptAgreements(it.newAgreements, null)
+                                                viewModel.acceptAgreements(it.newAgreements!!, null)
                                                 dialog.dismiss()
                                             }
                                             dialog.show(supportFragmentManager, "TermAndPolicy")
@@ -1440,14 +1440,14 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onFreeLiveClicked(
-        seer: Seer,
+        seer: Seer?,
         pendingMemberSeerLiveId: Int?,
         isTrial: Int,
         liveType: String
     ) {
         viewModel.callServiceType = liveType
         viewModel.isTrial = isTrial
-        showConfirmCallDialog(seer, pendingMemberSeerLiveId, null, true)
+        showConfirmCallDialog(seer ?: return, pendingMemberSeerLiveId, null, true)
     }
 
     /**
@@ -1530,8 +1530,8 @@ class MainActivity : AppCompatActivity(),
             PageNavigator.gotoUserRegisterActivity(
                 this,
                 "P",
-                otpToken = phoneNumberToken,
-                phoneNumber = password
+                phoneNumberToken = phoneNumberToken,
+                password = password
             )
         } else {
             viewModel.connectOtherLoginType("P", password, phoneNumberToken, null, {
@@ -1555,7 +1555,7 @@ class MainActivity : AppCompatActivity(),
             userProfile.accessToken
             , AppMode.USER.modeName
         )
-        viewModel.accessToken = userProfile.accessToken
+        viewModel.setAccessToken(userProfile.accessToken)
         disconnectSocketIO()
         Handler(Looper.getMainLooper()).postDelayed({
             connectSocketIO()

@@ -79,7 +79,7 @@ class MainViewModel : LoginViewModel() {
         // made.
         videoCallRepository.getTwilioAccessToken(GetTwilioAccessTokenRequest(getAccessToken()!!, mode, transactionId), {
             // A null response keeps the previous videoCallToken and record.
-            if (it != null) {
+            if (it?.data != null) {
                 videoCallToken = it.data.twilioAccessToken
                 record = it.data.record
             }
@@ -87,7 +87,7 @@ class MainViewModel : LoginViewModel() {
     }
 		fun getZoomToken(mode: String, transactionId: String, errorHandler: ((error: ErrorResponse?) -> Unit)) {
         videoCallRepository.getZoomToken(GetZoomTokenRequest(getAccessToken()!!, mode, transactionId), {
-            if (it != null) {
+            if (it?.data != null) {
                 videoCallToken = it.data.zoomToken
                 record = it.data.record
             }
@@ -164,7 +164,7 @@ class MainViewModel : LoginViewModel() {
     /**
      * Failures are ignored, and successHandler runs only when the response carries seer data.
      */
-    fun getSeerDetail(seerId: Int, successHandler: (Seer.() -> Unit)) {
+    fun getSeerDetail(seerId: Int, successHandler: ((Seer) -> Unit)) {
         repository.getSeerDetail(GetSeerDetailRequest(
                 getAccessToken(),
                 seerId,
@@ -178,7 +178,7 @@ class MainViewModel : LoginViewModel() {
     }
 
     fun checkCoinAlert(
-        successHandler: (CoinAlert?.() -> Unit),
+        successHandler: ((CoinAlert?) -> Unit),
         errorHandler: ((error: ErrorResponse?) -> Unit)
     ) {
         getAccessToken()?.let { token ->
@@ -248,7 +248,7 @@ class MainViewModel : LoginViewModel() {
      * Returns 0 when there are no stored register params or no trial time.
      */
     fun getTrialCallDuration(): Int {
-        return getRegisterParamsRepository().getLocalRegisterParams()?.trialTime ?: 0
+        return registerParamsRepository.getLocalRegisterParams()?.trialTime ?: 0
     }
 
     fun connectOtherLoginType(loginType: String,
@@ -259,7 +259,7 @@ class MainViewModel : LoginViewModel() {
                               onError: ((error: String?) -> Unit)) {
         // Without an access token neither callback runs. onError receives only the error message.
         getAccessToken()?.let { token ->
-            getLoginRepository().connectOtherLoginType(ConnectOtherLoginTypeRequest(
+            loginRepository.connectOtherLoginType(ConnectOtherLoginTypeRequest(
                     token, loginType, password, phoneNumberToken, fbToken
             ), {
                 // The profile refresh is requested before onConnectSuccess is called.

@@ -21,14 +21,16 @@ class NewQuestionRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixSer
      * Errors go to an empty lambda, so a failed recommendation request never reaches the caller;
      * only success invokes successHandler.
      */
-    override fun getRecommendQuestions(request: UserRequest, successHandler: (response: ApiResponse<List<RecommendQuestion>>) -> Unit) =
-        makeRequest(getRemoteSource().getRecommendQuestions(request), successHandler) {}
+    override fun getRecommendQuestions(request: UserRequest, successHandler: (response: ApiResponse<List<RecommendQuestion>>) -> Unit) {
+        makeRequest(remoteSource.getRecommendQuestions(request), successHandler) {}
+    }
 
     /**
-     * getRemoteSource().submitQuestion(request) is evaluated before makeRequest runs it; both
+     * remoteSource.submitQuestion(request) is evaluated before makeRequest runs it; both
      * handlers are passed through unchanged.
      */
     override fun submitQuestion(request: SubmitQuestionRequest, successHandler: (response: ApiResponse<SubmitQuestion>) -> Unit,
-                                errorHandler: (response: ErrorResponse) -> Unit) =
-        makeRequest(getRemoteSource().submitQuestion(request), successHandler, errorHandler)
+                                errorHandler: (response: ErrorResponse) -> Unit) {
+        makeRequest(remoteSource.submitQuestion(request), successHandler, errorHandler)
+    }
 }

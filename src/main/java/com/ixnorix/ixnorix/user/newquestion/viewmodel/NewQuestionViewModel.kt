@@ -52,7 +52,7 @@ class NewQuestionViewModel : ViewModel() {
      */
     fun getRecommendQuestions() {
         repository.getRecommendQuestions(UserRequest(getAccessToken())) {
-            if (it != null && it.isSuccess()) {
+            if (it != null && it.isSuccess) {
                 recommendQuestions.value = it.data!!
                 recommendTags.value = it.data.map { it.tag }
             }
@@ -74,7 +74,7 @@ class NewQuestionViewModel : ViewModel() {
                         serviceId
                     ),
                     {
-                        if (it != null) {
+                        if (it.data != null) {
                             val id = it.data.id
                             // The created date comes from the device clock when the response
                             // arrives, not from the server.

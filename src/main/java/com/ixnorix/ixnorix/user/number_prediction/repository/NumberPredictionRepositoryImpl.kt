@@ -25,7 +25,7 @@ internal class NumberPredictionRepositoryImpl(
         errorHandler: (ErrorResponse?) -> Unit
     ) {
         makeRequest(
-            getRemoteSource().getCheckNumberPrediction(request),
+            remoteSource.getCheckNumberPrediction(request),
             successHandler, errorHandler
         )
     }
@@ -36,7 +36,7 @@ internal class NumberPredictionRepositoryImpl(
         errorHandler: (ErrorResponse?) -> Unit
     ) {
         makeRequest(
-            getRemoteSource().getCheckNumberSeersList(request),
+            remoteSource.getCheckNumberSeersList(request),
             successHandler, errorHandler
         )
     }
@@ -47,19 +47,19 @@ internal class NumberPredictionRepositoryImpl(
      */
     override fun hasNumberPredictionQuota(): Boolean {
         val now = Calendar.getInstance().timeInMillis
-        val nextRedeem = getPreferences().nextNumberPredictionQuotaRedeemTimeMilli
+        val nextRedeem = preferences.nextNumberPredictionQuotaRedeemTimeMilli
         // Refill the free quota once the redeem time has passed
         if (now > nextRedeem) {
             // Falls back to 999 when register params or the daily quota are absent. Example: a
             // daily quota of 3 gives true after the refill and false after three uses.
-            val max = getPreferences().registerParams?.checkPhoneNumberDailyFreeQuota ?: 999
-            getPreferences().numberPredictionQuota = max
+            val max = preferences.registerParams?.checkPhoneNumberDailyFreeQuota ?: 999
+            preferences.numberPredictionQuota = max
         }
-        return getPreferences().numberPredictionQuota > 0
+        return preferences.numberPredictionQuota > 0
     }
 
     override fun useNumberPredictionQuota() {
         // Has no lower bound; calling without a prior check can push the count below zero.
-        getPreferences().numberPredictionQuota -= 1
+        preferences.numberPredictionQuota -= 1
     }
 }

@@ -131,9 +131,9 @@ class NumberPredictionActivity : AppCompatActivity() {
 
     fun getPrediction() {
         showLoading()
-        viewModel.predict(onFailure = {
+        viewModel.predict(errorHandler = {
             shouldStopAnimation = true
-        }, onSuccess = {
+        }, successHandler = {
             shouldStopAnimation = true
         })
     }

@@ -285,11 +285,11 @@ class NumberPredictionInputFragment : Fragment(), DatePickerDialog.OnDateSetList
             false,
             getString(R.string.alert_out_of_quota_confirm)
         ).apply {
-            setOnDialogConfirmClicked {
+            onDialogConfirmClicked = {
                 showAds()
             }
             // Cancelling only closes the dialog; no prediction is made.
-            setOnDialogCancelClicked {}
+            onDialogCancelClicked = {}
         }.show(childFragmentManager, "WATCH_VIDEO_AD_REQUIRE")
     }
 

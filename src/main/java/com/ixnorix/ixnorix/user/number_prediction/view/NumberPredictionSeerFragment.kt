@@ -70,7 +70,7 @@ class NumberPredictionSeerFragment : Fragment() {
                         // onScrolled fires many times per gesture; isLoading keeps one page
                         // request in flight. An empty list also matches, since the last-visible
                         // position is -1 and itemCount - 1 is -1.
-                        if (viewModel.isOutOfSeer().not() && isLoading.not() && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
+                        if (viewModel.isOutOfSeer.not() && isLoading.not() && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                             isLoading = true
                             viewModel.getCheckNumberSeers(true) {
                                 isLoading = false

@@ -33,7 +33,7 @@ class NumberPredictionViewModel : ViewModel() {
     var accessToken: String? = null
         get() {
             if (field == null) {
-                field = repository.accessToken
+                field = repository.getAccessToken()
             }
             return field
         }
@@ -77,7 +77,7 @@ class NumberPredictionViewModel : ViewModel() {
             phoneNumberStr.value?.let { numberStr ->
                 val requestModel = GetCheckNumberPredictionRequest(
                     numberStr.joinToString(""),
-                    serverDateTimeString(dateData.date)
+                    dateData.date.serverDateTimeString()
                 )
                 repository.getPrediction(
                     requestModel,

@@ -84,7 +84,7 @@ interface UserRepository {
     /**
      * Get locally stored access token.
      */
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
     /**
      * Request to delete a user account on the remote server.

@@ -36,27 +36,27 @@ class UserRepositoryImpl(
     private val scheduler: Scheduler
 ) : BaseRepository(localSource, remoteSource, preferences), UserRepository {
 
-    override fun getAccessToken(): String = getLocalAccessToken()
+    override fun getAccessToken(): String? = getLocalAccessToken()
 
     /**
      * This reads the local store only. getUserProfileFromServer is what refreshes it.
      */
     override fun getLocalUserProfile(): LiveData<UserProfile> =
-        getLocalSource().getUserProfile()
+        localSource.getUserProfile()
 
     override fun getUserProfileFromServer(
         request: UserRequest,
         incompleteCall: MutableLiveData<IncompleteCall>?,
         onCompleted: ((UserProfile) -> Unit)?
     ) {
-        val observer = getRemoteSource().getUserProfile(request).subscribeOn(scheduler)
+        val observer = remoteSource.getUserProfile(request).subscribeOn(scheduler)
         // Errors are ignored. On a non-null response the profile is stored locally before
         // incompleteCall is posted and onCompleted runs.
-        singleRequest(observer = observer, successHandler = {
+        singleRequest(requestCall = observer, successHandler = {
             it?.apply {
                 updateLocalUserProfile(data)
-                incompleteCall?.postValue(data.incompleteCall)
-                onCompleted?.invoke(data)
+                incompleteCall?.postValue(data?.incompleteCall)
+                data?.let { profile -> onCompleted?.invoke(profile) }
             }
         }, errorHandler = {})
     }
@@ -67,7 +67,7 @@ class UserRepositoryImpl(
         errorHandler: (ErrorResponse) -> Unit
     ) {
         // Unlike the other calls here, this one is passed on without subscribeOn(scheduler).
-        makeRequest(getRemoteSource().getFavoriteSeers(request), successHandler, errorHandler)
+        makeRequest(remoteSource.getFavoriteSeers(request), successHandler, errorHandler)
     }
 
     override fun updateUserProfile(
@@ -75,10 +75,10 @@ class UserRepositoryImpl(
         successHandler: (ApiResponse<UserProfile>) -> Unit,
         errorHandler: (ErrorResponse) -> Unit
     ) {
-        val observer = getRemoteSource().updateUserProfile(request).subscribeOn(scheduler)
+        val observer = remoteSource.updateUserProfile(request).subscribeOn(scheduler)
         // The local copy is updated before successHandler runs. successHandler is still called
         // with a null response, which skips the local update.
-        singleRequest(observer = observer, successHandler = {
+        singleRequest(requestCall = observer, successHandler = {
             it?.apply {
                 updateLocalUserProfile(data)
             }
@@ -87,22 +87,22 @@ class UserRepositoryImpl(
     }
 
     override fun updateUserPhoto(request: UploadPhotoRequest, userProfile: UserProfile) {
-        val observer = getRemoteSource().uploadUserPhoto(request).subscribeOn(scheduler)
-        singleRequest(observer = observer, successHandler = {
+        val observer = remoteSource.uploadUserPhoto(request).subscribeOn(scheduler)
+        singleRequest(requestCall = observer, successHandler = {
             it?.apply {
                 // This replaces the whole photo list with the one uploaded photo and changes the
                 // caller's profile object before saving it locally.
-                userProfile.photos = listOf(data)
+                userProfile.photos = listOfNotNull(data)
                 updateLocalUserProfile(userProfile)
             }
         }, errorHandler = {})
     }
 
     override fun acceptAgreements(request: AcceptAgreementsRequest, onCompleted: (() -> Unit)?) {
-        val observer = getRemoteSource().acceptAgreements(request).subscribeOn(scheduler)
+        val observer = remoteSource.acceptAgreements(request).subscribeOn(scheduler)
         // onCompleted fires only for a non-null response. Errors are dropped, so a failed request
         // never completes.
-        singleRequest(observer = observer, successHandler = {
+        singleRequest(requestCall = observer, successHandler = {
             if (it != null) {
                 onCompleted?.invoke()
             }
@@ -110,17 +110,17 @@ class UserRepositoryImpl(
     }
 
     override fun getRemainingCoin(accessToken: String): LiveData<Int> =
-        getLocalSource().getRemainingCoin(accessToken)
+        localSource.getRemainingCoin(accessToken)
 
     override fun logout() {
         forceLogout()
     }
 
     override fun deleteAccount(request: DeleteAccountRequest, onCompleted: (() -> Unit)?) {
-        val observer = getRemoteSource().deleteAccount(request).subscribeOn(scheduler)
+        val observer = remoteSource.deleteAccount(request).subscribeOn(scheduler)
         // Local logout runs before onCompleted, so the callback sees a logged-out state. Failures
         // are swallowed, and onCompleted never fires for them.
-        singleRequest(observer = observer, successHandler = {
+        singleRequest(requestCall = observer, successHandler = {
             forceLogout()
             onCompleted?.invoke()
         }, errorHandler = {})

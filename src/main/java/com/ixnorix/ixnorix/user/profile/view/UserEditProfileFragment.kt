@@ -159,7 +159,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         val datePicker = BirthDatePickerDialog.newInstance(
                 year, monthOfYear, dayOfMonth
         )
-        datePicker.setOnDateSet(::onDateSet)
+        datePicker.onDateSet = ::onDateSet
         datePicker.show(childFragmentManager, DATE_PICKER_DIALOG)
     }
 
@@ -172,7 +172,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         val datePicker = BirthTimePickerDialog.newInstance(
                 hourOfDay, minute
         )
-        datePicker.setOnTimeSet(::onTimeSet)
+        datePicker.onTimeSet = ::onTimeSet
         datePicker.show(childFragmentManager, TIME_PICKER_DIALOG)
     }
 
@@ -213,7 +213,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
 
     private fun setProfileView(profile: UserProfile) {
         binding?.apply {
-            setCircleImage(ivEditUserPhoto, profile.photos.firstOrNull()?.urlCrop)
+            ivEditUserPhoto.setCircleImage(profile.photos.firstOrNull()?.urlCrop)
             etUserDisplayName.setText(profile.displayName)
 
             if (profile.hasPhoneAccount()) {
@@ -252,13 +252,13 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                             { _, _, fbAccessToken ->
                                 viewModel.connectOtherLoginType(
                                         loginType = "F",
-                                        fbAccessToken = fbAccessToken,
-                                        success = {
+                                        fbToken = fbAccessToken,
+                                        onConnectSuccess = {
                                             ConnectLoginSuccessDialogFragment
                                                     .newInstance("F")
                                                     .show(childFragmentManager, "ConnectLoginSuccessDialogFragment")
                                         },
-                                        failure = { errorMsg ->
+                                        onError = { errorMsg ->
                                             showAlertDialog(
                                                     connectFacebookButton.resources.getString(R.string.dialog_error_title),
                                                     errorMsg,
@@ -282,11 +282,11 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
             // With no stored birth date, the fields stay empty and the date/time fields stay null.
             // Submitting then sends no birth date.
             profile.birthDate?.let { birthDate ->
-                etUserBirthDate.setText(getDate(birthDate))
-                etUserBirthTime.setText(getTime(birthDate))
+                etUserBirthDate.setText(birthDate.getDate())
+                etUserBirthTime.setText(birthDate.getTime())
 
                 val calendar = Calendar.getInstance()
-                calendar.time = toDate(birthDate)
+                calendar.time = birthDate.toDate()
 
                 mYear = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is already 0-based, so no adjustment is made here, unlike in
@@ -338,7 +338,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         // null, the preview still changes but nothing is uploaded.
         activity?.runOnUiThread {
             binding?.ivEditUserPhoto?.let{
-                setCircleImageBitmap(it, bitmap)
+                it.setCircleImageBitmap(bitmap)
             }
             val base64Photo = viewModel.encodeBitmapPhoto(bitmap)
             base64Photo?.let {
@@ -428,7 +428,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
             // the screen is left.
             buttonUserSubmit.isEnabled = false
             // The name is trimmed before it is sent.
-            viewModel.setDisplayName(etUserDisplayName.text.toString().trim())
+            viewModel.displayName = etUserDisplayName.text.toString().trim()
 
             // When no date has been set, setBirthDate is never called, so no birth date is sent.
             if (mYear != null && mMonth != null && mDay != null) {
@@ -440,7 +440,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                         mHourOfDay ?: 0,
                         mMinute ?: 0
                 )
-                viewModel.setBirthDate(birthDate.serverDateTimeString())
+                viewModel.birthDate = birthDate.serverDateTimeString()
             }
 
             viewModel.updateUserProfile(
@@ -454,7 +454,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                         val errorMsg = it?.message ?: getString(R.string.dialog_error_msg)
                         AlertDialog.newInstance(errorTitle, errorMsg, true)
                             .apply {
-                                setOnDialogOKClicked {
+                                onDialogOKClicked = {
                                     buttonUserSubmit.isEnabled = true
                                 }
                             }.show(childFragmentManager, UPDATE_ERROR_DIALOG)
@@ -465,14 +465,14 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
     }
 
     private fun attachObserver() {
-        viewModel.localUserProfile?.observe(viewLifecycleOwner, { profile ->
+        viewModel.getLocalUserProfile()?.observe(viewLifecycleOwner, { profile ->
             profile?.let {
                 setProfileView(it)
                 // genderId must be set before setGenderItems runs, because each gender button's
                 // initial selection is compared against it.
                 viewModel.genderId = it.genderId
 
-                viewModel.registerParams?.let { params ->
+                viewModel.getRegisterParams()?.let { params ->
                     setGenderItems(params.genders)
                 }
             }
@@ -505,8 +505,8 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
 
     private fun showImageStorageDialog() {
         val imageStoreDialog = ImageStoreDialog.newInstance()
-        imageStoreDialog.setOnCameraButtonClicked(::onCameraButtonClicked)
-        imageStoreDialog.setOnStorageButtonClicked(::onStorageButtonClicked)
+        imageStoreDialog.onCameraButtonClicked = ::onCameraButtonClicked
+        imageStoreDialog.onStorageButtonClicked = ::onStorageButtonClicked
         imageStoreDialog.show(childFragmentManager, PHOTO_PICKER_DIALOG)
     }
 
@@ -584,7 +584,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                 22 -> {
                     data?.data?.let { uri ->
                         context?.let { fragmentContext ->
-                            getUriFromInputStreamUri(uri, fragmentContext)?.let {
+                            uri.getUriFromInputStreamUri(fragmentContext)?.let {
                                 cropPhoto(it)
                             }
                         }
@@ -648,14 +648,14 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
     override fun onPhoneSignUpSuccess(password: String, phoneNumberToken: String, isConnectPhoneAccount: Boolean) {
         viewModel.connectOtherLoginType(
                 loginType = "P",
-                phoneNumber = password,
-                password = phoneNumberToken,
-                success = {
+                password = password,
+                phoneNumberToken = phoneNumberToken,
+                onConnectSuccess = {
                     ConnectLoginSuccessDialogFragment
                             .newInstance("P")
                             .show(childFragmentManager, "ConnectLoginSuccessDialogFragment")
                 },
-                failure = { errorMsg ->
+                onError = { errorMsg ->
                     showAlertDialog(
                             null,
                             errorMsg,
@@ -670,7 +670,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         val titleText = title ?: resources.getString(R.string.dialog_error_title)
         val msgText = message ?: resources.getString(R.string.dialog_error_msg)
         AlertDialog.newInstance(titleText, msgText, true).apply {
-            setDrawableId(drawableId)
+            this.drawableId = drawableId
         }.show(childFragmentManager, tag)
     }
 

@@ -83,7 +83,7 @@ class UserProfileFragment : Fragment() {
 
             // Only a value of exactly 1 selects the new design. A null registerParams or any other
             // value falls back to the old one.
-            if (viewModel.registerParams?.referralEnable == 1) {
+            if (viewModel.getRegisterParams()?.referralEnable == 1) {
                 // New UI
                 boxProfileInfo.visibility = View.VISIBLE
                 // Old UI hidden
@@ -100,7 +100,7 @@ class UserProfileFragment : Fragment() {
             // With referral off, the button is dimmed and disabled and never gets a click
             // listener.
             referralButton.run {
-                if (viewModel.registerParams?.referralEnable == 1) {
+                if (viewModel.getRegisterParams()?.referralEnable == 1) {
                     setOnClickListener {
                         ShareReferralCodeActivity.startActivity(requireContext())
                     }
@@ -220,15 +220,15 @@ class UserProfileFragment : Fragment() {
         binding?.run {
             with(viewModel) {
                 // Keeps only skills whose status is 1. This runs on every view creation.
-                registerParams?.apply {
-                    skillsParams = skills.filter {
+                getRegisterParams()?.apply {
+                    setSkillsParams(skills.filter {
                         it.status == 1
-                    }
+                    })
                 }
                 // Without an access token the profile is never observed and the header keeps its
                 // layout defaults.
-                if (accessToken != null)
-                    localUserProfile?.also { userProfileLiveData ->
+                if (getAccessToken() != null)
+                    getLocalUserProfile()?.also { userProfileLiveData ->
                         userProfileLiveData.observe(viewLifecycleOwner) { profile ->
                             if (profile != null) {
 
@@ -252,7 +252,7 @@ class UserProfileFragment : Fragment() {
                                             String.format(
                                                 "%s %s",
                                                 getString(R.string.birth),
-                                                getDate(birthDate!!)
+                                                birthDate!!.getDate()
                                             )
 
                                         // The zodiac title is appended, and birthDateHoroLiveData
@@ -266,7 +266,7 @@ class UserProfileFragment : Fragment() {
                                                     String.format(
                                                         "%s %s",
                                                         textBirthDate.text,
-                                                        getString(it.zodiacTitleResource)
+                                                        getString(it.getZodiacTitleResource())
                                                     )
                                             }
                                         }
@@ -302,7 +302,7 @@ class UserProfileFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.accessToken != null) {
+        if (viewModel.getAccessToken() != null) {
             viewModel.getSeerFavorite(null, null)
         }
     }

@@ -50,7 +50,7 @@ class UserSettingActivity : AppCompatActivity() {
     private fun attachObserver() {
         with(viewModel) {
             // Copies the stored notification flags into the viewModel's editable values.
-            localUserProfile?.observe(this@UserSettingActivity) { profile ->
+            getLocalUserProfile()?.observe(this@UserSettingActivity) { profile ->
                 profile?.apply {
                     viewModel.notiMessage.value = profile.notiMessage
                     viewModel.notiOnline.value = profile.notiOnline

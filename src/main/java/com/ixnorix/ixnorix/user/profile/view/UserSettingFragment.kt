@@ -58,7 +58,7 @@ class UserSettingFragment : Fragment() {
                 activity?.let { act ->
                     PageNavigator.goToHelp(
                             act,
-                            viewModel?.userId ?: 0
+                            viewModel?.getUserId() ?: 0
                     )
                 }
             }
@@ -82,7 +82,7 @@ class UserSettingFragment : Fragment() {
                 )
                 // Logout is requested and navigation follows at once, without waiting for a
                 // result.
-                dialog.setOnDialogConfirmClicked {
+                dialog.onDialogConfirmClicked = {
                     viewModel?.userLogout()
                     dialog.activity?.let { activity ->
                         PageNavigator.gotoSelectModeActivity(activity, true)
@@ -97,10 +97,10 @@ class UserSettingFragment : Fragment() {
                         title,
                         msg, false
                 )
-                dialog.setDrawableId(R.drawable.ic_alert)
+                dialog.drawableId = R.drawable.ic_alert
                 // Unlike logout, navigation waits until the view model runs the completion
                 // callback.
-                dialog.setOnDialogConfirmClicked {
+                dialog.onDialogConfirmClicked = {
                     viewModel?.userDeleteAccount {
                         activity?.let { activity ->
                             PageNavigator.gotoSelectModeActivity(activity, true)

@@ -74,7 +74,7 @@ class UserProfileViewModel : RegisterViewModel() {
         getAccessToken()?.let {
             userRepository.getSeerFavorite(GetTransactionRequest(it, loadedIds),
                 { response ->
-                    if (response != null) {
+                    if (response?.data != null) {
                         isEnded = response.data.isEmpty()
                         if (loadedIds == null) {
                             seerFavorite.value = response.data.toMutableList()
@@ -134,7 +134,7 @@ class UserProfileViewModel : RegisterViewModel() {
     fun updateUserProfile(successHandler: () -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         userProfile?.value?.let {
             val updateUserRequest = UpdateUserProfileRequest(
-                it.accessToken, getDisplayName(), getBirthDate(), getGenderId())
+                it.accessToken, displayName, birthDate, genderId)
             userRepository.updateUserProfile(updateUserRequest, { successHandler() }, errorHandler)
         }
     }

@@ -22,13 +22,13 @@ interface SearchSeerRepository {
      * Null when the cached params or their search modes are absent.
      */
     fun getSearchParams(): List<SearchMode>?
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
     fun getSkills(): List<SkillParams>?
     fun getLevels(): List<Level>?
     fun getRemainingCoin(accessToken: String): LiveData<Int>
     fun getFeedMode(): Int
     fun setFeedMode(mode: Int)
-    fun getSearchMode(): String
+    fun getSearchMode(): String?
     fun getPlaygrounds(request: UserRequest,
                        successHandler: (ApiResponse<List<Playground>>) -> Unit,
                        errorHandler: (ErrorResponse) -> Unit)
@@ -50,6 +50,6 @@ interface SearchSeerRepository {
      * Null when the cached params or their filter list are absent.
      */
     fun getFilterSeers(): List<SearchMode>?
-    fun getFilterMode(): SearchMode
+    fun getFilterMode(): SearchMode?
     fun setFilterMode(searchFilter: SearchMode)
 }

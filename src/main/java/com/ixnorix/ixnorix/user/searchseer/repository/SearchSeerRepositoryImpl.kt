@@ -35,19 +35,19 @@ class SearchSeerRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixServ
     override fun getSearchParams(): List<SearchMode>? {
         // The params come from BaseRepository. Each nullable getter here returns null both when
         // the params are not loaded and when the field itself is null.
-        return params?.searchModes
+        return getParams()?.searchModes
     }
 
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return getLocalAccessToken()
     }
 
     override fun getSkills(): List<SkillParams>? {
-        return params?.skills
+        return getParams()?.skills
     }
 
     override fun getLevels(): List<Level>? {
-        return params?.levels
+        return getParams()?.levels
     }
 
     override fun getRemainingCoin(accessToken: String): LiveData<Int> {
@@ -64,7 +64,7 @@ class SearchSeerRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixServ
         preferences.setFeedMode(mode)
     }
 
-    override fun getSearchMode(): String {
+    override fun getSearchMode(): String? {
         return preferences.getSearchMode()
     }
 
@@ -110,10 +110,10 @@ class SearchSeerRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixServ
     }
 
     override fun getFilterSeers(): List<SearchMode>? {
-        return params?.filterSeers
+        return getParams()?.filterSeers
     }
 
-    override fun getFilterMode(): SearchMode {
+    override fun getFilterMode(): SearchMode? {
         return preferences.getFilterMode()
     }
 

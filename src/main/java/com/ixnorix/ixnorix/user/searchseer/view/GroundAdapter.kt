@@ -332,18 +332,18 @@ class GroundAdapter : RecyclerView.Adapter<GroundViewHolder>() {
                             // post runs after layout, so this copy has a measured size. The size
                             // is stored and the copy is removed again.
                             this.post {
-                                this.seerInfoPopOverViewSize = Size(this.width, this.height)
+                                this.setSeerInfoPopOverViewSize(Size(this.width, this.height))
                                 holder.removeSeerInfoPopOverView()
                             }
                         }
 
-                        descPopOverView = SeerInfoPopOverView(
+                        setDescPopOverView(SeerInfoPopOverView(
                             holder.itemView.context,
                             seer.description
-                        )
+                        ))
 
                         setDescPopOverViewPopFunc {
-                            descPopOverView?.let { it: SeerInfoPopOverView ->
+                            getDescPopOverView()?.let { it: SeerInfoPopOverView ->
                                 it.binding.root.visibility = View.VISIBLE
                                 it.tag = "seer_description"
                                 holder.avatarFrameLayout.addView(
@@ -355,7 +355,7 @@ class GroundAdapter : RecyclerView.Adapter<GroundViewHolder>() {
                                         // Margins are applied only once the measured size exists.
                                         // Before that, the popover is added at the top-left
                                         // corner.
-                                        seerInfoPopOverView.seerInfoPopOverViewSize?.also { size: Size ->
+                                        seerInfoPopOverView.getSeerInfoPopOverViewSize()?.also { size: Size ->
                                             val topMarginWarper =
                                                 (avatarCenterX - (size.width / 2))
                                                     .let { leftMargin: Double ->

@@ -61,7 +61,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class SearchViewHolder(binding: ViewholderSearchBinding, onSearchClicked: ((SearchMode) -> Unit)?) :
-        ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
 
         /**
          * The observer does not run for the initial value, so it can use tvSearchTitle even though
@@ -91,7 +91,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class SearchSeerViewHolder(binding: ViewholderSearchSeerBinding, onSearchSeerClick: (() -> Unit)?) :
-        ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener {
                 onSearchSeerClick?.invoke()

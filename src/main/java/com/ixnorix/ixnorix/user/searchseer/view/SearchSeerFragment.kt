@@ -84,7 +84,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
 
         // Each notification reloads the appointment chat rooms. The observer is removed in
         // onDestroy, matching this onCreate registration.
-        AppointmentDialogObservable.getInstance().addObserver(this)
+        AppointmentDialogObservable.instance.addObserver(this)
 
         // Only on a fresh start. After a restore the child fragment manager brings both fragments
         // back under their tags, so adding them again would duplicate them.
@@ -140,7 +140,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
             }
 
             AppHeadTransformer(appointmentButton, seerFragmentContainer, appBarLayout, true).transform().apply {
-                setOnClick {
+                onClick = {
                     // The overlay's visibility doubles as the expanded state of the appointment
                     // list.
                     if (dismissAppointmentView.visibility == View.VISIBLE) {
@@ -162,7 +162,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
 
             // The referral bubble needs a non-blank token, referral enabled, and the view model's
             // permission to show it. Otherwise it stays hidden.
-            if (!viewModel.accessToken.isNullOrBlank() && viewModel.isReferralEnable && viewModel.canShowShareReferralCodeBubble()) {
+            if (!viewModel.getAccessToken().isNullOrBlank() && viewModel.isReferralEnable() && viewModel.canShowShareReferralCodeBubble()) {
                 binding?.shareReferralCodeContainer?.visibility = VISIBLE
                 AppHeadTransformer(
                     shareReferralCodeContainer,
@@ -170,7 +170,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
                     searchSeerToolbar,
                     false
                 ).transform().apply {
-                    setOnClick {
+                    onClick = {
                         ShareReferralCodeActivity.startActivity(requireContext())
                     }
                 }
@@ -203,11 +203,11 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
                     )
                 )
                 searchAdapter.apply {
-                    setOnSearchClicked {
+                    onSearchClicked = {
                         searchModeClicked(it)
                     }
 
-                    setOnSearchSeerClick {
+                    onSearchSeerClick = {
                         showSearchSeerView()
                     }
                 }
@@ -259,7 +259,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
     fun showSearchSeerView() {
         binding?.apply {
             // A null token sends the user to log in instead of opening the seer text search.
-            if (viewModel.accessToken == null) {
+            if (viewModel.getAccessToken() == null) {
                 (getSearchSeerFragmentListener())?.onForceLogin()
                 return
             }
@@ -312,7 +312,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
     override fun showAlertDialog(alert: Alert) {
         val dialog = AlertDialog.newInstance(alert.title, alert.description, true)
         dialog.isCancelable = false
-        dialog.setOnDialogOKClicked {
+        dialog.onDialogOKClicked = {
             viewModel.readAlert(alert.id)
         }
         dialog.show(childFragmentManager, "AlertDialog")
@@ -331,7 +331,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
     }
 
     override fun seerServiceButtonClicked(seerId: Int) {
-        if (viewModel.accessToken == null) {
+        if (viewModel.getAccessToken() == null) {
             (getSearchSeerFragmentListener())?.onForceLogin()
             return
         }
@@ -366,11 +366,11 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
 
     private fun attachObserver() {
         viewModel.apply {
-            viewModel.accessToken
-            viewModel.skills
+            viewModel.getAccessToken()
+            viewModel.getSkills()
             // Observes with an empty body, only to keep the profile LiveData active while the view
             // lives.
-            viewModel.localUserProfile?.observe(viewLifecycleOwner, {})
+            viewModel.getLocalUserProfile()?.observe(viewLifecycleOwner, {})
             viewModel.appointmentChatRooms.observe(viewLifecycleOwner) {
                 it?.let { chatRooms ->
                     binding?.apply {
@@ -413,7 +413,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
             })
 
             // A true value empties the seer results and hides their divider.
-            viewModel.isClearList.observe(viewLifecycleOwner, { isClear ->
+            viewModel.getIsClearList().observe(viewLifecycleOwner, { isClear ->
                 if (isClear) {
                     viewModel.clearSearchSeerList()
                     binding?.apply {
@@ -422,7 +422,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
                 }
             })
 
-            viewModel.searchParams.observe(viewLifecycleOwner) {
+            viewModel.getSearchParams().observe(viewLifecycleOwner) {
                 it?.let { searchAdapter.searchModes = it }
             }
 
@@ -492,7 +492,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
             })
 
             if (searchAdapter.searchModes.isEmpty()) {
-                viewModel.searchParams
+                viewModel.getSearchParams()
             }
 
             // The spotlight cannot be dismissed by touch or back press. Its listener toggles the
@@ -582,7 +582,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
     }
 
     private fun toolbarCoinClicked() {
-        if (viewModel.accessToken == null) {
+        if (viewModel.getAccessToken() == null) {
             (getSearchSeerFragmentListener())?.onForceLogin()
             return
         }
@@ -608,7 +608,7 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
     }
 
     override fun onDestroy() {
-        AppointmentDialogObservable.getInstance().deleteObserver(this)
+        AppointmentDialogObservable.instance.deleteObserver(this)
         super.onDestroy()
     }
 

@@ -73,16 +73,16 @@ class SearchSeerGroundFragment : Fragment() {
             val myFragment = this@SearchSeerGroundFragment
             groundRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                groundAdapter.setOnSeerProfileClicked {
+                groundAdapter.onSeerProfileClicked = {
                     myFragment.searchSeerListener?.seerProfileButtonClicked(it)
                 }
-                groundAdapter.setOnSeerServiceClicked {
+                groundAdapter.onSeerServiceClicked = {
                     myFragment.searchSeerListener?.seerServiceButtonClicked(it)
                 }
-                groundAdapter.setOnJabYamSeerClicked {
+                groundAdapter.onJabYamSeerClicked = {
                     myFragment.searchSeerListener?.jabyamClicked()
                 }
-                groundAdapter.setOnNumberPredictionSeerClicked {
+                groundAdapter.onNumberPredictionSeerClicked = {
                     myFragment.searchSeerListener?.numberPredictionClicked()
                 }
                 adapter = groundAdapter
@@ -142,10 +142,10 @@ class SearchSeerGroundFragment : Fragment() {
                                 false
                         )
                 filterSeerAdapter.apply {
-                    setOnSearchFilterClicked {
+                    onSearchFilterClicked = {
                         myFragment.searchSeerListener?.searchFilterClicked(it)
                     }
-                    setContext(requireContext())
+                    context = requireContext()
                 }
                 adapter = filterSeerAdapter
             }
@@ -176,9 +176,9 @@ class SearchSeerGroundFragment : Fragment() {
             }
             // Reset for each new view, so its first selection jumps there and later ones animate.
             rvFilterRendered = false
-            filterSeersParams.observe(viewLifecycleOwner) { filterSeer ->
+            getFilterSeersParams().observe(viewLifecycleOwner) { filterSeer ->
                 if (!filterSeer.isNullOrEmpty()) {
-                    filterSeerAdapter.setFilterSeer(filterSeer)
+                    filterSeerAdapter.filterSeer = filterSeer
                     filterSeerAdapter.getSelectedItemPosition()?.let { selectedPosition ->
                         if (rvFilterRendered) {
                             binding?.rvFilter?.smoothScrollToPosition(selectedPosition)
@@ -217,12 +217,12 @@ class SearchSeerGroundFragment : Fragment() {
                     .toMutableList()
                     .also { list ->
                         viewModel.createAndOccupyShowingPlaygroundSlot(
-                                list = list,
-                                fromUI = true
+                                seers = list,
+                                reset = true
                         )
                         // The !! throws if showingPlaygrounds is still null after the slot call.
                         viewModel.showingPlaygrounds.value!!.also { showingPlaygrounds ->
-                            groundAdapter.setPlaygrounds(showingPlaygrounds)
+                            groundAdapter.playgrounds = showingPlaygrounds
                         }
                         binding?.apply {
                             // Posted so item and list widths are measured before computing
@@ -274,7 +274,7 @@ class SearchSeerGroundFragment : Fragment() {
                                                 .groundRecyclerView
                                                 .adapter
                                                     as GroundAdapter)
-                                                .setPlaygroundNameTopMargin(appBarLayout.height + rvFilter.height)
+                                                .playgroundNameTopMargin = appBarLayout.height + rvFilter.height
                                     }
                                 }
                             }

@@ -69,19 +69,19 @@ class SearchSeerListFragment : Fragment() {
                 layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
                 this.addOnScrollListener(scrollListener)
             }
-            seerListAdapter.setOnSeerProfileClicked { seerId ->
-                if (seerId == SpecialSeer.JABYAM.getId()) {
+            seerListAdapter.onSeerProfileClicked = { seerId ->
+                if (seerId == SpecialSeer.JABYAM.id) {
                     getSearchSeerListener()?.jabyamClicked()
-                } else if (seerId == SpecialSeer.NUMBER_PREDICTION.getId()) {
+                } else if (seerId == SpecialSeer.NUMBER_PREDICTION.id) {
                     getSearchSeerListener()?.numberPredictionClicked()
                 } else {
                     getSearchSeerListener()?.seerProfileButtonClicked(seerId)
                 }
             }
-            seerListAdapter.setOnSeerServiceClicked { seerId ->
-                if (seerId == SpecialSeer.JABYAM.getId()) {
+            seerListAdapter.onSeerServiceClicked = { seerId ->
+                if (seerId == SpecialSeer.JABYAM.id) {
                     getSearchSeerListener()?.jabyamClicked()
-                } else if (seerId == SpecialSeer.NUMBER_PREDICTION.getId()) {
+                } else if (seerId == SpecialSeer.NUMBER_PREDICTION.id) {
                     getSearchSeerListener()?.numberPredictionClicked()
                 } else {
                     getSearchSeerListener()?.seerServiceButtonClicked(seerId)
@@ -106,10 +106,10 @@ class SearchSeerListFragment : Fragment() {
 
             rvFilter.apply {
                 this.layoutManager = CenterScrollLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                filterSeerAdapter.setOnSearchFilterClicked { searchFilter ->
+                filterSeerAdapter.onSearchFilterClicked = { searchFilter ->
                     getSearchSeerListener()?.searchFilterClicked(searchFilter)
                 }
-                filterSeerAdapter.setContext(requireContext())
+                filterSeerAdapter.context = requireContext()
                 this.adapter = filterSeerAdapter
             }
         }
@@ -126,9 +126,9 @@ class SearchSeerListFragment : Fragment() {
                         // Special seers are shown only when showListFeed is 1. Ordinary seers are
                         // always kept.
                         val newList = seerList.filterNot { seer ->
-                            (seer.id == SpecialSeer.JABYAM.getId() || seer.id == SpecialSeer.NUMBER_PREDICTION.getId()) && seer.showListFeed != 1
+                            (seer.id == SpecialSeer.JABYAM.id || seer.id == SpecialSeer.NUMBER_PREDICTION.id) && seer.showListFeed != 1
                         }
-                        seerListAdapter.setFeedList(newList)
+                        seerListAdapter.feedList = newList
                         // The flag is consumed once here, so later emissions keep the user's
                         // scroll and bar position.
                         if (viewModel.listFeedPositionNeedReset) {
@@ -141,7 +141,7 @@ class SearchSeerListFragment : Fragment() {
                         }
 
                         // -1 is passed when no register params are loaded.
-                        seerListAdapter.setQuota(viewModel.registerParamsRepository.localRegisterParams?.jabYamDailyFreeQuota ?: -1)
+                        seerListAdapter.quota = viewModel.registerParamsRepository.getLocalRegisterParams()?.jabYamDailyFreeQuota ?: -1
                         progressLoading.visibility = View.GONE
                     }
 
@@ -150,14 +150,14 @@ class SearchSeerListFragment : Fragment() {
             // Reset each time observers attach to a new view, so a recreated view jumps instead of
             // animating.
             rvFilterRendered = false
-            filterSeersParams.observe(viewLifecycleOwner) { filters ->
+            getFilterSeersParams().observe(viewLifecycleOwner) { filters ->
                 if (filters.isNullOrEmpty()) {
                     binding?.rvFilter?.visibility = View.GONE
                     // No filters means no bar, so dependent views get no offset.
                     viewModel.freeCallViewOffset.value = 0f
                 } else {
-                    filterSeerAdapter.setFilterSeer(filters)
-                    filterSeerAdapter.selectedItemPosition?.also { position ->
+                    filterSeerAdapter.filterSeer = filters
+                    filterSeerAdapter.getSelectedItemPosition()?.also { position ->
                         val pos = position.toInt()
                         // On first render the list is not laid out yet, so it jumps after a post.
                         // Later changes animate.
@@ -182,7 +182,7 @@ class SearchSeerListFragment : Fragment() {
             super.onScrolled(recyclerView, dx, dy)
 
             // Slide the filter bar along with the list, clamped between 0 and 100 percent
-            if (!viewModel.filterSeersParams.value.isNullOrEmpty()) {
+            if (!viewModel.getFilterSeersParams().value.isNullOrEmpty()) {
                 // Scrolling a quarter of the visible height moves the bar across the full 0–100
                 // range. For example, with an extent of 800, the range is 200; then dy 50 is 25%,
                 // taking 100 to 75.
@@ -254,7 +254,7 @@ class SearchSeerListFragment : Fragment() {
     }
 
     fun updateFilterViewPosition() {
-        if (viewModel.filterSeersParams.value.isNullOrEmpty()) return
+        if (viewModel.getFilterSeersParams().value.isNullOrEmpty()) return
         // Posted so that rvFilter has been measured. A height of 0 gives a 0 offset. The list is
         // shifted by the same amount as the bar.
         binding?.root?.post {

@@ -56,10 +56,10 @@ class SeerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is SeerListViewHolder -> holder.setSeerItem(feedList[position])
+            is SeerListViewHolder -> holder.seerItem = feedList[position]
             is SpecialSeerListViewHolder -> {
-                holder.setSeerItem(feedList[position])
-                holder.setJabYamFreeQuota(quota)
+                holder.seerItem = feedList[position]
+                holder.jabYamFreeQuota = quota
             }
             else -> throw Throwable(
                     "NullPointerException: View Type ${holder.itemViewType} doesn't match with any existing order detail type")

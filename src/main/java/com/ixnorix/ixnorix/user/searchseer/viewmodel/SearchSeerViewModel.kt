@@ -102,8 +102,8 @@ class SearchSeerViewModel : ViewModel() {
         return accessToken
     }
 
-    private var userProfile: LiveData<UserProfile?>? = null
-    fun getLocalUserProfile(): LiveData<UserProfile?> {
+    private var userProfile: LiveData<UserProfile>? = null
+    fun getLocalUserProfile(): LiveData<UserProfile> {
         if (userProfile == null) {
             userProfile = userRepository.getLocalUserProfile()
         }
@@ -154,16 +154,17 @@ class SearchSeerViewModel : ViewModel() {
             accessToken = getAccessToken(),
             mode = getFilterMode().mode,
             skillGroupId = getFilterMode().skillGroupId,
-            seerIds = loadedSeerIds,
-            timestampIndex = timestampIndex
+            loadedIds = loadedSeerIds,
+            maxLoadedPlaygroundIndex = timestampIndex
         )
         loading = true
         repository.setFilterMode(getFilterMode())
         repository.getSeerList(
             request,
-            success = {
+            successHandler = {
                 it?.run {
                     alert?.also { a -> alertHandler?.invoke(a) }
+                    val data = this.data ?: listOf()
 
                     // An empty page marks the feed as ended.
                     isEnded = data.isEmpty()
@@ -184,7 +185,7 @@ class SearchSeerViewModel : ViewModel() {
                     loading = false
                 }
             },
-            failure = {
+            errorHandler = {
                 errorHandler?.invoke(it)
                 loading = false
             }
@@ -198,17 +199,17 @@ class SearchSeerViewModel : ViewModel() {
         getAccessToken()?.also {
             appointmentRepository.getAppointmentChatRoom(
                 GetAppointmentChatRoomRequest(
-                    mode = appointmentRepository.getMode(),
+                    mode = appointmentRepository.mode,
                     accessToken = it
                 ),
-                success = {
+                successHandler = {
                     it?.run {
                         data?.also {
                             appointmentChatRoomsLiveData.value = it
                         }
                     }
                 },
-                failure = {
+                errorHandler = {
 
                 }
             )
@@ -224,8 +225,8 @@ class SearchSeerViewModel : ViewModel() {
                 isClearList.value = false
                 searchSeerLoading = true
                 repository.getSearchSeerResult(
-                    searchSeerRequest = SearchSeerRequest(accessToken = it, keyword = searchText, seerIds = loadedSeerIds),
-                    success = {
+                    request = SearchSeerRequest(accessToken = it, searchText = searchText, loadedIds = loadedSeerIds),
+                    successHandler = {
                         val list = it?.data
                         if (list == null || list.isEmpty()) {
                             // An empty page ends paging but keeps the results already shown.
@@ -246,7 +247,7 @@ class SearchSeerViewModel : ViewModel() {
                         }
                         searchSeerLoading = false
                     },
-                    failure = {
+                    errorHandler = {
 
                     }
                 )
@@ -269,7 +270,7 @@ class SearchSeerViewModel : ViewModel() {
                 ReadAlertRequest(
                     accessToken = it,
                     id = id,
-                    appMode = AppMode.USER.modeName
+                    mode = AppMode.USER.modeName
                 )
             )
         }
@@ -416,7 +417,7 @@ class SearchSeerViewModel : ViewModel() {
                         title = searchMode.title,
                         skillGroupId = searchMode.skillGroupId,
                         url = searchMode.url,
-                        selected = isSameSearchMode(filterMode!!, searchMode)
+                        isSelected = isSameSearchMode(filterMode!!, searchMode)
                     )
                 }
             }
@@ -433,7 +434,7 @@ class SearchSeerViewModel : ViewModel() {
                                     title = searchMode.title,
                                     skillGroupId = searchMode.skillGroupId,
                                     url = searchMode.url,
-                                    selected = isSameSearchMode(filterMode!!, searchMode)
+                                    isSelected = isSameSearchMode(filterMode!!, searchMode)
                                 )
                             }
                         }
@@ -450,11 +451,11 @@ class SearchSeerViewModel : ViewModel() {
         // Flags are updated on the existing lists, and the same list is posted again so observers
         // redraw.
         searchParams.value?.also { list ->
-            list.forEach { it.selected = isSameSearchMode(it, getFilterMode()) }
+            list.forEach { it.isSelected = isSameSearchMode(it, getFilterMode()) }
             searchParams.postValue(list)
         }
         filterSeersParams.value?.also { list ->
-            list.forEach { it.selected = isSameSearchMode(it, getFilterMode()) }
+            list.forEach { it.isSelected = isSameSearchMode(it, getFilterMode()) }
             filterSeersParams.postValue(list)
         }
     }
@@ -464,12 +465,12 @@ class SearchSeerViewModel : ViewModel() {
             // If the repository has nothing yet, it is asked once more after 500 ms. If that also
             // returns null, the value stays empty.
             repository.getFilterSeers()?.also {
-                it.forEach { searchMode -> searchMode.selected = isSameSearchMode(searchMode, getFilterMode()) }
+                it.forEach { searchMode -> searchMode.isSelected = isSameSearchMode(searchMode, getFilterMode()) }
                 filterSeersParams.value = it
             } ?: run {
                 Handler(Looper.getMainLooper()).postDelayed({
                     repository.getFilterSeers()?.also { list ->
-                        list.forEach { it.selected = isSameSearchMode(it, getFilterMode()) }
+                        list.forEach { it.isSelected = isSameSearchMode(it, getFilterMode()) }
                         filterSeersParams.value = list
                     }
                 }, 500)
@@ -500,9 +501,9 @@ class SearchSeerViewModel : ViewModel() {
         isLoadingPlaygroud = true
         repository.getPlaygrounds(
             UserRequest(accessToken = getAccessToken()),
-            success = {
+            successHandler = {
                 it?.also {
-                    val data = it.data.toMutableList()
+                    val data = (it.data ?: listOf()).toMutableList()
                     data.forEach { playsize ->
                         Glide.with(context)
                             .asBitmap()
@@ -558,7 +559,7 @@ class SearchSeerViewModel : ViewModel() {
                     }
                 }
             },
-            failure = {
+            errorHandler = {
                 isLoadingPlaygroud = false
             }
         )

@@ -18,7 +18,7 @@ import org.json.JSONArray
  */
 interface SeerDetailRepository {
 
-    fun getMode(): String
+    fun getMode(): String?
 
     fun setSeerOnlineNotification(
         request: UpdateSeerValueRequest,

@@ -26,7 +26,7 @@ class SeerDetailRepositoryImpl(
     private val scheduler: Scheduler
 ) : BaseRepository(localSource, remoteSource, preferences), SeerDetailRepository {
 
-    override fun getMode(): String = prefsMode
+    override fun getMode(): String? = getPrefsMode()
 
     override fun setSeerOnlineNotification(
         request: UpdateSeerValueRequest,

@@ -14,7 +14,7 @@ private class AddSocketEventSeerCallRejected(handlerSer: Any?) :
         "onSeerCallRejected()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     /**
      * Casts the bound receiver; a receiver that is not a SeerDetailActivity throws

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to SeerDetailActivity.onStartCall
 private class AddSocketEventStartCall(handlerSer: Any?) :
     FunctionReferenceImpl(0, handlerSer, SeerDetailActivity::class.java, "onStartCall", "onStartCall()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The receiver must be a SeerDetailActivity; any other receiver throws ClassCastException
      * here.

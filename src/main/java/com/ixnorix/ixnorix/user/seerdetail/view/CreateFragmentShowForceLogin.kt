@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to SeerDetailActivity.showForceLoginDialog
 private class CreateFragmentShowForceLogin( handlerSer: Any?) :
-    FunctionReferenceImpl(0, handlerSer, SeerDetailActivity::class.java, "showForceLoginDialog", "showForceLoginDialog()V", 0), Function0<Unit> {
+    FunctionReferenceImpl(0, handlerSer, SeerDetailActivity::class.java, "showForceLoginDialog", "showForceLoginDialog()V", 0), Function0<Any?> {
     /**
      * The bound receiver must be a SeerDetailActivity, or this cast throws ClassCastException.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to SeerDetailActivity.onConfirmForceLoginDialog
 private class ForceLoginDialogConfirm(handlerSer: Any?) :
     FunctionReferenceImpl(0, handlerSer, SeerDetailActivity::class.java, "onConfirmForceLoginDialog", "onConfirmForceLoginDialog()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     /**
      * The bound receiver must be a SeerDetailActivity, otherwise this cast throws

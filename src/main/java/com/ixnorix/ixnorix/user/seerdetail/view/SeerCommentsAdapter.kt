@@ -50,7 +50,7 @@ class SeerCommentsAdapter: RecyclerView.Adapter<SeerCommentsAdapter.SeerComments
                     tvCommentType.text = itemView.context.getString(R.string.seer_comment_type_question)
                 }
             }
-            tvCommentDate.text = newValue.createdDate.createDateAgo()
+            tvCommentDate.text = newValue.createdDate.createDateAgo(true)
         }
 
         // Non-numeric values leave the photo untouched

@@ -32,7 +32,7 @@ class SeerDetailCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
      * Arguments are passed in this order: comment id, type, rating, comment text, and tag ids (an
      * empty list when there are no tags).
      */
-    var onUserEditCommentClickListener: ((Int?, String?, Int?, String?, List<Int?>) -> Unit)? = null
+    var onUserEditCommentClickListener: ((Int, String, Int, String?, List<Int>) -> Unit)? = null
     var userId: Int? = null
     var seerReplyEnable: Int = 0
 

@@ -94,7 +94,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             commentRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = null
-                commentsAdapter.blurReview = viewModel.blurReview.toString()
+                commentsAdapter.blurReview = viewModel.getBlurReview().toString()
                 commentsAdapter.onUserEditCommentClickListener = ::onUserEditCommentClicked
                 adapter = commentsAdapter
                 addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -102,7 +102,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             }
 
             buttonFavorite.setOnClickListener {
-                if (viewModel?.accessToken == null) {
+                if (viewModel?.getAccessToken() == null) {
                     forceLogin?.invoke() ?: return@setOnClickListener
                     return@setOnClickListener
                 } else {
@@ -111,7 +111,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             }
 
             buttonNotification.setOnClickListener {
-                if (viewModel?.accessToken == null) {
+                if (viewModel?.getAccessToken() == null) {
                     forceLogin?.invoke() ?: return@setOnClickListener
                     return@setOnClickListener
                 } else {
@@ -123,11 +123,11 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 // Stays disabled until onResume, so repeated taps while the share screen opens do
                 // not share twice.
                 buttonShare.isEnabled = false
-                if (viewModel?.accessToken == null) {
+                if (viewModel?.getAccessToken() == null) {
                     forceLogin?.invoke() ?: return@setOnClickListener
                     return@setOnClickListener
                 } else {
-                    val seerId = viewModel?.seerId ?: return@setOnClickListener
+                    val seerId = viewModel?.getSeerId() ?: return@setOnClickListener
                     // The payload is JSON such as {"seer_id":"42"}, with the id quoted as a
                     // string.
                     activity?.also { activity ->
@@ -148,7 +148,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                     // the highlighted tile in step.
                     setCommentFilter(null, null)
                     this@SeerDetailFragment.setSelectedCommentFilter()
-                    reLoadSeerComments(seerId)
+                    reLoadSeerComments(getSeerId())
                 }
             }
 
@@ -163,7 +163,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                             .newInstance(
                                 "rating",
                                 rating,
-                                viewModel?.commentRatingFilter
+                                viewModel?.getCommentRatingFilter()
                             )
                             .show(childFragmentManager, "commentRatingFilterDialog")
                     }
@@ -177,7 +177,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                         CommentFilterBottomSheetDialogFragmnet
                             .newInstance(
                                 "type",
-                                selectedType = viewModel?.commentTypeFilter
+                                selectedType = viewModel?.getCommentTypeFilter()
                             )
                             .show(childFragmentManager, "commentTypeFilterDialog")
                     }
@@ -189,7 +189,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 CommentFilterBottomSheetDialogFragmnet
                     .newInstance(
                         "related",
-                        orderBy = viewModel?.commentOrder
+                        selectedOrder = viewModel?.getCommentOrder()
                     )
                     .show(childFragmentManager, "commentOrderDialog")
             }
@@ -277,9 +277,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             } else if (seer.lastOnline == null) {
                 tvLastOnlineTime.text = resources.getString(R.string.no_data)
             } else {
-                tvLastOnlineTime.text = createLastOnline(
-                    seer.lastOnline
-                )
+                tvLastOnlineTime.text = seer.lastOnline.createLastOnline()
             }
 
             seer.avgReplyColorLevel?.let {
@@ -296,7 +294,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 if (it == 0) {
                     tvAvgReplyTime.text = resources.getString(R.string.no_data)
                 } else {
-                    tvAvgReplyTime.text = " ${createReplyAvgText(it)}"
+                    tvAvgReplyTime.text = " ${it.createReplyAvgText()}"
                 }
             }
         }
@@ -419,7 +417,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 if (flexSkills.childCount <= 0) {
                     // Ids with no entry in skillsParams are skipped and draw nothing.
                     forEach { skillId ->
-                        viewModel?.skillsParams?.firstOrNull { skillParams ->
+                        viewModel?.getSkillsParams()?.firstOrNull { skillParams ->
                             skillParams.id == skillId
                         }?.also { skillParams ->
                             val skill: TextView =
@@ -478,7 +476,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
     private fun showComment(comments: List<Comment>) {
         commentsAdapter.apply {
             // Refreshed on every update in case the local profile has changed since the last one.
-            userId = viewModel.localUserProfile?.value?.id
+            userId = viewModel.getLocalUserProfile()?.value?.id
             commentsAdapter.comments = comments
         }
     }
@@ -508,7 +506,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                     binding?.commentRecyclerView?.visibility = View.GONE
                     binding?.tvEmpty?.visibility = View.VISIBLE
                 }
-                showComment(it)
+                showComment(it.filterNotNull())
             }
         }
     }
@@ -582,12 +580,12 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             viewModel?.setCommentFilter(selectedRating, selectedType)
             setSelectedCommentFilter()
         } else if (orderBy != null) {
-            viewModel?.commentOrder = orderBy
+            viewModel?.setCommentOrder(orderBy)
             setSelectedCommentOrder()
         }
 
         // Comments are reloaded after every choice, even when all three values are null.
-        viewModel?.seerId?.also { seerId ->
+        viewModel?.getSeerId()?.also { seerId ->
             viewModel?.reLoadSeerComments(seerId)
         }
     }
@@ -623,7 +621,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
     private fun setSelectedCommentFilter() {
         binding?.apply {
             resetCommentFilterText()
-            val selectedRatingFilter = viewModel?.commentRatingFilter
+            val selectedRatingFilter = viewModel?.getCommentRatingFilter()
             // A rating filter wins over a type filter, so only one tile is highlighted.
             if (selectedRatingFilter != null) {
                 val rating = selectedRatingFilter
@@ -644,7 +642,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 return
             }
 
-            val selectedTypeFilter = viewModel?.commentTypeFilter
+            val selectedTypeFilter = viewModel?.getCommentTypeFilter()
             if (selectedTypeFilter != null) {
                 val type = selectedTypeFilter
                 selectCommentFilter(clCommentFilterType)
@@ -659,7 +657,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
 
     private fun setSelectedCommentOrder() {
         binding?.apply {
-            viewModel?.commentOrder?.let { order ->
+            viewModel?.getCommentOrder()?.let { order ->
                 tvOrderCommentInfo.text = if (order == "recent")
                     "(${getString(R.string.dialog_fragment_comment_filter_latest_title)})"
                 else

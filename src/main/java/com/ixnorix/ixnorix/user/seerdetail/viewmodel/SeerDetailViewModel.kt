@@ -103,7 +103,7 @@ class SeerDetailViewModel : SeerViewModel() {
     fun getRemainingCoin(): LiveData<Int> {
         // Cached so only one repository LiveData is created per ViewModel. Requires accessToken to
         // be set.
-        return remainingCoin ?: repository.getRemainingCoin(accessToken!!).also {
+        return remainingCoin ?: repository.getRemainingCoin(getAccessToken()!!).also {
             remainingCoin = it
         }
     }
@@ -120,7 +120,7 @@ class SeerDetailViewModel : SeerViewModel() {
         // Flag toggle: 0 becomes 1, and any other value becomes 0.
         val isFavorite = if (seerProfile.value!!.favorite == 0) 1 else 0
 
-        repository.setFavoriteSeer(UpdateSeerValueRequest(accessToken!!, seerProfile.value!!.id, isFavorite), {
+        repository.setFavoriteSeer(UpdateSeerValueRequest(getAccessToken()!!, seerProfile.value!!.id, isFavorite), {
             // The local state changes only after the server accepts the request. Reassigning the
             // same object makes observers see the in-place field change.
             seerProfile.value!!.favorite = isFavorite
@@ -136,7 +136,7 @@ class SeerDetailViewModel : SeerViewModel() {
     fun setSeerOnlineNotification() {
         val isOnlineNoti = if (seerProfile.value!!.notiOnline == 0) 1 else 0
 
-        repository.setSeerOnlineNotification(UpdateSeerValueRequest(accessToken!!, seerProfile.value!!.id, isOnlineNoti), {
+        repository.setSeerOnlineNotification(UpdateSeerValueRequest(getAccessToken()!!, seerProfile.value!!.id, isOnlineNoti), {
             seerProfile.value!!.notiOnline = isOnlineNoti
             seerProfile.value = seerProfile.value
             isOnlineNotiChange = !isOnlineNotiChange
@@ -169,14 +169,14 @@ class SeerDetailViewModel : SeerViewModel() {
 
         // Returns without calling either handler when no service matches or there is no token.
         val liveService = getLiveService() ?: return
-        val token = accessToken ?: return
+        val token = getAccessToken() ?: return
 
         repository.checkCoinBalance(CheckCoinBalanceRequest(
                 token,
-                serviceId = liveService.id,
-                servicePrice = liveService.price,
-                callDuration = liveService.limitCallDuration,
-                extensionDuration = liveService.callExtension?.duration),
+                seerServiceId = liveService.id,
+                requestedPrice = liveService.price,
+                limitCallDuration = liveService.limitCallDuration,
+                callExtensionDuration = liveService.callExtension?.duration),
                 {
                     successHandler()
                 }, {
@@ -185,7 +185,7 @@ class SeerDetailViewModel : SeerViewModel() {
     }
 
     fun useCoin(serviceId: Int, seerId: Int, price: Int, successHandler: (useCoin: UseCoin) -> Unit, errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val token = accessToken ?: return
+        val token = getAccessToken() ?: return
         repository.useCoin(
                 UseCoinRequest(
                         token,
@@ -194,7 +194,7 @@ class SeerDetailViewModel : SeerViewModel() {
                         price), {
             // A null success response calls neither handler.
             it?.run {
-                successHandler(it.data)
+                successHandler(it.data ?: return@run)
             }
         }, {
             errorHandler(it)
@@ -203,9 +203,9 @@ class SeerDetailViewModel : SeerViewModel() {
     }
 
     fun getSeerDetail(seerId: Int) {
-        repository.getSeerDetail(GetSeerDetailRequest(accessToken, seerId, null, null), {
+        repository.getSeerDetail(GetSeerDetailRequest(getAccessToken(), seerId, null, null), {
             it?.run {
-                setSeerProfile(data)
+                setSeerProfile(data ?: return@run)
                 // Marks the seer as refreshed so dataChanged reports true.
                 isUpdateSeer = true
             }
@@ -215,19 +215,19 @@ class SeerDetailViewModel : SeerViewModel() {
     }
 
     fun getTwilioToken(mode: String, transactionId: String, errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        videoCallRepository.getTwilioAccessToken(GetTwilioAccessTokenRequest(accessToken!!, mode, transactionId), {
+        videoCallRepository.getTwilioAccessToken(GetTwilioAccessTokenRequest(getAccessToken()!!, mode, transactionId), {
             it?.run {
-                videoCallToken = data.twilioAccessToken
-                record = this.data.record
+                videoCallToken = data?.twilioAccessToken
+                record = this.data?.record ?: record
             }
         }, errorHandler)
     }
 
     fun getZoomToken(mode: String, transactionId: String, errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        videoCallRepository.getZoomToken(GetZoomTokenRequest(accessToken!!, mode, transactionId), {
+        videoCallRepository.getZoomToken(GetZoomTokenRequest(getAccessToken()!!, mode, transactionId), {
             it?.run {
-                videoCallToken = data.zoomToken
-                record = this.data.record
+                videoCallToken = data?.zoomToken
+                record = this.data?.record ?: record
             }
         }, errorHandler)
     }
@@ -280,7 +280,7 @@ class SeerDetailViewModel : SeerViewModel() {
                 userProfile?.value?.run {
                     votedApp = 1
                 }
-                this@SeerDetailViewModel.accessToken?.run {
+                this@SeerDetailViewModel.getAccessToken()?.run {
                     getUserProfile(UserRequest(this))
                 }
                 successHandler?.invoke()
@@ -294,7 +294,7 @@ class SeerDetailViewModel : SeerViewModel() {
     fun sumitReport(reason: String, successHandler: (() -> Unit)?) {
         userProfile?.value?.run {
             seerProfile.value?.run {
-                repository.submitReport(ReportSeerRequest(accessToken, this.id, reason), {
+                this@SeerDetailViewModel.repository.submitReport(ReportSeerRequest(accessToken, this.id, reason), {
                     successHandler?.invoke()
                 }, {
 

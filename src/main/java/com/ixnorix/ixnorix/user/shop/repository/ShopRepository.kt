@@ -36,7 +36,7 @@ interface ShopRepository{
     val coinTypes: List<CoinTypes>?
     val paymentTabs: List<PaymentTab>?
     val bankList: List<Bank>?
-    val accessToken: String
+    val accessToken: String?
     /**
      * True only when the stored params flag equals 1; missing params or any other value give
      * false.

@@ -41,9 +41,9 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
      * The getter runs on every access rather than caching, so a changed token is seen on the next
      * read.
      */
-    override val accessToken: String get() = getLocalAccessToken()
+    override val accessToken: String? get() = getLocalAccessToken()
 
-    override val userProfile: LiveData<UserProfile> get() = getLocalSource().userProfile
+    override val userProfile: LiveData<UserProfile> get() = localSource.getUserProfile()
 
     override val bankList: List<Bank>?
         get() {
@@ -64,7 +64,7 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
     override fun checkCoinAlert(request: UserRequest,
                                 successHandler: (apiResponse: ApiResponse<JSONArray>?) -> Unit,
                                 errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val observable = getRemoteSource().checkCoinAlert(request).subscribeOn(scheduler)
+        val observable = remoteSource.checkCoinAlert(request).subscribeOn(scheduler)
         singleRequest(observable,{ response ->
             run {
                 // keep the locally stored coin balance in sync with the alert
@@ -72,7 +72,7 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
                     // The local balance is written only when the response has a coin alert and the
                     // request carries a token; if either is null, the write is skipped.
                     request.accessToken?.let { token ->
-                        getLocalSource().updateRemainingCoin(token, it.remainingCoin)
+                        localSource.updateRemainingCoin(token, it.remainingCoin)
                     }
                 }
                 // Runs after the local update, whether or not one happened, so the caller always
@@ -85,21 +85,21 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
     override fun uploadBankTransferImage(request: UploadBankTransferPhotoRequest,
                                          successHandler: (apiResponse: ApiResponse<Photo>?) -> Unit,
                                          errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val observable = getRemoteSource().uploadBankTransferImage(request).subscribeOn(scheduler)
+        val observable = remoteSource.uploadBankTransferImage(request).subscribeOn(scheduler)
         singleRequest(observable,{ response -> successHandler(response)},errorHandler)
     }
 
     override fun validateGooglePlayPurchasing(request: ValidateGooglePlayRequest,
                                               successHandler: (apiResponse: ApiResponse<RemainingCoin>?) -> Unit,
                                               errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val observable = getRemoteSource().validateGooglePlayPurchasing(request).subscribeOn(scheduler)
+        val observable = remoteSource.validateGooglePlayPurchasing(request).subscribeOn(scheduler)
         singleRequest(observable,{ response -> successHandler(response)},errorHandler)
     }
 
     override fun checkCreditCardToken(request: CheckCreditCardTokenRequest,
                                       successHandler: (apiResponse: ApiResponse<CheckCreditCardTokenResponse>?) -> Unit,
                                       errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val observable = getRemoteSource().checkCreditCardToken(request).subscribeOn(scheduler)
+        val observable = remoteSource.checkCreditCardToken(request).subscribeOn(scheduler)
         singleRequest(observable,{ response -> successHandler(response)},errorHandler)
     }
 
@@ -108,7 +108,7 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
                                      errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
         // No subscribeOn(scheduler) is applied here, unlike the singleRequest calls, so the thread
         // this runs on depends on makeRequest and the service.
-        val observable = getRemoteSource().getReferralPageInfo(request)
+        val observable = remoteSource.getReferralPageInfo(request)
         makeRequest(observable,successHandler,errorHandler)
     }
 
@@ -117,13 +117,13 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
                                    errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
         // Same as getReferralPageInfo: the observable is handed to makeRequest without the
         // injected scheduler.
-        val observable = getRemoteSource().checkReferralCode(request)
+        val observable = remoteSource.checkReferralCode(request)
         makeRequest(observable,successHandler,errorHandler)
     }
 
     override fun readCoinAlert(request: ReadCoinAlertRequest) {
 
-        val observable = getRemoteSource().readCoinAlert(request).subscribeOn(scheduler)
+        val observable = remoteSource.readCoinAlert(request).subscribeOn(scheduler)
         // Fire-and-forget: both handlers are empty, so any response and any error are dropped.
         singleRequest(observable,{  }, {  })
     }
@@ -142,7 +142,7 @@ class ShopRepositoryImpl constructor(localSource: ParamsDao,
     override fun redeemVoucher(request: RedeemVoucherRequest,
                                successHandler: (apiResponse: ApiResponse<RemainingCoin>?) -> Unit,
                                errorHandler: (errorResponse: ErrorResponse?) -> Unit) {
-        val observable = getRemoteSource().redeemVoucher(request).subscribeOn(scheduler)
+        val observable = remoteSource.redeemVoucher(request).subscribeOn(scheduler)
         singleRequest(observable,{ response -> successHandler(response)},errorHandler)
     }
 

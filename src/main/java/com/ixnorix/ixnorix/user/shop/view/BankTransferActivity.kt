@@ -156,8 +156,8 @@ class BankTransferActivity : AppCompatActivity(), BanksAdapter.BankAdapterListen
 
     private fun showImageStorageDialog() {
         val dialog = ImageStoreDialog.newInstance()
-        dialog.setOnCameraButtonClicked { onCameraButtonClicked() }
-        dialog.setOnStorageButtonClicked { onStorageButtonClicked() }
+        dialog.onCameraButtonClicked = { onCameraButtonClicked() }
+        dialog.onStorageButtonClicked = { onStorageButtonClicked() }
         dialog.show(supportFragmentManager, "")
     }
 
@@ -241,7 +241,7 @@ class BankTransferActivity : AppCompatActivity(), BanksAdapter.BankAdapterListen
     ) {
         val errorMsg: String = message ?: getString(R.string.dialog_error_msg)
         val dialog = AlertDialog.newInstance(title, errorMsg, true)
-        dialog.setOnDialogOKClicked { onDialogClick?.invoke() ?: dialog.dismiss() }
+        dialog.onDialogOKClicked = { onDialogClick?.invoke() ?: dialog.dismiss() }
         dialog.isCancelable = false
         dialog.show(supportFragmentManager, "")
     }

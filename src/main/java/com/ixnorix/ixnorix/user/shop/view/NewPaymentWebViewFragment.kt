@@ -349,7 +349,7 @@ class NewPaymentWebViewFragment : Fragment() {
                         viewModel.coinTypes?.run {
                             TrackingManager.trackCoinPurchased(
                                 activity,
-                                price,
+                                price.toDouble(),
                                 id,
                                 "complete"
                             )

@@ -78,7 +78,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
             val title = getString(R.string.confirm_delete_cc_dialog_title)
             val desc = getString(R.string.confirm_delete_cc_dialog_desc)
             val dialog = AlertDialog.newInstance(title, desc, false)
-            dialog.setOnDialogConfirmClicked {
+            dialog.onDialogConfirmClicked = {
                 // The fragment must exist under this tag: the cast is non-null and throws if
                 // nothing is found.
                 val fragment = supportFragmentManager.findFragmentByTag("PaymentWebViewFragment") as NewPaymentWebViewFragment
@@ -109,7 +109,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
         if (coinType?.payType == "credit_card_chillpay") {
             viewModel.checkCreditCardToken(
                 "chillpay",
-                successCallback = {
+                successHandler = {
                     runOnUiThread {
                         // The button shows only when hasCCToken is exactly 1; a null result or any
                         // other value hides it.
@@ -121,7 +121,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
                             binding.toolbarDelCardHistory.visibility = View.GONE
                         }
                     }
-                }, errorCallback = {
+                }, errorHandler = {
 
                 }
             )

@@ -199,7 +199,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
         val productList = mutableListOf<QueryProductDetailsParams.Product>()
         productList.apply {
             // Null ids are dropped, so the list can end up empty.
-            viewModel.googlePlayProductIds?.forEach {
+            viewModel.getGooglePlayProductIds()?.forEach {
                 it?.let {
                     add(
                         QueryProductDetailsParams.Product.newBuilder()
@@ -220,7 +220,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
     }
 
     private fun setUpViewPager() {
-        val shopTabDataList = viewModel.shopTabData
+        val shopTabDataList = viewModel.getShopTabData()
 
         shopTabAdapter = ShopTabAdapter(supportFragmentManager, shopTabDataList)
         binding.viewPager.adapter = shopTabAdapter
@@ -273,7 +273,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
 
                 // If the user has purchased before or referrals are disabled, both the field and
                 // its alert are hidden.
-                if (it.purchased == 1 || !viewModel.isReferralEnable) {
+                if (it.purchased == 1 || !viewModel.isReferralEnable()) {
                     binding.alertReferralCodeTextView.visibility = View.GONE
                     binding.referralCodeEditTextContainer.visibility = View.GONE
                     return@observe
@@ -284,8 +284,8 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
             }
         }
 
-        viewModel.referralCodeResult.observe(this) {
-            val textColor = if (it.isCodeValid) {
+        viewModel.getReferralCodeResult().observe(this) {
+            val textColor = if (it.isValidCode()) {
                 ContextCompat.getColor(this, R.color.white)
             } else {
                 ContextCompat.getColor(this, R.color.red)
@@ -299,7 +299,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
                 binding.confirmReferralCodeButton.isEnabled = false
 
                 val referralCode = binding.referralCodeEditText
-                if (it.isCodeValid) {
+                if (it.isValidCode()) {
                     referralCode.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, R.drawable.ic_check_small, 0
                     )
@@ -320,7 +320,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
     internal fun onBuyClicked(data: CoinTypes) {
         // The checkout is tracked before dispatching on pay type, even when the chosen branch ends
         // up showing nothing.
-        TrackingManager.trackInitiateCheckout(this, data.price, data.id)
+        TrackingManager.trackInitiateCheckout(this, data.price.toDouble(), data.id)
         when (data.payType) {
             "payplus_kbank" -> {
                 AlertDialog.newPhoneNumberEditTextInstance(
@@ -374,7 +374,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
             else -> {
                 PageNavigator.gotoWebViewPaymentActivity(
                     this,
-                    data, null, referralCode = viewModel.validReferralCode
+                    data, null, validReferralCode = viewModel.validReferralCode
                 )
             }
         }
@@ -446,7 +446,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
             viewModel.validateGooglePlayPurchasing(
                 purchase.purchaseToken,
                 transactionTypeId,
-                onSuccess = {
+                successHandler = {
                     consumePurchase(purchase.purchaseToken)
                     viewModel.checkCoinAlert({ it ->
                         it?.let {
@@ -468,11 +468,11 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
                         ?.let { coinTransactionType ->
                             TrackingManager.trackCoinPurchased(
                                 this,
-                                coinTransactionType.price, coinTransactionType.id, "complete"
+                                coinTransactionType.price.toDouble(), coinTransactionType.id, "complete"
                             )
                         }
                 },
-                onError = {
+                errorHandler = {
                     showAlertDialog(
                         getString(R.string.dialog_error_payment_title),
                         getString(R.string.dialog_error_msg)
@@ -492,7 +492,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
         val dialog = AlertDialog.newInstance(
             title,
             message ?: getString(R.string.dialog_error_msg),
-            hideCancel = true
+            enableOKButton = true
         )
         dialog.drawableId = drawableId
         // Pressing OK on any of these dialogs, error dialogs included, closes the shop through the

@@ -41,7 +41,7 @@ class ShareReferralViewModel : ViewModel() {
         private set
         get() {
             if (field == null) {
-                field = registerParamsRepository.localRegisterParams
+                field = registerParamsRepository.getLocalRegisterParams()
             }
             return field
         }
@@ -68,6 +68,6 @@ class ShareReferralViewModel : ViewModel() {
 
     val userProfile: LiveData<UserProfile>
         get() {
-            return userRepository.localUserProfile
+            return userRepository.getLocalUserProfile()
         }
 }

@@ -148,12 +148,12 @@ class ShopViewModel : ViewModel() {
     )
 
     val showRedeemVoucherTab: Boolean
-        get() = repository.getShowRedeemTab()
+        get() = repository.showRedeemTab
 
     var accessToken: String? = null
         get() {
             // Cached once non-null. A null from the repository is fetched again on the next read.
-            if (field == null) field = repository.getAccessToken()
+            if (field == null) field = repository.accessToken
             return field
         }
         private set
@@ -162,14 +162,14 @@ class ShopViewModel : ViewModel() {
 
     var coinTransactionTypes: List<CoinTypes>? = null
         get() {
-            if (field == null) field = repository.getCoinTypes()
+            if (field == null) field = repository.coinTypes
             return field
         }
         private set
 
     var paymentTabs: List<PaymentTab>? = null
         get() {
-            if (field == null) field = repository.getPaymentTabs()
+            if (field == null) field = repository.paymentTabs
             return field
         }
         private set
@@ -194,7 +194,7 @@ class ShopViewModel : ViewModel() {
     }
 
     fun callBankList() {
-        banks.value = repository.getBankList()
+        banks.value = repository.bankList
     }
 
     fun setRadioButtonState(buttonNo: Int?) {
@@ -202,7 +202,7 @@ class ShopViewModel : ViewModel() {
     }
 
 
-    private fun uploadBankTransferImage(photo: String, transactionTypeId: Int, bankId: Int, validReferralCode: String?, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    private fun uploadBankTransferImage(photo: String, transactionTypeId: Int, bankId: Int, validReferralCode: String?, successHandler: () -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         val accessToken = accessToken ?: return
         repository.uploadBankTransferImage(UploadBankTransferPhotoRequest(accessToken, photo, transactionTypeId, bankId, validReferralCode),
             {
@@ -217,7 +217,7 @@ class ShopViewModel : ViewModel() {
         this.resultBitmap.value = resultBitmap
     }
 
-    fun uploadTransferImage(validReferralCode: String?, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun uploadTransferImage(validReferralCode: String?, successHandler: () -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         uploadBankTransferImage(
             encodeBitmapPhoto(resultBitmap.value ?: return),
             coinTypes?.id ?: return,
@@ -228,7 +228,7 @@ class ShopViewModel : ViewModel() {
         )
     }
 
-    fun getGooglePlayProductIds(): List<String>? {
+    fun getGooglePlayProductIds(): List<String?>? {
         return getFilterCoinTransactionTypes(PAY_TYPE_PLAY_STORE)?.map { it.productId }
     }
 
@@ -262,9 +262,9 @@ class ShopViewModel : ViewModel() {
                         ?.map { group ->
                             // find tab order in CoinType
                             (group.value.find { it.tabOrder != null }?.tabOrder ?: 0) to ShopTabDataModel(
-                                coinTypes = group.value,
-                                image = tabsIcon[getShopTabArgumentPosition(group.value.first().payType!!)],
-                                text = tabsTitle[getShopTabArgumentPosition(group.value.first().payType!!)]
+                                coinTypesList = group.value,
+                                tabIcon = tabsIcon[getShopTabArgumentPosition(group.value.first().payType!!)],
+                                tabTitle = tabsTitle[getShopTabArgumentPosition(group.value.first().payType!!)]
                             )
                         }
                     ?: emptyList())
@@ -272,9 +272,11 @@ class ShopViewModel : ViewModel() {
                     // map payment tab
                     (paymentTabs?.map { paymentTab ->
                         (paymentTab.tabOrder ?: 0) to ShopTabDataModel(
-                            coinTypes = paymentTab.coinTypes.filter { it.type == SUB_TYPE_PAY && it.status == 1 },
-                            tabImage = paymentTab.tabIcon,
-                            tabTitle = paymentTab.tabName
+                            coinTypesList = paymentTab.coinTypes.filter { it.type == SUB_TYPE_PAY && it.status == 1 },
+                            tabIcon = null,
+                            tabTitle = null,
+                            dynamicTabIcon = paymentTab.tabIcon,
+                            dynamicTabTitle = paymentTab.tabName
                         )
                     }
                     ?: emptyList())
@@ -282,10 +284,10 @@ class ShopViewModel : ViewModel() {
         }
 
         // Voucher tab will show depend on this value
-        if (repository.getShowRedeemTab()) {
+        if (repository.showRedeemTab) {
             // Added after the cache check, so this runs on every call while the flag is on. It
             // uses the trailing tabsIcon and tabsTitle entries reserved for the voucher tab.
-            shopTabDataModels.add(ShopTabDataModel(coinTypes = arrayListOf(), image = tabsIcon.last(), text = tabsTitle.last()))
+            shopTabDataModels.add(ShopTabDataModel(coinTypesList = arrayListOf(), tabIcon = tabsIcon.last(), tabTitle = tabsTitle.last()))
         }
         return shopTabDataModels
     }
@@ -321,7 +323,7 @@ class ShopViewModel : ViewModel() {
             val description: Int
     )
 
-    fun checkCoinAlert(successHandler: (CoinAlert?) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun checkCoinAlert(successHandler: (CoinAlert?) -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         val accessToken = accessToken ?: return
         repository.checkCoinAlert(UserRequest(accessToken), {
             if (it != null) {
@@ -355,7 +357,7 @@ class ShopViewModel : ViewModel() {
         return Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 
-    fun checkCreditCardToken(paymentGateWay: String, successHandler: (CheckCreditCardTokenResponse?) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun checkCreditCardToken(paymentGateWay: String, successHandler: (CheckCreditCardTokenResponse?) -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         val accessToken = accessToken ?: return
         repository.checkCreditCardToken(CheckCreditCardTokenRequest(accessToken, paymentGateWay), {
             successHandler(it?.data)
@@ -367,7 +369,7 @@ class ShopViewModel : ViewModel() {
      * The default is evaluated at call time, so it reflects the referral state when the purchase
      * is validated.
      */
-    fun validateGooglePlayPurchasing(purchaseToken: String, transactionTypeId: Int, successHandler: (RemainingCoin?) -> Unit, errorHandler: (ErrorResponse) -> Unit, validReferralCode: String?= getValidReferralCode()) {
+    fun validateGooglePlayPurchasing(purchaseToken: String, transactionTypeId: Int, successHandler: (RemainingCoin?) -> Unit, errorHandler: (ErrorResponse?) -> Unit, validReferralCode: String?= getValidReferralCode()) {
         val accessToken = accessToken ?: return
         repository.validateGooglePlayPurchasing(ValidateGooglePlayRequest(accessToken, purchaseToken, transactionTypeId, validReferralCode), {
             // A null response calls neither handler.
@@ -377,7 +379,7 @@ class ShopViewModel : ViewModel() {
         }, errorHandler)
     }
 
-    fun redeemVoucherCode(voucherCode: String, successHandler: () -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun redeemVoucherCode(voucherCode: String, successHandler: () -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         val accessToken = accessToken ?: return
         repository.redeemVoucher(RedeemVoucherRequest(accessToken, voucherCode), {
             successHandler()
@@ -389,7 +391,7 @@ class ShopViewModel : ViewModel() {
 
     var userProfile: LiveData<UserProfile>? = null
         get() {
-            if (field == null) field = repository.getUserProfile()
+            if (field == null) field = repository.userProfile
             return field
         }
         private set

@@ -27,13 +27,13 @@ class VoteRepositoryImpl(
         errorHandler: (ErrorResponse?) -> Unit
     ) {
         // The network call is subscribed on the IO scheduler so it runs off the calling thread.
-        val single = getRemoteSource().submitVote(request)
+        val single = remoteSource.submitVote(request)
             .subscribeOn(Schedulers.io())
         singleRequest(
             single, { response ->
                 response?.data?.let {
                     val remainingCoin = it.remainingCoin
-                    getLocalSource().updateRemainingCoin(request.accessToken, remainingCoin)
+                    localSource.updateRemainingCoin(request.accessToken, remainingCoin)
                 }
                 successHandler(response)
             }, errorHandler
@@ -47,7 +47,7 @@ class VoteRepositoryImpl(
     ) {
         // Unlike submitVote, nothing is written locally after a comment update.
         makeRequest(
-            getRemoteSource().memberUpdateComment(request),
+            remoteSource.memberUpdateComment(request),
             successHandler,
             errorHandler
         )

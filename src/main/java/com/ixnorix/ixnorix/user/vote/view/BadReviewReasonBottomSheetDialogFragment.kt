@@ -110,7 +110,7 @@ class BadReviewReasonBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-        recyclerView.adapter = BadReviewReasonAdapter(viewModel.badReviewReasons, object : BadReviewReasonAdapter.BadReviewReasonAdapterListener {
+        recyclerView.adapter = BadReviewReasonAdapter(viewModel.getBadReviewReasons(), object : BadReviewReasonAdapter.BadReviewReasonAdapterListener {
             override fun onReasonClick(reason: String) {
                 getBadReviewReasonListener()?.onConfirmBadReviewReason(reason)
                 dismissAllowingStateLoss()
@@ -157,7 +157,7 @@ class BadReviewReasonBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun hideKeyboard() {
         // When lifecycleActivity is null, no InputMethodManager is found and nothing is hidden.
-        val imm: InputMethodManager? = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(requireView().findViewById<TextInputLayout>(R.id.filledTextField).editText?.windowToken, 0)
     }
 
@@ -166,6 +166,6 @@ class BadReviewReasonBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // A parent fragment that does not implement the listener gives null. The activity is not
         // tried in that case.
         return if (parentFragment != null) parentFragment as? BadReviewReasonListener
-        else lifecycleActivity as? BadReviewReasonListener
+        else activity as? BadReviewReasonListener
     }
 }

@@ -19,7 +19,7 @@ class VoteActivity: AppCompatActivity() {
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(VoteViewModel::class.java).also {
             IxnoRixApplication.component.inject(it)
-            it.accessToken
+            it.getAccessToken()
         }
     }
 
@@ -53,7 +53,7 @@ class VoteActivity: AppCompatActivity() {
                     }
                 }
                 // The question/call builder puts no rating, so that flow starts from 0.
-                it.rating = intent.getIntExtra(KEY_RATING, 0)
+                it.setRating(intent.getIntExtra(KEY_RATING, 0))
                 intent.getStringExtra(KEY_COMMENT)?.let { comment ->
                     it.comment = comment
                 }
@@ -161,7 +161,7 @@ class VoteActivity: AppCompatActivity() {
     }
 
     private fun attachObserver() {
-        viewModel.localUserProfile?.observe(this, Observer { user ->
+        viewModel.getLocalUserProfile()?.observe(this, Observer { user ->
 
         })
     }

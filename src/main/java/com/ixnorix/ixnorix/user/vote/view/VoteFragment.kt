@@ -101,7 +101,7 @@ class VoteFragment : Fragment() {
                                 getString(R.string.alert_vote_fragment_give_tip_too_much_desc, viewModel.selectedTipAmount.value),
                                 false
                             ).run {
-                                setOnDialogConfirmClicked {
+                                onDialogConfirmClicked = {
                                     submitVote()
                                 }
                                 show(childFragmentManager, "dialogFragment")
@@ -145,7 +145,7 @@ class VoteFragment : Fragment() {
                         ivRatingEmotion.setImageResource(R.drawable.ic_vote_bad_emotion_svg)
                         tvTagTitle.text = getText(R.string.vote_activity_tag_title_bad_rating)
                     }
-                    viewModel.getTags()
+                    viewModel.getTags_2()
                 } else {
                     ivRatingEmotion.isVisible = false
                     tvTagTitle.isVisible = false
@@ -221,7 +221,7 @@ class VoteFragment : Fragment() {
         if (viewModel.shouldShowTipChoice()) {
             binding?.layoutTip?.isVisible = true
             val tvTipTitle = binding?.tvTipTitle
-            viewModel.localUserProfile?.value?.let {
+            viewModel.getLocalUserProfile()?.value?.let {
                 val tipTitle = getString(
                     R.string.vote_activity_tip_title,
                     it.remainingCoin
@@ -234,7 +234,7 @@ class VoteFragment : Fragment() {
                     tvTipTitle.resources.getDimensionPixelOffset(R.dimen.app_margin_normal),
                 )
             }
-            val tips = viewModel?.tips
+            val tips = viewModel?.getTips()
             tips?.forEach {  tipAmount ->
                 val tipTitle = getString(
                     R.string.vote_activity_tip_price,
@@ -243,7 +243,7 @@ class VoteFragment : Fragment() {
                 addTipItem(tipAmount, tipTitle)
             }
 
-            viewModel.localUserProfile?.value?.let { profile ->
+            viewModel.getLocalUserProfile()?.value?.let { profile ->
                 val amount = profile.remainingCoin
                 // This adds an "all remaining coins" button only when the balance is not already a
                 // preset. For example, with tips [10, 50] and 30 coins, a third button for 30

@@ -56,13 +56,13 @@ class VoteViewModel(app: Application) : AndroidViewModel(app) {
     fun getAccessToken(): String? {
         // Only a non-null token is cached; a null one is read again on each call.
         if (accessToken == null) {
-            accessToken = repository.getAccessToken()
+            accessToken = repository.accessToken
         }
 
         return accessToken
     }
 
-    fun review(successHandler: (Int?) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun review(successHandler: (Int?) -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         // If the token, seer or rating is missing, nothing is sent and neither handler runs.
         if (getAccessToken() != null && seer != null && rating.value != null) {
             val request = SubmitVoteRequest(getAccessToken()!!, seer!!.id, rating.value!!, comment, badReviewReason, type, questionId, callId, tagIds.value, selectedTipAmount.value)
@@ -95,7 +95,7 @@ class VoteViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun updateComment(finishActivity: (ApiResponse<UpdateCommentResponse>) -> Unit, errorHandler: (ErrorResponse) -> Unit) {
+    fun updateComment(finishActivity: (ApiResponse<UpdateCommentResponse>?) -> Unit, errorHandler: (ErrorResponse?) -> Unit) {
         if (getAccessToken() != null && seer != null && commentId != null && rating.value != null) {
             var currentTagIds = tagIds.value
             // An empty selection is sent as null rather than an empty list.

@@ -57,7 +57,7 @@ class IncomeHistoryViewHolder(
      */
     var history: IncomeHistory by Delegates.observable(IncomeHistory()) { _, _, newValue ->
         tvMemberDisplayName.text = newValue.member.displayName
-        tvCloseDate.text = createDateAgo(newValue.closeDate, true)
+        tvCloseDate.text = newValue.closeDate.createDateAgo(true)
 
         // The fraction is dropped, e.g. a fullPrice of 99.75 shows as the currency symbol followed
         // by 99.
@@ -124,8 +124,7 @@ class IncomeHistoryViewHolder(
         }
 
         // Uses the first photo's crop URL, or null when the member has no photos.
-        setCircleImage(
-            ivMemberPhoto,
+        ivMemberPhoto.setCircleImage(
             newValue.member.photos.takeIf { it.isNotEmpty() }?.first()?.urlCrop
         )
     }
@@ -146,6 +145,6 @@ class IncomeHistoryViewHolder(
      */
     private fun setDuration(duration: Int) {
         tvDuration.isVisible = true
-        tvDuration.text = durationText(duration)
+        tvDuration.text = duration.durationText()
     }
 }

@@ -33,9 +33,9 @@ class MissedCallAdapter(missedCalls: List<MissedCall>, private val listener: Mis
 
         fun bindView(missedCall: MissedCall) {
             ivProfileImage.setCircleImage(missedCall.imageUrl)
-            tvCreatedDate.text = serverDateTimeString(Calendar.getInstance().apply {
+            tvCreatedDate.text = Calendar.getInstance().apply {
                 timeInMillis = missedCall.createdDateMilli
-            }).createDateAgo(true)
+            }.serverDateTimeString().createDateAgo(true)
             tvDisplayName.text = missedCall.displayName
 
             // The listener is replaced on every bind so a click reports the ids of the row now

@@ -22,7 +22,7 @@ import com.ixnorix.ixnorix.model.ServiceType
 class FreeCallPopOverView @JvmOverloads constructor(
     context: Context,
     private val incompleteCall: IncompleteCall,
-    private val onRecallClicked: ((Seer, Int, String, Int, CallExtension) -> Unit)?
+    private val onRecallClicked: ((Seer, Int, String, Int, CallExtension?) -> Unit)?
 ) : FrameLayout(context, null, 0) {
 
     lateinit var binding: ItemFreeCallPopOverBinding
@@ -42,13 +42,13 @@ class FreeCallPopOverView @JvmOverloads constructor(
     private fun initInflate() {
         binding = ItemFreeCallPopOverBinding.inflate(LayoutInflater.from(context), this, true)
         setSeerDetail()
-        val expireTime = getTimestamp(incompleteCall.expireTime)
+        val expireTime = incompleteCall.expireTime.getTimestamp()
 
         // Ticks once a second while time remains. On expiry it stops, fades out and detaches
         // itself. The parent is assumed to be a FrameLayout.
         runnable = Runnable {
-            if (getRemainingTime(expireTime) > 0) {
-                binding.tvRemainingTime.text = "(" + getRemainingTimeText(expireTime) + ")"
+            if (expireTime.getRemainingTime() > 0) {
+                binding.tvRemainingTime.text = "(" + expireTime.getRemainingTimeText() + ")"
                 remaingTimeHandler.postDelayed(runnable,1000)
             } else {
                 remaingTimeHandler.removeCallbacks(runnable)
@@ -67,7 +67,7 @@ class FreeCallPopOverView @JvmOverloads constructor(
         binding.buttonRecall.setOnClickListener {
             // Question calls never recall. Expiry is checked again here because the label only
             // refreshes once a second.
-            if (incompleteCall.type != ServiceType.QUESTION.value && getRemainingTime(expireTime) > 0) {
+            if (incompleteCall.type != ServiceType.QUESTION.value && expireTime.getRemainingTime() > 0) {
                 onRecallClicked?.invoke(
                     incompleteCall.seer, incompleteCall.originalCallTransactionId,
                     incompleteCall.liveType, incompleteCall.isTrial, incompleteCall.callExtension
