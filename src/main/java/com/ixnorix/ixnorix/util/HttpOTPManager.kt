@@ -1,5 +1,7 @@
 package com.ixnorix.ixnorix.util
 
+import android.os.Handler
+import android.os.Looper
 import com.ixnorix.ixnorix.core.networking.OTPService
 
 import retrofit2.Retrofit
@@ -21,6 +23,7 @@ object HttpOTPManager {
     fun getService(): OTPService {
         return Retrofit.Builder()
             .baseUrl(System.getProperty(KEY_OTP_URL, DEFAULT_OTP_URL))
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(OTPService::class.java)

@@ -1,5 +1,7 @@
 package com.ixnorix.ixnorix.core.injection
 
+import android.os.Handler
+import android.os.Looper
 import com.ixnorix.ixnorix.core.networking.IxnoRixService
 
 import dagger.Module
@@ -53,6 +55,8 @@ class RemoteDataModule(private val baseUrl: String) {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okhttpClient)
+            // Callbacks on the main thread, as Retrofit gives them on Android, also where the VM is not Dalvik.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

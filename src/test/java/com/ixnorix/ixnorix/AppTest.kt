@@ -1,0 +1,35 @@
+package com.ixnorix.ixnorix
+
+import android.app.Activity
+import android.content.Intent
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A test of the app as it runs: the stub server is up and the app points at it before the application starts. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = TestServer.start()
+    }
+
+    /** Robolectric creates no content provider by itself: start the ones the manifest declares, as Android does. */
+    @Before
+    fun installProviders() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixnorix.ixnorix.firebaseinitprovider")
+    }
+
+    /** Waits for the activity to start another one, and starts that one as Android would. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        assert(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
