@@ -301,7 +301,9 @@ internal object Accounts {
         Routes.api("member_vote_app.php") { r -> s.member(r).votedApp = 1; null }
 
         Routes.api("get_register_params.php") { r ->
-            val sess = s.session(r)
+            // The params are public: an ended or expired session only loses the member's coin alert (the splash has no
+            // error path, so answering res_code 5 here would leave the app on it).
+            val sess = r.str("access_token")?.let { s.sessions[it] }?.takeIf { it.expiresAt >= now() }
             val member = sess?.takeIf { it.kind == "user" }?.let { s.members[it.id] }
             Reply(registerParams(), mapOf("coin_alert" to member?.let { Coins.nextCoinAlert(it) }))
         }
@@ -342,6 +344,7 @@ internal object Accounts {
         }
         val bankTypes = Store.COIN_TYPES.map { (id, c, p) -> coinType(id, c, p, "bank_transfer", null) }
         val playTypes = Store.PLAY_COIN_TYPES.map { (id, c, p) -> coinType(id, c, p, "playstore", "coins_$c") }
+        val cardTypes = Store.CARD_COIN_TYPES.map { (id, c, p) -> coinType(id, c, p, "credit_card_chillpay", null) }
         val skills = Store.SKILLS.map { obj("id" to it.first, "title" to it.second, "status" to 1) }
         val modes = listOf(obj("mode" to "all", "title" to "All seers", "url" to Store.image("mode-all", 0x4DB6AC)),
             obj("mode" to "online", "title" to "Online now", "url" to Store.image("mode-online", 0x81C784)),
@@ -349,7 +352,7 @@ internal object Accounts {
             Store.SKILLS.map { obj("mode" to "skill", "title" to it.second, "skill_group_id" to it.first, "url" to Store.image("skill${it.first}", 0x9575CD)) }
         return obj(
             "genders" to Store.GENDERS.map { obj("id" to it.first, "title" to it.second) },
-            "skills" to skills, "coin_types" to bankTypes + playTypes,
+            "skills" to skills, "coin_types" to bankTypes + playTypes + cardTypes,
             "banks" to Store.BANKS.map { (id, name, no) -> obj("id" to id, "bank_name" to name, "account_name" to "Ixnorix Co., Ltd.", "account_no" to no, "branch" to "Main", "type" to "savings") },
             "search_modes" to modes, "blur_review" to 0, "last_android_support_version" to "5065",
             "avatars" to (1..3).map { obj("id" to it, "name" to "Avatar $it", "url" to Store.image("avatar$it", 0x7E57C2 + it * 0x1000)) },
@@ -364,7 +367,7 @@ internal object Accounts {
             "occasion_service_title" to "Auspicious date", "occasion_service_description" to "Ask the seer for a good date for your occasion",
             "limit_call_durations" to listOf(600, 900, 1200), "limit_call_extra_second" to 30, "limit_call_warning_second" to 60,
             "comment_tags" to Store.TAGS.map { obj("id" to it.first, "title" to it.second, "type" to if (it.first <= 3) 1 else 0) },
-            "tip_amounts" to listOf(10, 20, 50), "change_name_enabled_minimum_days" to 30, "jab_yam_daily_free_quota" to 3, "tip_enable" to 1,
+            "tip_amounts" to listOf(10, 20, 50), "change_name_enabled_minimum_days" to 30, "jab_yam_daily_free_quota" to 3, "jab_yam_video_url" to Store.jabYamVideo(), "tip_enable" to 1,
             "seer_change_photo_minimum_days" to 7, "seer_change_photo_quota" to 3, "first_feed_mode" to "list",
             "incomplete_call_expiry_interval_seconds" to Store.INCOMPLETE_CALL_SECONDS, "check_phone_number_daily_free_quota" to 3,
             "filter_seers" to modes, "call_extension_enable" to 1, "call_extension_second" to Store.CALL_EXTENSION_SECONDS,

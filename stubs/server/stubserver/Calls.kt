@@ -89,12 +89,15 @@ internal object Calls {
 
     private fun roomToken(kind: String, c: Call, byMember: Boolean): String {
         if (c.status != "requested" && c.status != "started") fail("This call has ended")
-        return "$kind:${c.room}:${if (byMember) "member-${c.memberId}" else "seer-${c.seerId}"}:${s.token(16)}"
+        // A JWT as the video SDK reads it: the grants name the room and the participant.
+        val b64 = { j: JsonObject -> java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(j.toString().toByteArray()) }
+        val grants = obj("identity" to if (byMember) "member-${c.memberId}" else "seer-${c.seerId}", "video" to obj("room" to "$kind:${c.room}"))
+        return "${b64(obj("alg" to "none", "typ" to "JWT"))}.${b64(obj("grants" to grants, "jti" to s.token(16)))}.x"
     }
 
     fun routes() {
-        Routes.api("get_twilio_access_token.php") { r -> val (c, byMember) = callOf(r); obj("twilio_access_token" to roomToken("twilio", c, byMember), "record" to 0) }
-        Routes.api("get_zoom_token.php") { r -> val (c, byMember) = callOf(r); obj("zoom_token" to roomToken("zoom", c, byMember), "record" to 0) }
+        Routes.api("get_twilio_access_token.php") { r -> val (c, byMember) = callOf(r); obj("twilio_access_token" to roomToken("twilio", c, byMember), "record" to Store.recordCalls.int()) }
+        Routes.api("get_zoom_token.php") { r -> val (c, byMember) = callOf(r); obj("zoom_token" to roomToken("zoom", c, byMember), "record" to Store.recordCalls.int()) }
         Routes.api("charge_call_transaction.php") { r ->
             val (c, byMember) = callOf(r)
             if (c.startedAt == null) fail("This call has not started")

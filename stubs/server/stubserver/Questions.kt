@@ -87,9 +87,10 @@ internal object Questions {
             if (m.id in seer.blocked) fail("You cannot use this seer's services")
             if (seer.active != 1) fail("This seer is not taking questions now")
             val text = r.need("question").trim()
-            val id = r.int("seer_service_id")
-            val svc = seer.services.firstOrNull { (if (id != null) it.id == id else it.option.type == "question") && (it.option.type == "question" || it.option.type == "occasion") }
-                ?: fail("Service not found")
+            // The service dialog's new-question button sends 0: a question left from an earlier purchase.
+            val id = r.int("seer_service_id")?.takeIf { it != 0 }
+            val svc = seer.services.filter { (if (id != null) it.id == id else it.option.type == "question") && (it.option.type == "question" || it.option.type == "occasion") }
+                .let { l -> l.firstOrNull { (m.credits[it.id] ?: 0) > 0 } ?: l.firstOrNull() } ?: fail("Service not found")
             val each = svc.price / svc.option.questionNum.coerceAtLeast(1)
             val left = m.credits[svc.id] ?: 0
             if (left > 0) m.credits[svc.id] = left - 1

@@ -72,16 +72,19 @@ internal class SocketRelay(port: Int) {
             send("user", call.memberId, "se_seer_call_reject", obj("callTransactionId" to call.id.toString()))
         }
         on("ce_user_call_end") { c, d, _ ->
-            val call = callOf(c, "user", "started") ?: callOf(c, "user", "requested") ?: return@on
+            // A call the member's confirm_call_transaction.php already ended is still reported to the seer once.
+            val call = callOf(c, "user", "started") ?: callOf(c, "user", "requested") ?: callOf(c, "user", "ended")?.takeIf { !it.endTold } ?: return@on
             val complete = d?.get("isCompleteTimeOut") == true
-            val wasStarted = call.status == "started"
+            val wasStarted = call.status != "requested"
             Calls.end(call, false, complete)
+            call.endTold = true
             if (wasStarted) send("seer", call.seerId, "se_user_call_end", obj("is_complete_time_out" to complete))
             else send("seer", call.seerId, "se_user_call_cancel", obj("callTransactionId" to call.id.toString()))
         }
         on("ce_seer_call_end") { c, _, _ ->
-            val call = callOf(c, "seer", "started") ?: return@on
+            val call = callOf(c, "seer", "started") ?: callOf(c, "seer", "ended")?.takeIf { !it.endTold } ?: return@on
             Calls.end(call, true, false)
+            call.endTold = true
             send("user", call.memberId, "se_seer_call_end", obj("callTransactionId" to call.id.toString()))
         }
         on("ce_user_touch_like") { c, _, _ ->

@@ -50,6 +50,8 @@ internal class Member(val id: Int) {
     var incompleteCallId: Int? = null
     var incompleteExpires = 0L
     val agreements = mutableSetOf<Int>()
+    /** Alert notices (AlertNotice JSON) the back office set for this member, sent beside every answer to it. */
+    val notices = mutableListOf<JsonObject>()
 }
 
 internal class SeerService(val id: Int, val optionId: Int, var price: Int, var status: Int, var liveType: Int?, var limit: Int?, var acceptExtension: Int?) {
@@ -104,7 +106,7 @@ internal class Question(val id: Int, val memberId: Int, val seerId: Int, val tex
     var firstReplyAt: Long? = null
     var closedAt: Long? = null
     var lastActionAt = created
-    val refundableAt = created + Store.REFUND_AFTER_MS
+    var refundableAt = created + Store.REFUND_AFTER_MS
 }
 
 internal class Msg(val id: Int, val questionId: Int, val fromMember: Boolean, val type: String, val text: String?, val photoUrl: String? = null, val audioUrl: String? = null, val audioDuration: String? = null) {
@@ -127,6 +129,8 @@ internal class Call(val id: Int, val memberId: Int, val seerId: Int, val liveTyp
     var endedAt: Long? = null
     var charged = false
     var completeTimeOut = false
+    /** Whether the other side was told of the end over the socket. */
+    var endTold = false
     var voted = 0
     val extensions = mutableListOf<Pair<Int, Int>>()
     val records = mutableListOf<String>()
@@ -165,6 +169,8 @@ internal object Store {
     const val TRIAL_SECONDS = 180
     const val INCOMPLETE_CALL_SECONDS = 600
     const val FEE_PERCENT = 30
+    /** Set by the back office: calls are recorded and their recordings uploaded after the call. */
+    var recordCalls = false
 
     val random = SecureRandom()
     var baseUrl = ""
@@ -199,6 +205,7 @@ internal object Store {
         listOf(members, seers, questions, messages, comments, calls, pendingLives, coinAlerts, levelAlerts, rooms).forEach { it.clear() }
         listOf(sessions, otps, issuedOtps, phoneTokens, files).forEach { it.clear() }
         tips.clear(); missedCalls.clear(); reports.clear(); slips.clear()
+        recordCalls = false
         seed()
     }
 
@@ -220,6 +227,8 @@ internal object Store {
         Triple(1, 100, 100f), Triple(2, 300, 290f), Triple(3, 500, 470f),
     )
     val PLAY_COIN_TYPES = listOf(Triple(11, 100, 109f), Triple(12, 300, 319f))
+    /** Paid on the card payment page (the app's web payment screen). */
+    val CARD_COIN_TYPES = listOf(Triple(21, 100, 100f))
     val AGREEMENTS = listOf(Triple(1, "user", "terms"), Triple(2, "user", "privacy"), Triple(3, "seer", "seer_rules"))
 
     fun level(seer: SeerAcc): Int {
@@ -252,6 +261,10 @@ internal object Store {
         if (m.blocked) fail("This account has been suspended", 3)
         m
     }
+
+    /** The alert notices of the member whose token the request carries, or null when there are none. */
+    fun notices(req: Req) = req.str("access_token")?.let { sessions[it] }?.takeIf { it.kind == "user" }
+        ?.let { members[it.id]?.notices }?.takeIf { it.isNotEmpty() }
 
     fun member(req: Req): Member = optMember(req) ?: if (session(req) == null) fail("Please log in first") else fail("This is for member accounts only")
 
@@ -302,6 +315,14 @@ internal object Store {
             files[file] = StoredFile("image/png", ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
         }
         return "$baseUrl/files/$file"
+    }
+
+    /** The jab yam shake clip the app downloads once and plays before each prediction (a bare MP4 header as placeholder). */
+    fun jabYamVideo(): String {
+        files.getOrPut("jab-yam.mp4") {
+            StoredFile("video/mp4", byteArrayOf(0, 0, 0, 16) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0))
+        }
+        return "$baseUrl/files/jab-yam.mp4"
     }
 
     // ---- seed ----

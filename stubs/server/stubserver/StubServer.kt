@@ -64,8 +64,29 @@ object StubServer {
     /** Turns a seer's documents down, as the back office would; the seer may then ask for re-approval. */
     fun rejectSeer(seerId: Int) = synchronized(Store) { Store.seers[seerId]?.status = 2 }
 
+    /** Whether the back office has calls recorded (the call tokens then answer record 1), and the recordings a call holds. */
+    fun recordCalls(on: Boolean) = synchronized(Store) { Store.recordCalls = on }
+    fun callRecords(callId: Int): List<String> = synchronized(Store) { Store.calls[callId]?.records?.toList() ?: emptyList() }
+
     /** Suspends a member account: its calls are then answered with res_code 3. */
     fun suspendMember(memberId: Int) = synchronized(Store) { Store.members[memberId]?.blocked = true }
+
+    /** The id of the member with this phone number, or null. */
+    fun memberId(phone: String): Int? = synchronized(Store) { Store.members.values.firstOrNull { it.phone == phone }?.id }
+
+    /** Sets an alert notice for a member, shown by the app at most once every showEverySeconds; returns its id. */
+    fun addAlertNotice(memberId: Int, showEverySeconds: Int): Int = synchronized(Store) {
+        val id = Store.nid()
+        Store.members[memberId]?.notices?.add(obj("id" to id, "link" to "", "image_url" to Store.image("notice$id", 0x4FC3F7),
+            "show_close_button" to 1, "show_every_seconds" to showEverySeconds))
+        id
+    }
+
+    /** Ends a member's sessions, as a log-in on another device would: its calls are then answered with res_code 5. */
+    fun endSessions(memberId: Int) = synchronized(Store) { Store.sessions.values.removeIf { it.kind == "user" && it.id == memberId } }
+
+    /** Ends a question's reply window now, as a day passing would: the member may then reclaim the coins. */
+    fun endReplyWindow(questionId: Int) = synchronized(Store) { Store.questions[questionId]?.refundableAt = now() - 1000 }
 
     /** Makes every access token issued so far expired, so the next call answers res_code 2. */
     fun expireTokens() = synchronized(Store) { Store.sessions.values.forEach { it.expiresAt = 0 } }
@@ -166,6 +187,7 @@ internal object Http {
                 val reply = r as? Reply ?: Reply(r)
                 if (reply.data != null && reply.data != Unit) out.add("data", json(reply.data))
                 reply.extra.forEach { (k, v) -> if (v != null) out.add(k, json(v)) }
+                Store.notices(req)?.let { out.add("alert_notices", json(it)) }
             } catch (e: ApiError) {
                 out.addProperty("res_code", e.code)
                 out.addProperty("res_desc", e.message)

@@ -2,6 +2,7 @@ package com.ixnorix.ixnorix
 
 import android.app.Activity
 import android.content.Intent
+import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,6 +24,7 @@ abstract class AppTest {
     @Before
     fun installProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixnorix.ixnorix.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixnorix.ixnorix.androidx-startup")
     }
 
     /** Waits for the activity to start another one, and starts that one as Android would. */

@@ -30,7 +30,25 @@ object TestServer {
         call("approveSeer", seerId)
     }
 
+    fun recordCalls(on: Boolean) {
+        call("recordCalls", on)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun callRecords(callId: Int): List<String> = call("callRecords", callId) as List<String>
+
+    fun endReplyWindow(questionId: Int) { call("endReplyWindow", questionId) }
+
     fun expireTokens() {
         call("expireTokens")
     }
+
+    fun memberId(phone: String): Int = call("memberId", phone) as Int
+
+    fun suspendMember(memberId: Int) = call("suspendMember", memberId)
+
+    fun endSessions(memberId: Int) = call("endSessions", memberId)
+
+    /** An alert notice for the member, shown at most once every showEverySeconds; returns its id. */
+    fun addAlertNotice(memberId: Int, showEverySeconds: Int): Int = call("addAlertNotice", memberId, showEverySeconds) as Int
 }

@@ -212,6 +212,9 @@ class AlertNoticeDialog : DialogFragment() {
         fun newInstance(alertNotice: AlertNotice) =
             AlertNoticeDialog()
                 .apply {
+                    // Set at once too: AlertNoticeManager reads it as soon as show() is called,
+                    // before onCreate has restored it from the arguments.
+                    this.alertNotice = alertNotice
                     arguments = Bundle()
                         .apply {
                             // This literal equals KEY_ALERT_NOTICE, which restoreInstanceState

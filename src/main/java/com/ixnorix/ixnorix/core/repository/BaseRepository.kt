@@ -44,7 +44,8 @@ open class BaseRepository(val localSource: ParamsDao,
                             val prefsMode = getPrefsMode()
                             if (prefsMode == AppMode.USER.modeName) {
                                 autoUserLogin { response ->
-                                    makeRequest(requestCall, successHandler, failureHandler)
+                                    // A Call runs only once: the retry sends a clone of it.
+                                    makeRequest(requestCall.clone(), successHandler, failureHandler)
                                     response?.let {
                                         updateLocalUserProfile(it.data)
                                     }
@@ -52,7 +53,7 @@ open class BaseRepository(val localSource: ParamsDao,
                                 return
                             } else if (prefsMode == AppMode.SEER.modeName) {
                                 autoSeerLogin { response ->
-                                    makeRequest(requestCall, successHandler, failureHandler)
+                                    makeRequest(requestCall.clone(), successHandler, failureHandler)
                                     response?.let {
                                         updateLocalSeerProfile(it.data)
                                     }
@@ -176,9 +177,9 @@ open class BaseRepository(val localSource: ParamsDao,
     }
 
     protected fun autoUserLogin(successHandler: (ApiResponse<UserProfile>?) -> Unit) {
-        // getLogin() reads the DAO on the calling thread, before subscribeOn moves the request to
-        // IO.
-        val request = remoteSource.userLogin(getLogin() ?: return forceLogout()).subscribeOn(Schedulers.io())
+        // getLogin() reads the DAO when the request is subscribed, on IO (Room refuses the main
+        // thread, where Call callbacks arrive). No stored login fails the request like a refused one.
+        val request = Single.defer<ApiResponse<UserProfile>> { getLogin()?.let { remoteSource.userLogin(it) } ?: Single.error(IllegalStateException("no stored login")) }.subscribeOn(Schedulers.io())
         // If the re-login fails, the session is cleared, and the caller that needed the retry
         // never hears back.
         singleRequest(request, { response ->
@@ -194,7 +195,7 @@ open class BaseRepository(val localSource: ParamsDao,
     }
 
     protected fun autoSeerLogin(successHandler: (ApiResponse<SeerProfile>?) -> Unit) {
-        val request = remoteSource.seerLogin(getLogin() ?: return forceLogout()).subscribeOn(Schedulers.io())
+        val request = Single.defer<ApiResponse<SeerProfile>> { getLogin()?.let { remoteSource.seerLogin(it) } ?: Single.error(IllegalStateException("no stored login")) }.subscribeOn(Schedulers.io())
         singleRequest(request, { response ->
             successHandler(response)
             response?.let {

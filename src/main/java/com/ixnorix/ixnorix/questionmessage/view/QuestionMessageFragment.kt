@@ -601,7 +601,10 @@ class QuestionMessageFragment : Fragment() {
                         if (question.unread > 0) {
                             readMessages()
                         }
+                        // The rows need the profile (it tells own messages from the other side's), and
+                        // the database may read it after the messages arrive: build them again then.
                         getUserProfile()?.observe(viewLifecycleOwner) {
+                            rebuildMessageItems()
                         }
 
                         // User side: only active == 0 enables input, and every other value
@@ -699,7 +702,10 @@ class QuestionMessageFragment : Fragment() {
                         } else if (question.unread == 1 && !question.lastMessage.isNullOrEmpty()) {
                             readMessages()
                         }
+                        // The rows need the profile (it tells own messages from the other side's), and
+                        // the database may read it after the messages arrive: build them again then.
                         getSeerProfile()?.observe(viewLifecycleOwner) {
+                            rebuildMessageItems()
                         }
 
                         // Seer side: only active == 1 disables input. This differs from the

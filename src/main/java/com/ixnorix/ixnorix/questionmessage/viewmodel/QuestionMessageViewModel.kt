@@ -246,6 +246,13 @@ class QuestionMessageViewModel : ViewModel() {
         )
     }
 
+    /**
+     * Builds the rows again from the messages held, e.g. once the profile they need is read.
+     */
+    fun rebuildMessageItems() {
+        questionsMessage.value?.let { messagesItem.value = createMessageItem(it) }
+    }
+
     fun clearQuestionMessage() {
         // postValue applies the null later on the main thread. A value set with setValue before
         // then is replaced by null.

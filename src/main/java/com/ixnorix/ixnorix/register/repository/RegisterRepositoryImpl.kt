@@ -37,7 +37,7 @@ class RegisterRepositoryImpl(localSource: ParamsDao, remoteSource: IxnoRixServic
             if (request.registerType == "F") {
                 localSource.insertOrUpdateLogin(LoginRequest(request.registerType, request.fbToken))
             } else if (request.registerType == "P") {
-                localSource.insertOrUpdateLogin(LoginRequest(request.registerType, null, request.password))
+                localSource.insertOrUpdateLogin(LoginRequest(request.registerType, null, it.data?.phoneNumber, request.password))
             }
             successHandler(it)
         }, errorHandler)

@@ -134,7 +134,7 @@ class JabYamTopicFragment : Fragment(),
             icSelector()
             JabYamPredictionDialogFragment.newInstance().apply {
                 listener = this@JabYamTopicFragment
-                show(childFragmentManager, PREDICTIONDIALOG_TAG)
+                show(this@JabYamTopicFragment.childFragmentManager, PREDICTIONDIALOG_TAG)
             }
         }
 

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProviders
 import com.ixnorix.ixnorix.IxnoRixApplication
@@ -100,6 +101,12 @@ class SeerDetailActivity : AppCompatActivity(),
             viewModel.getSeerDetail(seerId)
         }
 
+        // The comments are paged: reaching the bottom of the page loads the next page.
+        binding.seerDetailScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+            if (!viewModel.loading && !viewModel.isEnded && scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight) {
+                viewModel.seerProfile.value?.let { viewModel.loadMoreComments(it.id) }
+            }
+        })
         binding.backButton.setOnClickListener { finishWithResult(null) }
         binding.btnReportSeer.setOnClickListener {
             if (viewModel.getAccessToken() == null) {

@@ -64,7 +64,7 @@ class IncomeHistoryViewHolder(
         tvPrice.text = String.format(
             "%s %s",
             itemView.context.getString(R.string.thai_currency_symbol),
-            newValue.fullPrice.toInt()
+            newValue.fullPrice.toDouble().toInt()
         )
 
         // Recycled holders keep the previous item's visibility. Everything is hidden first, and

@@ -1,0 +1,178 @@
+package com.ixnorix.ixnorix
+
+import com.ixnorix.ixnorix.login.view.seer.SeerLoginActivity
+import com.ixnorix.ixnorix.login.view.seer.SeerLoginFragment
+import com.ixnorix.ixnorix.login.view.seer.SeerPhoneLoginFragment
+import com.ixnorix.ixnorix.login.view.seer.SeerPhonePasswordFragment
+import com.ixnorix.ixnorix.seer.main.view.SeerMainActivity
+import com.ixnorix.ixnorix.splash.view.SelectModeActivity
+import com.ixnorix.ixnorix.splash.view.SplashActivity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.ixnorix.ixnorix.R
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import com.ixnorix.ixnorix.seer.webview.view.SeerAppConfigGuideActivity
+import com.ixnorix.ixnorix.seer.profile.view.SeerSettingActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnorix.ixnorix.dialog.AlertDialog
+import com.ixnorix.ixnorix.model.Question
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageActivity
+import android.content.ComponentName
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.ixnorix.ixnorix.dialog.SeerLiveOptionDialog
+import com.ixnorix.ixnorix.dialog.SeerOnlineServiceDialog
+import com.ixnorix.ixnorix.seer.service.SeerSocketService
+import com.ixnorix.ixnorix.seer.tasks.view.TaskFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import org.robolectric.Robolectric
+
+class SeerTest : AppTest() {
+    /** The seer has allowed notifications, camera and microphone (the screens ask for them). */
+    private lateinit var socketService: SeerSocketService
+
+    @Before
+    fun grant() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
+        // Robolectric binds no service by itself: hand SeerMainActivity the service's own binder, as Android does.
+        socketService = Robolectric.buildService(SeerSocketService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SeerSocketService::class.java), socketService.onBind(Intent()))
+    }
+
+    /** A seeded seer logged in, the app started from its launcher. */
+    private fun seerMain(phone: String = Accounts.SEER_PHONE): SeerMainActivity {
+        Accounts.logInSeer(phone)
+        return next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
+    }
+
+    private fun api(path: String, vararg fields: Pair<String, Any>): JsonObject = Accounts.post("ixnorix.api.url", path,
+        JsonObject().apply { fields.forEach { (k, v) -> if (v is Int) addProperty(k, v) else addProperty(k, v.toString()) } })
+
+    /** A new member with voucher coins asks the seer a question (as the member's app does); returns its token and the question id. */
+    private fun memberAsks(seerId: Int, text: String): Pair<String, Int> {
+        val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
+            .asJsonObject["access_token"].asString
+        api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
+        val asked = api("submit_question.php", "access_token" to token, "seer_id" to seerId, "question" to text)
+        return token to asked["data"]!!.asJsonObject["id"].asInt
+    }
+
+    private val SeerMainActivity.tasks get() = supportFragmentManager.findFragmentByTag("TaskFragment") as TaskFragment
+
+    private fun seerLogin(): SeerLoginActivity {
+        val select = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SelectModeActivity::class.java)
+        select.binding.seerButton.performClick()
+        return next(select, SeerLoginActivity::class.java)
+    }
+
+    private inline fun <reified T : Fragment> SeerLoginActivity.page(): T {
+        var page: T? = null
+        waitUntil { (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? T)?.also { page = it }?.view != null }
+        return page!!
+    }
+
+    @Test
+    fun seerLogsInByPhoneAndPassword() {
+        val login = seerLogin()
+        login.page<SeerLoginFragment>().requireView().findViewById<View>(R.id.phoneLoginButton).performClick()
+        val phone = login.page<SeerPhoneLoginFragment>().requireView()
+        phone.findViewById<EditText>(R.id.phoneNumberEditText).setText(Accounts.SEER_PHONE)
+        phone.findViewById<View>(R.id.loginButton).performClick()
+        val password = login.page<SeerPhonePasswordFragment>().requireView()
+        password.findViewById<EditText>(R.id.passwordEditText).setText(Accounts.SEER_PASSWORD)
+        password.findViewById<View>(R.id.loginButton).performClick()
+        assertNotNull(next(login, SeerMainActivity::class.java))
+    }
+
+    @Test
+    fun seerGoesOnlineAndUsersSeeIt() {
+        val main = seerMain()
+        val onlineIds = {
+            Accounts.post("ixnorix.api.url", "get_seers_list.php", JsonObject().apply { addProperty("mode", "online") })["data"]
+                .asJsonArray.map { it.asJsonObject["id"].asInt }
+        }
+        waitUntil { main.tasks.view != null }
+        val button = main.tasks.requireView().findViewById<View>(R.id.onlineButton)
+        button.performClick()
+        var dialog: SeerOnlineServiceDialog? = null
+        waitUntil { (main.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog") as? SeerOnlineServiceDialog)?.also { dialog = it }?.view != null }
+        val live = dialog!!.requireView().findViewById<View>(R.id.liveCheckBox)
+        if (!live.isSelected) live.performClick()
+        dialog!!.requireView().findViewById<View>(R.id.buyOKButton).performClick()
+        var option: SeerLiveOptionDialog? = null
+        waitUntil { (dialog!!.childFragmentManager.fragments.firstOrNull { it is SeerLiveOptionDialog } as? SeerLiveOptionDialog)?.also { option = it }?.view != null }
+        option!!.requireView().findViewById<View>(R.id.videoCallButton).performClick()
+        waitUntil { button.isSelected }
+        assertTrue(shadowOf(socketService).lastForegroundNotification != null && !shadowOf(socketService).isForegroundStopped)
+        assertTrue(1 in onlineIds())
+        main.tasks.requireView().findViewById<View>(R.id.btnDisablePowerSaver).performClick()
+        assertNotNull(next(main, SeerAppConfigGuideActivity::class.java))
+
+        button.performClick()
+        waitUntil { !button.isSelected }
+        assertTrue(shadowOf(socketService).isForegroundStopped)
+        assertFalse(1 in onlineIds())
+    }
+
+    @Test
+    fun taskOpensTheQuestionToAnswer() {
+        val (_, id) = memberAsks(8, "Will I pass my exam?")
+        val main = seerMain("+66800000002")
+        val list = main.tasks.requireView().findViewById<RecyclerView>(R.id.recyclerViewTasks)
+        var row: View? = null
+        waitUntil { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvQuestion)?.text?.contains("Will I pass my exam?") == true }?.also { row = it } != null }
+        row!!.performClick()
+        val message = next(main, QuestionMessageActivity::class.java)
+        assertEquals(id, message.intent.getParcelableExtra<Question>("question")!!.id)
+    }
+
+    @Test
+    fun incomeShowsClosedQuestionsAndEmailsTheReport() {
+        val seer = "+66800000004"
+        val (member, id) = memberAsks(22, "Is this a good year to move house?")
+        val seerToken = api("seer_login.php", "mode" to "P", "phone_number" to seer, "password" to Accounts.SEER_PASSWORD)["data"]
+            .asJsonObject["access_token"].asString
+        api("sent_question_message.php", "access_token" to seerToken, "question_id" to id, "message" to "Yes, after March.")
+        api("close_question.php", "access_token" to member, "question_id" to id)
+        val main = seerMain(seer)
+        main.findViewById<BottomNavigationView>(R.id.seerBottomNavigationView).selectedItemId = R.id.menu_income
+        val income = main.supportFragmentManager.findFragmentByTag("IncomeFragment")!!
+        waitUntil { income.view?.findViewById<TextView>(R.id.tvQuestionCount)?.text?.startsWith("1 ") == true }
+        assertTrue(income.requireView().findViewById<TextView>(R.id.tvMonthlyIncome).text.endsWith(" 30"))
+
+        income.requireView().findViewById<View>(R.id.ivSendReportIncome).performClick()
+        waitUntil { (income.childFragmentManager.findFragmentByTag("alertSendReportIncome") as? AlertDialog)?.view != null }
+        (income.childFragmentManager.findFragmentByTag("alertSendReportIncome") as AlertDialog).requireView()
+            .findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { income.childFragmentManager.findFragmentByTag("alertSendReportIncomeSuccess") != null }
+    }
+
+    @Test
+    fun settingsLogOutBackToSelectMode() {
+        val main = seerMain("+66800000003")
+        main.findViewById<BottomNavigationView>(R.id.seerBottomNavigationView).selectedItemId = R.id.menu_seer_profile
+        val profile = main.supportFragmentManager.findFragmentByTag("SeerProfileFragment")!!
+        waitUntil { profile.view != null }
+        profile.requireView().findViewById<View>(R.id.menuSettingButton).performClick()
+        val settings = next(main, SeerSettingActivity::class.java)
+        settings.findViewById<View>(R.id.logoutButton).performClick()
+        waitUntil { (settings.supportFragmentManager.findFragmentByTag("LOGOUT") as? AlertDialog)?.view != null }
+        (settings.supportFragmentManager.findFragmentByTag("LOGOUT") as AlertDialog).requireView()
+            .findViewById<View>(R.id.confirmButton).performClick()
+        assertNotNull(next(settings, SelectModeActivity::class.java))
+    }
+}

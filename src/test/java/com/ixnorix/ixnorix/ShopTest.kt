@@ -1,0 +1,180 @@
+package com.ixnorix.ixnorix
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnorix.ixnorix.splash.view.SplashActivity
+import com.ixnorix.ixnorix.user.main.view.MainActivity
+import com.ixnorix.ixnorix.user.shop.view.BankTransferActivity
+import com.ixnorix.ixnorix.user.shop.view.PaymentWebViewActivity
+import com.ixnorix.ixnorix.user.shop.view.ShareReferralCodeActivity
+import com.ixnorix.ixnorix.user.shop.view.ShopActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+/** A new member, logged in, at the app's main screen. */
+fun AppTest.userMain(): MainActivity {
+    Accounts.logInUser(Accounts.newUser())
+    return next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
+}
+
+/** The main screen's tab, then the view with this id on it clicked: the activity it starts. */
+fun <T : Activity> AppTest.fromTab(main: MainActivity, tab: Int, id: Int, type: Class<T>): T {
+    main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
+    waitUntil { main.findViewById<View>(id) != null }
+    main.findViewById<View>(id).performClick()
+    return next(main, type)
+}
+
+class ShopTest : AppTest() {
+    private fun <T : Activity> fromProfile(id: Int, type: Class<T>): T = fromTab(userMain(), R.id.menu_user_profile, id, type)
+
+    private fun tab(shop: ShopActivity, position: Int): Fragment {
+        shop.findViewById<ViewPager>(R.id.viewPager).currentItem = position
+        var fragment: Fragment? = null
+        waitUntil {
+            fragment = shop.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$position")
+            fragment?.view != null
+        }
+        return fragment!!
+    }
+
+    /** Clicks the buy button of a coin package in a payment tab. */
+    private fun buy(shop: ShopActivity, tab: Int, item: Int) {
+        val list = tab(shop, tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.findViewHolderForAdapterPosition(item) != null }
+        list.findViewHolderForAdapterPosition(item)!!.itemView.findViewById<View>(R.id.buyCoinButton).performClick()
+    }
+
+    /** The message of the app's alert dialog shown under this tag. */
+    private fun dialogText(fm: FragmentManager, tag: String): String {
+        val alert = { fm.fragments.lastOrNull { it.tag == tag && it is com.ixnorix.ixnorix.dialog.AlertDialog && it.view != null } }
+        waitUntil { alert() != null }
+        return alert()!!.requireView().findViewById<TextView>(R.id.tvMessageDialog).text.toString()
+    }
+
+    @Test
+    fun shopShowsTheCoinPackagesAndPlayBillingBuysNothingHere() {
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        val bank = tab(shop, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(3, bank.adapter!!.itemCount)
+        buy(shop, 1, 0)
+        runCatching { waitUntil(1000) { false } }
+        // Play Billing's service is absent: no product details came, so the tap opens no purchase and nothing else.
+        val started = generateSequence { shadowOf(shop).nextStartedActivity }.toList()
+        assertTrue(started.all { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
+        assertTrue(shop.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment })
+    }
+
+    @Test
+    fun aPaidAnswerSetByTheTestIsStillRefusedByTheServer() {
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        val listener = ShopActivity::class.java.getDeclaredField("purchasesUpdatedListener")
+            .apply { isAccessible = true }.get(shop) as PurchasesUpdatedListener
+        val purchase = Purchase("""{"orderId":"t1","productId":"coins_100","purchaseState":0,"purchaseToken":"test-token"}""", "")
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        listener.onPurchasesUpdated(ok, listOf(purchase))
+        assertEquals(shop.getString(R.string.dialog_error_msg), dialogText(shop.supportFragmentManager, "CoinAlertDialog"))
+        assertEquals("0", shop.findViewById<TextView>(R.id.tvRemainingCoin).text.toString())
+    }
+
+    @Test
+    fun webPaymentLoadsTheCardPageChecksTheTokenAndSavesAQrImage() {
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        buy(shop, 2, 0)
+        val payment = next(shop, PaymentWebViewActivity::class.java)
+        val webView = payment.findViewById<WebView>(R.id.paymentWebView)
+        waitUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("create_chillpay_order.php?access_token="))
+        assertEquals(View.GONE, payment.findViewById<View>(R.id.toolbarDelCardHistory).visibility)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = ByteArrayOutputStream()
+        shadowOf(payment.contentResolver).registerOutputStream(Uri.parse("content://media/external/images/media/1"), file)
+        shadowOf(webView).downloadListener.onDownloadStart(
+            "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), "", "", "image/png", 0)
+        val saved = shadowOf(payment.contentResolver).insertStatements.single()
+        assertTrue(saved.contentValues.getAsString("_display_name").startsWith("qr_code_"))
+        assertTrue(file.size() > 0)
+    }
+
+    @Test
+    fun bankTransferSlipGrantsTheCoins() {
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        buy(shop, 0, 0)
+        val transfer = next(shop, BankTransferActivity::class.java)
+        val banks = transfer.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { banks.findViewHolderForAdapterPosition(0) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bankLayout).performClick()
+        transfer.findViewById<View>(R.id.uploadButton).performClick()
+        dialogView(transfer.supportFragmentManager, "").findViewById<View>(R.id.dialogStorageButton).performClick()
+        val slip = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(transfer.contentResolver).registerInputStream(slip, png.toByteArray().inputStream())
+        val gallery = generateSequence { shadowOf(transfer).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_PICK }
+        shadowOf(transfer).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(slip))
+        transfer.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(transfer.getString(R.string.dialog_payment_pending_msg), dialogText(transfer.supportFragmentManager, ""))
+        // The coins the slip granted show in the coin alert of the main screen, which is then marked read.
+        val main = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
+        assertTrue(dialogText(main.supportFragmentManager, "coinAlertSuccess").contains("100 coins were added for your bank transfer"))
+        runCatching { waitUntil(1000) { false } }
+        val again = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
+        assertTrue(runCatching { waitUntil(1500) { again.supportFragmentManager.findFragmentByTag("coinAlertSuccess") != null } }.isFailure)
+    }
+
+    private fun dialogView(fm: FragmentManager, tag: String): View {
+        waitUntil { fm.findFragmentByTag(tag)?.view != null }
+        return fm.findFragmentByTag(tag)!!.requireView()
+    }
+
+    @Test
+    fun voucherRedeemShowsTheCoinAlertWhichIsThenRead() {
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        val voucher = tab(shop, shop.findViewById<ViewPager>(R.id.viewPager).adapter!!.count - 1)
+        voucher.requireView().findViewById<EditText>(R.id.edtVoucherCode).setText("WELCOME100")
+        voucher.requireView().findViewById<View>(R.id.tvRedeemVoucher).performClick()
+        assertTrue(dialogText(voucher.childFragmentManager, "VoucherAlertDialog").contains("You got 100 coins from voucher WELCOME100"))
+        waitUntil { shop.findViewById<TextView>(R.id.tvRemainingCoin).text.toString() == "100" }
+    }
+
+    @Test
+    fun aReferralCodeIsSharedAndAFriendChecksItInTheShop() {
+        val share = fromProfile(R.id.referralButton, ShareReferralCodeActivity::class.java)
+        val codeView = share.findViewById<TextView>(R.id.referralCodeTextView)
+        waitUntil { codeView.text.isNotEmpty() && share.findViewById<TextView>(R.id.tvReferralTitle).text.isNotEmpty() }
+        val code = codeView.text.toString()
+        share.findViewById<View>(R.id.shareCodeTextView).performClick()
+        dialogView(share.supportFragmentManager, "ShareContentBottomSheetDialogFragment").findViewById<View>(R.id.moreButton).performClick()
+        val started = generateSequence { shadowOf(share).nextStartedActivity }.toList()
+        assertTrue(started.single { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        shop.findViewById<EditText>(R.id.referralCodeEditText).setText(code)
+        val result = shop.findViewById<TextView>(R.id.alertReferralCodeTextView)
+        waitUntil {
+            shop.findViewById<View>(R.id.confirmReferralCodeButton).performClick()
+            result.visibility == View.VISIBLE
+        }
+        assertEquals("You and Tester get 20 coins on your first purchase", result.text.toString())
+    }
+}
