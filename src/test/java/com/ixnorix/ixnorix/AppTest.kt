@@ -30,8 +30,8 @@ abstract class AppTest {
     /** Waits for the activity to start another one, and starts that one as Android would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        assert(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
+        // Started activities are recorded app-wide: others started before (a picker, a share) are passed over.
+        waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 }

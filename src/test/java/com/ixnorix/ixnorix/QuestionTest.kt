@@ -133,8 +133,12 @@ abstract class QuestionSteps : AppTest() {
     }.first { it["question"]?.isJsonObject == true && it["question"].asJsonObject["id"].asInt == id }
         .let { Gson().fromJson(it["question"], Question::class.java) }
 
-    fun openChat(question: Question): QuestionMessageActivity = Robolectric.buildActivity(QuestionMessageActivity::class.java,
-        QuestionMessageActivity.newIntent(RuntimeEnvironment.getApplication(), question)).setup().get()
+    /** Opens the chat as from the app's own screens: the app is in the foreground already, so no reopening reload. */
+    fun openChat(question: Question): QuestionMessageActivity {
+        (RuntimeEnvironment.getApplication() as IxnoRixApplication).reOpenApp = false
+        return Robolectric.buildActivity(QuestionMessageActivity::class.java,
+            QuestionMessageActivity.newIntent(RuntimeEnvironment.getApplication(), question)).setup().get()
+    }
 
     fun items(chat: QuestionMessageActivity): List<BaseMultipleRecyclerViewItem> =
         ViewModelProvider(chat)[QuestionMessageViewModel::class.java].messagesItem.value ?: emptyList()
