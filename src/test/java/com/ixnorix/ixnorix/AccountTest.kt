@@ -266,7 +266,10 @@ class AccountTest : AppTest() {
         assertEquals(app.getString(R.string.connect_facebook_success_title),
             form.childFragmentManager.findFragmentByTag("ConnectLoginSuccessDialogFragment")!!.v<TextView>(R.id.titleTextView).text.toString())
 
+        // A guest again: no session in the preferences, nor a stored profile that the profile tab would show.
         preferences.clearData()
+        val dao = LocalDataModule(app).let { it.provideParamsDao(it.provideAppDatabase()) }
+        Executors.newSingleThreadExecutor().submit { dao.deleteUserProfile(); dao.deleteLogin() }.get()
         val guest = main()
         loginChoice(guest).v<View>(R.id.buttonFacebookLogin).performClick()
         answerFacebook(guest)
