@@ -12,7 +12,6 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.ixnorix.ixnorix.R
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import com.ixnorix.ixnorix.seer.webview.view.SeerAppConfigGuideActivity
 import com.ixnorix.ixnorix.seer.profile.view.SeerSettingActivity
@@ -22,54 +21,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnorix.ixnorix.dialog.AlertDialog
 import com.ixnorix.ixnorix.model.Question
 import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageActivity
-import android.content.ComponentName
-import android.content.Intent
 import com.google.gson.JsonObject
 import com.ixnorix.ixnorix.dialog.SeerLiveOptionDialog
 import com.ixnorix.ixnorix.dialog.SeerOnlineServiceDialog
-import com.ixnorix.ixnorix.seer.service.SeerSocketService
 import com.ixnorix.ixnorix.seer.tasks.view.TaskFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.Manifest
 import org.robolectric.Robolectric
 
-class SeerTest : AppTest() {
-    /** The seer has allowed notifications, camera and microphone (the screens ask for them). */
-    private lateinit var socketService: SeerSocketService
-
-    @Before
-    fun grant() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
-        // Robolectric binds no service by itself: hand SeerMainActivity the service's own binder, as Android does.
-        socketService = Robolectric.buildService(SeerSocketService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, SeerSocketService::class.java), socketService.onBind(Intent()))
-    }
-
-    /** A seeded seer logged in, the app started from its launcher. */
-    private fun seerMain(phone: String = Accounts.SEER_PHONE): SeerMainActivity {
-        Accounts.logInSeer(phone)
-        return next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
-    }
-
-    private fun api(path: String, vararg fields: Pair<String, Any>): JsonObject = Accounts.post("ixnorix.api.url", path,
-        JsonObject().apply { fields.forEach { (k, v) -> if (v is Int) addProperty(k, v) else addProperty(k, v.toString()) } })
-
-    /** A new member with voucher coins asks the seer a question (as the member's app does); returns its token and the question id. */
-    private fun memberAsks(seerId: Int, text: String): Pair<String, Int> {
-        val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
-            .asJsonObject["access_token"].asString
-        api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
-        val asked = api("submit_question.php", "access_token" to token, "seer_id" to seerId, "question" to text)
-        return token to asked["data"]!!.asJsonObject["id"].asInt
-    }
-
+class SeerTest : SeerAppTest() {
     private val SeerMainActivity.tasks get() = supportFragmentManager.findFragmentByTag("TaskFragment") as TaskFragment
 
     private fun seerLogin(): SeerLoginActivity {
