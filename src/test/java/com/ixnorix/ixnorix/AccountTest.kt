@@ -88,13 +88,6 @@ class AccountTest : AppTest() {
         }
     }
 
-    /** The next start of that activity from this one (others started meanwhile, e.g. the Facebook sign-in, are passed by). */
-    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
-        var intent: Intent? = null
-        until { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById(id)
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
@@ -121,10 +114,10 @@ class AccountTest : AppTest() {
     /** The app from its start: splash, then the main screen (through mode selection for a new install). */
     private fun main(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        if (preferences.getMode() != null) return open(splash, MainActivity::class.java)
-        val select = open(splash, SelectModeActivity::class.java)
+        if (preferences.getMode() != null) return next(splash, MainActivity::class.java)
+        val select = next(splash, SelectModeActivity::class.java)
         select.binding.userButton.performClick()
-        return open(select, MainActivity::class.java)
+        return next(select, MainActivity::class.java)
     }
 
     /** A guest taps the profile tab: the force-login dialog, then the login choice. */
@@ -192,7 +185,7 @@ class AccountTest : AppTest() {
         password.v<EditText>(R.id.confirmPasswordEditText).setText("newpass99")
         password.v<View>(R.id.signupButton).performClick()
 
-        val register = open(main, UserRegisterActivity::class.java)
+        val register = next(main, UserRegisterActivity::class.java)
         val form = register.dialog("UserRegisterFragment")
         form.v<EditText>(R.id.etUserDisplayName).setText("Somchai")
         form.v<View>(R.id.etUserBirthDate).performClick()
@@ -257,7 +250,7 @@ class AccountTest : AppTest() {
         System.setProperty("facebook.account", "fb${System.nanoTime()}:Somsri Facebook")
         val (main, _) = userMain()
         profileTab(main).v<View>(R.id.editProfileButton).performClick()
-        val edit = open(main, UserEditProfileActivity::class.java)
+        val edit = next(main, UserEditProfileActivity::class.java)
         val form = edit.dialog("UserEditProfileFragment")
         until { form.v<View>(R.id.connectFacebookButton).hasOnClickListeners() }
         form.v<View>(R.id.connectFacebookButton).performClick()
@@ -296,7 +289,7 @@ class AccountTest : AppTest() {
         until { preferences.accessToken != null }
 
         feed.v<View>(R.id.userCoinTextView).performClick()
-        assertNotNull(open(main, ShopActivity::class.java))
+        assertNotNull(next(main, ShopActivity::class.java))
     }
 
     // Job 5: the profile tab shows the member; edit profile saves name, birth date and gender on the server.
@@ -307,7 +300,7 @@ class AccountTest : AppTest() {
         until { profile.v<TextView>(R.id.tvName).text.toString() == "Profile Person" }
         assertEquals("0", profile.v<TextView>(R.id.remainingCoinTextView).text.toString())
         profile.v<View>(R.id.editProfileButton).performClick()
-        val edit = open(main, UserEditProfileActivity::class.java)
+        val edit = next(main, UserEditProfileActivity::class.java)
         val form = edit.dialog("UserEditProfileFragment")
         until { form.v<EditText>(R.id.etUserDisplayName).text.isNotEmpty() }
         form.v<EditText>(R.id.etUserDisplayName).setText("Renamed Person")
@@ -333,24 +326,24 @@ class AccountTest : AppTest() {
         val (main, phone) = userMain()
         val profile = profileTab(main)
         profile.v<View>(R.id.userSettingButton).performClick()
-        val settings = open(main, UserSettingActivity::class.java)
+        val settings = next(main, UserSettingActivity::class.java)
         val switch = settings.v<CompoundButton>(R.id.switchMessageNoti)
         until { switch.isChecked }
         switch.performClick()
         until { !switch.isChecked }
         settings.v<View>(R.id.tvTermOfUse).performClick()
-        val terms = open(settings, TermAndPrivacyActivity::class.java)
+        val terms = next(settings, TermAndPrivacyActivity::class.java)
         assertTrue(shadowOf(terms.v<WebView>(R.id.wvTermAndPrivacy)).lastLoadedUrl.contains("terms"))
         settings.finish()
         until { login(phone, Accounts.PASSWORD)!!.notiMessage == 0 }
 
         profile.v<View>(R.id.userSettingButton).performClick()
-        val again = open(main, UserSettingActivity::class.java)
+        val again = next(main, UserSettingActivity::class.java)
         again.v<View>(R.id.logoutButton).performClick()
         val fragment = again.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         until { fragment.childFragmentManager.findFragmentByTag("LOGOUT")?.view != null }
         fragment.childFragmentManager.findFragmentByTag("LOGOUT")!!.v<View>(R.id.confirmButton).performClick()
-        assertNotNull(open(again, SelectModeActivity::class.java))
+        assertNotNull(next(again, SelectModeActivity::class.java))
         until { preferences.accessToken == null }
     }
 
@@ -360,11 +353,11 @@ class AccountTest : AppTest() {
         Accounts.logInSeer()
         val service = Robolectric.buildService(SeerSocketService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SeerSocketService::class.java), service.onBind(Intent()))
-        val seerMain = open(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
+        val seerMain = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
         seerMain.v<BottomNavigationView>(R.id.seerBottomNavigationView).selectedItemId = R.id.menu_seer_profile
         val profile = seerMain.dialog("SeerProfileFragment")
         profile.v<View>(R.id.boxLevel).performClick()
-        val level = open(seerMain, LevelActivity::class.java)
+        val level = next(seerMain, LevelActivity::class.java)
         until { (level.v<RecyclerView>(R.id.recyclerLevel).adapter?.itemCount ?: 0) > 0 }
     }
 
@@ -391,7 +384,7 @@ class AccountTest : AppTest() {
         until { registered }
 
         profileTab(main).v<View>(R.id.editProfileButton).performClick()
-        val edit = open(main, UserEditProfileActivity::class.java)
+        val edit = next(main, UserEditProfileActivity::class.java)
         val form = edit.dialog("UserEditProfileFragment")
         until { form.v<EditText>(R.id.etUserDisplayName).text.isNotEmpty() }
         TestServer.expireTokens()

@@ -74,13 +74,6 @@ class UserBrowseTest : AppTest() {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
-    /** The next start of this activity type (the queue of started activities is shared by all activities). */
-    private fun <T : Activity> nextOf(from: Activity, type: Class<T>): T {
-        var intent: Intent? = null
-        waitUntil { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null }
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     /** Splash -> SelectMode -> user: a guest. */
     private fun startMainAsGuest(): MainActivity {
         val select = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SelectModeActivity::class.java)
@@ -115,7 +108,7 @@ class UserBrowseTest : AppTest() {
         val list = view<RecyclerView>(listFragment(main), R.id.seerListRecyclerView)
         waitUntil { shown(list).any { it.displayName == name } }
         list.row(shown(list).indexOfFirst { it.displayName == name }).performClick()
-        val detail = nextOf(main, SeerDetailActivity::class.java)
+        val detail = next(main, SeerDetailActivity::class.java)
         waitUntil { detail.findViewById<TextView>(R.id.tvSeerDisplayName).text == name }
         return detail
     }
@@ -227,15 +220,15 @@ class UserBrowseTest : AppTest() {
         val chooser = shadowOf(detail).nextStartedActivity
         val url = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
-        val splash = nextOf(link(url), SplashActivity::class.java)
-        val opened = nextOf(splash, SeerDetailActivity::class.java)
+        val splash = next(link(url), SplashActivity::class.java)
+        val opened = next(splash, SeerDetailActivity::class.java)
         waitUntil { opened.findViewById<TextView>(R.id.tvSeerDisplayName).text == "Luna" }
     }
 
     @Test
     fun anArticleLinkOpensTheArticle() {
-        val splash = nextOf(link("https://www.fortune-app.example/article.php?id=7"), SplashActivity::class.java)
-        val article = nextOf(splash, SingleArticleActivity::class.java)
+        val splash = next(link("https://www.fortune-app.example/article.php?id=7"), SplashActivity::class.java)
+        val article = next(splash, SingleArticleActivity::class.java)
         val web = article.findViewById<WebView>(R.id.articleWebView)
         waitUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://article.example/article.php?open=app&id=7", shadowOf(web).lastLoadedUrl)
