@@ -2,6 +2,7 @@ package com.ixnorix.ixnorix
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 class PredictionTest : AppTest() {
@@ -104,6 +106,14 @@ class PredictionTest : AppTest() {
             shadowOf(topics).receiveResult(intent, Activity.RESULT_OK, null)
             val prediction = shown(topicScreen.childFragmentManager, "jabyamPredictionDialog")
             runUntil { preferences.jabYamQuota == 3 - round }
+            if (round == 1) {
+                // The prediction is shared as a picture of it.
+                click(prediction, R.id.btnShareToFacebook)
+                var share: Intent? = null
+                runUntil { shadowOf(topics).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { share = it } != null }
+                val image = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+                assertTrue(File(topics.cacheDir, image.lastPathSegment!!).length() > 0)
+            }
             (prediction as DialogFragment).dismiss()
         }
         // The free quota comes back at the next midnight.
