@@ -3,11 +3,12 @@ package com.ixnorix.ixnorix
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
@@ -15,25 +16,24 @@ import com.ixnorix.ixnorix.core.fcm.MyFirebaseMessagingService
 import com.ixnorix.ixnorix.dialog.ConfirmEndCallDialog
 import com.ixnorix.ixnorix.dialog.ServiceDialog
 import com.ixnorix.ixnorix.model.VideoCallParams
-import com.ixnorix.ixnorix.model.VoiceCallParams
-import com.ixnorix.ixnorix.seer.main.view.SeerMainActivity
-import com.ixnorix.ixnorix.seer.service.SeerSocketService
 import com.ixnorix.ixnorix.splash.view.SplashActivity
 import com.ixnorix.ixnorix.user.main.view.MainActivity
 import com.ixnorix.ixnorix.user.seerdetail.view.SeerDetailActivity
 import com.ixnorix.ixnorix.user.vote.view.VoteActivity
 import com.ixnorix.ixnorix.util.uploadRecordAudioUtil.UploadService
 import com.ixnorix.ixnorix.util.observable.AppointmentDialogObservable
+import com.ixnorix.ixnorix.videocall.view.CameraCapturerCompat
 import com.ixnorix.ixnorix.videocall.view.TwilioVideoCallActivity
-import com.ixnorix.ixnorix.voicecall.view.TwilioVoiceCallActivity
 import com.twilio.video.ConnectOptions
 import com.twilio.video.LocalAudioTrack
+import com.twilio.video.LocalVideoTrack
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
 import com.twilio.video.TwilioException
 import com.twilio.video.Video
 import io.socket.client.Ack
 import io.socket.client.IO
+import io.socket.client.Manager
 import io.socket.client.Socket
 import org.json.JSONObject
 import org.junit.After
@@ -47,6 +47,49 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+
+/** Builds the activity the given one started, as Android would, and gives it with the intent that started it. */
+internal fun <T : Activity> startedFrom(from: Activity, type: Class<T>): Pair<T, Intent> {
+    var intent: Intent? = null
+    val others = ArrayList<Intent>()
+    try {
+        waitUntil { shadowOf(from).nextStartedActivity?.let { if (it.component?.className == type.name) intent = it else others += it } ; intent != null }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${type.simpleName} not started; started: $others")
+    }
+    return Robolectric.buildActivity(type, intent).setup().get() to intent!!
+}
+
+/** Hands the finished activity's result to the one that started it for a result. */
+internal fun returnResult(from: Activity, intent: Intent, finished: Activity) {
+    waitUntil { finished.isFinishing }
+    shadowOf(from).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+}
+
+internal fun clickIn(activity: FragmentActivity, tag: String, id: Int) {
+    waitUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+    activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id).performClick()
+}
+
+internal fun advanceClock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** The other side's app in the call's room on the Twilio stand-in, with its room token (get_twilio_access_token.php). */
+internal fun joinRoom(token: String, video: Boolean): Room {
+    val app = RuntimeEnvironment.getApplication()
+    val options = ConnectOptions.Builder(token).audioTracks(listOf(LocalAudioTrack.create(app, true)))
+    if (video) options.videoTracks(listOf(LocalVideoTrack.create(app, true, CameraCapturerCompat(app, CameraCapturerCompat.Source.FRONT_CAMERA))))
+    return Video.connect(app, options.build(), object : Room.Listener {
+        override fun onConnected(room: Room) {}
+        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
+        override fun onReconnecting(room: Room, twilioException: TwilioException) {}
+        override fun onReconnected(room: Room) {}
+        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
+        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
+        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
+        override fun onRecordingStarted(room: Room) {}
+        override fun onRecordingStopped(room: Room) {}
+    })
+}
 
 /** The call jobs between a member and a seer; the side the app doesn't run speaks the stub's socket events itself. */
 class CallTest : AppTest() {
@@ -100,31 +143,6 @@ class CallTest : AppTest() {
         return seer
     }
 
-    /** Builds the activity the given one started, as Android would, and gives it with the intent that started it. */
-    private fun <T : Activity> started(from: Activity, type: Class<T>): Pair<T, Intent> {
-        var intent: Intent? = null
-        val others = ArrayList<Intent>()
-        try {
-            waitUntil { shadowOf(from).nextStartedActivity?.let { if (it.component?.className == type.name) intent = it else others += it } ; intent != null }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("${type.simpleName} not started; started: $others")
-        }
-        return Robolectric.buildActivity(type, intent).setup().get() to intent!!
-    }
-
-    /** Hands the finished activity's result to the one that started it for a result. */
-    private fun returnResult(from: Activity, intent: Intent, finished: Activity) {
-        waitUntil { finished.isFinishing }
-        shadowOf(from).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-    }
-
-    private fun click(activity: FragmentActivity, tag: String, id: Int) {
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id).performClick()
-    }
-
-    private fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
     private class Request(val main: MainActivity, val detail: SeerDetailActivity, val detailIntent: Intent, val seer: Socket,
                           val seerGot: List<Pair<String, JSONObject?>>, val id: String, val memberToken: String)
 
@@ -140,31 +158,31 @@ class CallTest : AppTest() {
 
     /**
      * A new member with [vouchers] redeemed opens the app (Splash -> MainActivity), opens seer 1's detail and asks for
-     * a live video call; the seer (online on its own socket) gets the request.
+     * a live video call (its trial call when [isTrial] is 1); the seer (online on its own socket) gets the request.
      */
-    private fun request(vararg vouchers: String): Request {
+    private fun request(vararg vouchers: String, isTrial: Int = 0): Request {
         val phone = Accounts.newUser()
         val memberToken = token("login.php", phone, Accounts.PASSWORD)
         vouchers.forEach { api("redeem_voucher.php", "access_token" to memberToken, "voucher_code" to it) }
         Accounts.logInUser(phone)
         val (seer, seerGot) = onlineSeer()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
-        val main = started(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java).first
+        val main = startedFrom(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java).first
         PageNavigator.gotoSeerDetailActivity(main, null, 1)
-        val (detail, detailIntent) = started(main, SeerDetailActivity::class.java)
-        return Request(main, detail, detailIntent, seer, seerGot, ask(detail, seerGot), memberToken)
+        val (detail, detailIntent) = startedFrom(main, SeerDetailActivity::class.java)
+        return Request(main, detail, detailIntent, seer, seerGot, ask(detail, seerGot, isTrial), memberToken)
     }
 
-    /** On seer 1's detail: service button, live video call, confirm; the seer gets the request. Gives its id. */
-    private fun ask(detail: SeerDetailActivity, seerGot: List<Pair<String, JSONObject?>>): String {
+    /** On seer 1's detail: service button, live video call (100 coins, or the 10-coin trial), confirm; the seer gets the request. Gives its id. */
+    private fun ask(detail: SeerDetailActivity, seerGot: List<Pair<String, JSONObject?>>, isTrial: Int = 0): String {
         val fm = detail.supportFragmentManager
         val before = seerGot.count { it.first == "se_user_call_request" }
         waitUntil {
             detail.findViewById<View>(R.id.buttonSeerService).takeIf { it.visibility == View.VISIBLE }?.performClick()
             fm.findFragmentByTag("service") != null
         }
-        (fm.findFragmentByTag("service") as ServiceDialog).onServiceLiveClicked(100, 0)
-        click(detail, "confirmCall", R.id.confirmButton)
+        (fm.findFragmentByTag("service") as ServiceDialog).onServiceLiveClicked(if (isTrial == 1) 10 else 100, isTrial)
+        clickIn(detail, "confirmCall", R.id.confirmButton)
         waitUntil { seerGot.count { it.first == "se_user_call_request" } > before && fm.findFragmentByTag("callRequest") != null }
         val tx = seerGot.last { it.first == "se_user_call_request" }.second!!
         assertEquals("live", tx.getString("live_type"))
@@ -174,10 +192,10 @@ class CallTest : AppTest() {
     }
 
     /** The request of [request], accepted by the seer: the video call screen opens. */
-    private fun videoCall(vararg vouchers: String): Call {
-        val request = request(*vouchers)
+    private fun videoCall(vararg vouchers: String, isTrial: Int = 0): Call {
+        val request = request(*vouchers, isTrial = isTrial)
         request.seer.emit("ce_seer_call_accept", JSONObject().put("callTransactionId", request.id))
-        val (screen, screenIntent) = started(request.detail, TwilioVideoCallActivity::class.java)
+        val (screen, screenIntent) = startedFrom(request.detail, TwilioVideoCallActivity::class.java)
         waitUntil { request.detail.supportFragmentManager.findFragmentByTag("callRequest") == null }
         return Call(request, screen, screenIntent)
     }
@@ -185,7 +203,7 @@ class CallTest : AppTest() {
     @Test
     fun userMayCancelTheRequestAndTheSeerMayRejectIt() {
         val request = request("WELCOME100")
-        click(request.detail, "callRequest", R.id.hangUpButton)
+        clickIn(request.detail, "callRequest", R.id.hangUpButton)
         waitUntil { request.seerGot.any { it.first == "se_user_call_cancel" } }
         waitUntil { request.detail.supportFragmentManager.findFragmentByTag("callRequest") == null }
         val again = ask(request.detail, request.seerGot)
@@ -194,23 +212,9 @@ class CallTest : AppTest() {
         assertEquals(100, coins(request.memberToken))
     }
 
-    /** The seer's side of the video room, joined with the seer's own call token. */
-    private fun seerJoinsRoom(callId: String): Room {
-        val token = api("get_twilio_access_token.php", "access_token" to seerToken, "mode" to "seer", "call_transaction_id" to callId)
-        val options = ConnectOptions.Builder(token["data"].asJsonObject["twilio_access_token"].asString)
-            .audioTracks(listOf(LocalAudioTrack.create(app, true))).build()
-        return Video.connect(app, options, object : Room.Listener {
-            override fun onConnected(room: Room) {}
-            override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
-            override fun onReconnecting(room: Room, twilioException: TwilioException) {}
-            override fun onReconnected(room: Room) {}
-            override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
-            override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
-            override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
-            override fun onRecordingStarted(room: Room) {}
-            override fun onRecordingStopped(room: Room) {}
-        })
-    }
+    /** The seer's side of the video room (camera and microphone), joined with the seer's own call token. */
+    private fun seerJoinsRoom(callId: String): Room = joinRoom(api("get_twilio_access_token.php", "access_token" to seerToken,
+        "mode" to "seer", "call_transaction_id" to callId)["data"].asJsonObject["twilio_access_token"].asString, video = true)
 
     @Test
     fun userRequestsVideoCallFromSeerDetailAndSeerAccepts() {
@@ -222,84 +226,107 @@ class CallTest : AppTest() {
     }
 
     @Test
-    fun onlineSeerGetsAVoiceCallRequestAcceptsAndOpensTheVoiceCallScreen() {
-        val memberToken = token("login.php", Accounts.newUser(), Accounts.PASSWORD)
-        api("redeem_voucher.php", "access_token" to memberToken, "voucher_code" to "WELCOME100")
-        val (user, userGot) = socket("se_seer_join", "se_start_call", "se_seer_call_reject")
-        user.emit("ce_user_join_global", JSONObject().put("accessToken", memberToken))
-        Accounts.logInSeer()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
-        val online = Robolectric.buildService(SeerSocketService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SeerSocketService::class.java), online.onBind(Intent()))
-        val seerMain = started(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java).first
-        click(seerMain, "TaskFragment", R.id.onlineButton)
-        click(seerMain, "SeerOnlineServiceDialog", R.id.buyOKButton)
-        waitUntil { // live calls ask which kinds: both
-            seerMain.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog")?.childFragmentManager
-                ?.findFragmentByTag("DialogFragment")?.view?.findViewById<View>(R.id.multipleCallButton)?.performClick()
-            userGot.any { it.first == "se_seer_join" }
-        }
-        var tx: JSONObject? = null
-        user.emit("ce_user_call_request", JSONObject().put("accessToken", memberToken).put("seerId", 1).put("liveType", "voice")
-            .put("coinAmount", 100), Ack { tx = it[0] as JSONObject })
-        waitUntil { tx != null }
-        assertTrue(tx!!.optString("error_message"), tx!!.getBoolean("success"))
-        click(seerMain, "call_request", R.id.acceptCallButton)
-        waitUntil { userGot.any { it.first == "se_start_call" } }
-        val (screen, _) = started(seerMain, TwilioVoiceCallActivity::class.java)
-        assertEquals(tx!!.getString("id"), screen.intent.getParcelableExtra<VoiceCallParams>(TwilioVoiceCallActivity.EXTRA_VOICE_CALL_PARAMS)!!.callTransactionId)
-        screen.finish()
-        SocketIOManager.seerCloseSocket()
-    }
-
-    @Test
     fun inTheCallUserIsWarnedExtendsLikesAndEndsThenRatesTheSeer() {
         val call = videoCall("WELCOME100", "LUCKY50")
         val room = seerJoinsRoom(call.id)
         waitUntil { room.remoteParticipants.isNotEmpty() }
-        advance(61) // charged after the minimum charge time
+        advanceClock(61) // charged after the minimum charge time
         val screen = call.screen
         waitUntil { screen.findViewById<android.widget.TextView>(R.id.tvVideoTime).text.startsWith("01:0") }
-        advance(480) // 60 s before the 600 s limit
-        click(screen, "almostTimeUpDialogFragment", R.id.btnConfirm)
-        click(screen, "alertUseCoin", R.id.confirmButton)
+        advanceClock(480) // 60 s before the 600 s limit: warned, with more time offered
+        clickIn(screen, "almostTimeUpDialogFragment", R.id.btnCancel)
+        advanceClock(60) // the time is up: the caution offers it again
+        clickIn(screen, "TimeoutCautionDialogFragment", R.id.btnConfirm)
+        clickIn(screen, "alertUseCoin", R.id.confirmButton)
         waitUntil { call.seerGot.any { it.first == "se_user_extend_call_duration" } }
         waitUntil { screen.supportFragmentManager.findFragmentByTag("alertUseCoinForExtendCallComplete") != null }
         // 300 s more for ceil(100 coins * 300 s / 600 s): the member paid 100 for the call and 50 for the extension
         assertEquals(50, call.seerGot.first { it.first == "se_user_extend_call_duration" }.second!!.getInt("coin_amount"))
         assertEquals(0, coins(call.memberToken))
+        screen.findViewById<View>(R.id.btnAddTime).performClick() // more again, with no coins left
+        clickIn(screen, "tag", R.id.btnConfirm)
+        clickIn(screen, "alertUseCoin", R.id.confirmButton)
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("alertUseCoinForExtendCallError")?.view != null }
+        assertEquals("Not enough coins", screen.supportFragmentManager.findFragmentByTag("alertUseCoinForExtendCallError")!!.requireView()
+            .findViewById<TextView>(R.id.tvMessageDialog).text.toString())
+        assertEquals(1, call.seerGot.count { it.first == "se_user_extend_call_duration" })
         screen.findViewById<View>(R.id.hedgehogButton).performClick()
         waitUntil { call.seerGot.any { it.first == "se_user_touch_like" } }
         screen.findViewById<View>(R.id.buttonHangup).performClick()
-        click(screen, "NEED_TO_END_CALL", R.id.confirmButton)
+        clickIn(screen, "NEED_TO_END_CALL", R.id.confirmButton)
         waitUntil { screen.supportFragmentManager.findFragmentByTag("CONFIRM_END_CALL") is ConfirmEndCallDialog }
-        click(screen, "CONFIRM_END_CALL", R.id.confirmButton)
+        clickIn(screen, "CONFIRM_END_CALL", R.id.confirmButton)
         returnResult(call.detail, call.screenIntent, screen)
         waitUntil { call.seerGot.any { it.first == "se_user_call_end" } }
         returnResult(call.main, call.detailIntent, call.detail)
-        started(call.main, VoteActivity::class.java)
+        startedFrom(call.main, VoteActivity::class.java)
     }
 
     @Test
     fun callTheSeerEndedEarlyMayBeCalledAgainFreeFromTheFeed() {
         val call = videoCall("WELCOME100")
         seerJoinsRoom(call.id)
-        advance(61)
+        advanceClock(61)
         waitUntil { coins(call.memberToken) == 0 }
         call.seer.emit("ce_seer_call_end")
-        click(call.screen, "CALL_END", R.id.okButton)
-        click(call.screen, "CONFIRM_END_CALL", R.id.confirmButton)
+        clickIn(call.screen, "CALL_END", R.id.okButton)
+        clickIn(call.screen, "CONFIRM_END_CALL", R.id.confirmButton)
         returnResult(call.detail, call.screenIntent, call.screen)
         returnResult(call.main, call.detailIntent, call.detail)
-        started(call.main, VoteActivity::class.java)
-        advance(10) // the profile, with the incomplete call, is read again 10 s after the call
+        startedFrom(call.main, VoteActivity::class.java)
+        advanceClock(10) // the profile, with the incomplete call, is read again 10 s after the call
         waitUntil { call.main.findViewById<View>(R.id.buttonRecall) != null }
         call.main.findViewById<View>(R.id.buttonRecall).performClick()
-        click(call.main, "confirmCall", R.id.confirmButton)
+        clickIn(call.main, "confirmCall", R.id.confirmButton)
         waitUntil { call.seerGot.count { it.first == "se_user_call_request" } == 2 }
         val again = call.seerGot.last { it.first == "se_user_call_request" }.second!!
         assertEquals(call.id, again.getString("original_call_transaction_id"))
         assertEquals(0, again.getInt("coinAmount"))
+    }
+
+    @Test
+    fun trialCallIsWarnedAndEndedAtItsTimeThenTheMemberIsToldAndRatesTheSeer() {
+        val call = videoCall("WELCOME100", isTrial = 1)
+        seerJoinsRoom(call.id)
+        advanceClock(151) // trial 180 s: warned 30 s before; no extension on a trial
+        clickIn(call.screen, "almostTimeUpDialogFragment", R.id.okButton)
+        advanceClock(30)
+        clickIn(call.screen, "TimeoutCautionDialogFragment", R.id.confirmButton)
+        advanceClock(10) // ended 10 s after its time
+        returnResult(call.detail, call.screenIntent, call.screen)
+        waitUntil { call.seerGot.any { it.first == "se_user_call_end" } }
+        assertTrue(call.seerGot.last { it.first == "se_user_call_end" }.second!!.getBoolean("is_complete_time_out"))
+        assertEquals(90, coins(call.memberToken))
+        returnResult(call.main, call.detailIntent, call.detail)
+        waitUntil { call.main.supportFragmentManager.findFragmentByTag("CALL_END")?.view != null }
+        assertEquals(app.getString(R.string.dialog_timeout_description), call.main.supportFragmentManager.findFragmentByTag("CALL_END")!!
+            .requireView().findViewById<TextView>(R.id.tvMessageDialog).text.toString())
+        clickIn(call.main, "CALL_END", R.id.okButton)
+        startedFrom(call.main, VoteActivity::class.java)
+    }
+
+    /** The member's connection drops as on a network loss: the transport closes under the socket, which reconnects by itself. */
+    private fun dropMemberSocket() {
+        val socket = SocketIOManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(null) as Socket
+        (Manager::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(socket.io()) as io.socket.engineio.client.Socket).close()
+        waitUntil { !socket.connected() }
+    }
+
+    @Test
+    fun droppedSidesRejoinTheRoomAndTheCall() {
+        val call = videoCall("WELCOME100")
+        val thumbnail = call.screen.findViewById<View>(R.id.thumbnailCardView) // the member's own video, while the seer's shows
+        val room = seerJoinsRoom(call.id)
+        waitUntil { thumbnail.isVisible }
+        room.disconnect() // the seer drops out of the room and connects again to it
+        waitUntil { !thumbnail.isVisible }
+        seerJoinsRoom(call.id)
+        waitUntil { thumbnail.isVisible }
+        // The member's socket drops and the seer ends the call meanwhile: the reconnected socket rejoins the call and hears of it.
+        dropMemberSocket()
+        call.seer.emit("ce_seer_call_end")
+        clickIn(call.screen, "CALL_END", R.id.okButton)
+        waitUntil { call.screen.isFinishing }
     }
 
     @Test
@@ -312,7 +339,7 @@ class CallTest : AppTest() {
             val service = Robolectric.buildService(VideoAndVoiceCallService::class.java, callService).create().startCommand(0, 1).get()
             assertTrue(shadowOf(service).lastForegroundNotification != null)
             call.screen.findViewById<View>(R.id.buttonHangup).performClick()
-            click(call.screen, "NEED_TO_END_CALL", R.id.confirmButton)
+            clickIn(call.screen, "NEED_TO_END_CALL", R.id.confirmButton)
             waitUntil { call.screen.isFinishing }
             val upload = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == UploadService::class.java.name }
             Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
