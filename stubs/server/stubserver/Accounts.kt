@@ -230,7 +230,12 @@ internal object Accounts {
             s.seerProfileJson(seer)
         }
 
-        Routes.api("upload_seer_photo.php") { r -> putPhoto(s.seer(r).photos, r, "seer") }
+        Routes.api("upload_seer_photo.php") { r ->
+            val seer = s.seer(r)
+            if (!s.canChangePhoto(seer)) fail("You can change ${Store.SEER_PHOTO_QUOTA} photos every ${Store.SEER_PHOTO_DAYS} days")
+            seer.photoChanges += now()
+            putPhoto(seer.photos, r, "seer")
+        }
 
         Routes.api("update_seer_services.php") { r ->
             val seer = s.seer(r)
@@ -366,9 +371,9 @@ internal object Accounts {
             "allow_seer_delete_account" to 1, "show_tab_redeem_voucher" to 1, "referral_enable" to 1, "referral_bubble_second" to 10,
             "occasion_service_title" to "Auspicious date", "occasion_service_description" to "Ask the seer for a good date for your occasion",
             "limit_call_durations" to listOf(600, 900, 1200), "limit_call_extra_second" to 30, "limit_call_warning_second" to 60,
-            "comment_tags" to Store.TAGS.map { obj("id" to it.first, "title" to it.second, "type" to if (it.first <= 3) 1 else 0) },
+            "comment_tags" to Store.TAGS.map { obj("id" to it.first, "title" to it.second, "type" to if (it.first <= 3) 1 else 2) },
             "tip_amounts" to listOf(10, 20, 50), "change_name_enabled_minimum_days" to 30, "jab_yam_daily_free_quota" to 3, "jab_yam_video_url" to Store.jabYamVideo(), "tip_enable" to 1,
-            "seer_change_photo_minimum_days" to 7, "seer_change_photo_quota" to 3, "first_feed_mode" to "list",
+            "seer_change_photo_minimum_days" to Store.SEER_PHOTO_DAYS, "seer_change_photo_quota" to Store.SEER_PHOTO_QUOTA, "first_feed_mode" to "list",
             "incomplete_call_expiry_interval_seconds" to Store.INCOMPLETE_CALL_SECONDS, "check_phone_number_daily_free_quota" to 3,
             "filter_seers" to modes, "call_extension_enable" to 1, "call_extension_second" to Store.CALL_EXTENSION_SECONDS,
             "maximum_cheap_service_price" to 50, "shop_banner" to obj("image_url" to Store.image("shop-banner", 0x4FC3F7)),

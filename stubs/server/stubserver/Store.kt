@@ -90,6 +90,8 @@ internal class SeerAcc(val id: Int) {
     var idCardUrl: String? = null
     var bankAccountUrl: String? = null
     val additionalDocs = LinkedHashMap<Int, String>()
+    /** When each photo change was made: the change quota counts those within its days. */
+    val photoChanges = mutableListOf<Long>()
     val blocked = LinkedHashMap<Int, String?>()
     var deviceToken: String? = null
     var deleted = false
@@ -168,6 +170,9 @@ internal object Store {
     const val CALL_EXTENSION_SECONDS = 300
     const val TRIAL_SECONDS = 180
     const val INCOMPLETE_CALL_SECONDS = 600
+    /** A seer may change this many photos every SEER_PHOTO_DAYS days. */
+    const val SEER_PHOTO_QUOTA = 3
+    const val SEER_PHOTO_DAYS = 7
     const val FEE_PERCENT = 30
     /** Set by the back office: calls are recorded and their recordings uploaded after the call. */
     var recordCalls = false
@@ -282,6 +287,8 @@ internal object Store {
         s.expiresAt = now() + TOKEN_LIFETIME_MS
         return s.token
     }
+
+    fun canChangePhoto(s: SeerAcc) = s.photoChanges.count { it > now() - SEER_PHOTO_DAYS * 24 * 3600_000L } < SEER_PHOTO_QUOTA
 
     fun tokenOf(kind: String, id: Int) = sessions.values.firstOrNull { it.kind == kind && it.id == id }?.token ?: ""
 
@@ -480,7 +487,7 @@ internal object Store {
             "new_agreements" to agreementsJson("seer", s.agreements), "accept_appointment" to s.acceptAppointment,
             "special_occasion_question_rule" to s.occasionRule, "main_skill_id" to s.mainSkillId, "accept_tip" to s.acceptTip,
             "reply_enable" to 1, "popular" to (comments.values.count { it.seerId == s.id && it.rating >= 4 } >= 3).int(),
-            "can_upload_seer_photo" to 1, "email_confirmed" to s.emailConfirmed, "line_id" to s.lineId,
+            "can_upload_seer_photo" to canChangePhoto(s).int(), "email_confirmed" to s.emailConfirmed, "line_id" to s.lineId,
             "document_approval" to obj(
                 "id_card_url" to s.idCardUrl, "bank_account_url" to s.bankAccountUrl,
                 "additional_documents" to s.additionalDocs.map { obj("id" to it.key, "url" to it.value) },

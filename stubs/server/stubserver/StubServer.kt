@@ -88,6 +88,9 @@ object StubServer {
     /** Ends a question's reply window now, as a day passing would: the member may then reclaim the coins. */
     fun endReplyWindow(questionId: Int) = synchronized(Store) { Store.questions[questionId]?.refundableAt = now() - 1000 }
 
+    /** The reasons members gave with their low ratings of a seer, as the back office reads them (the app shows them nowhere). */
+    fun badReviewReasons(seerId: Int): List<String> = synchronized(Store) { Store.comments.values.filter { it.seerId == seerId }.mapNotNull { it.badReason } }
+
     /** Makes every access token issued so far expired, so the next call answers res_code 2. */
     fun expireTokens() = synchronized(Store) { Store.sessions.values.forEach { it.expiresAt = 0 } }
 

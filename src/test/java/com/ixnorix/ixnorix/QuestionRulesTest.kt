@@ -1,5 +1,9 @@
 package com.ixnorix.ixnorix
 
+import com.ixnorix.ixnorix.QuestionScreens.chatDialog
+import com.ixnorix.ixnorix.QuestionScreens.items
+import com.ixnorix.ixnorix.QuestionScreens.openChat
+import com.ixnorix.ixnorix.QuestionScreens.rows
 import android.os.Looper
 import android.view.View
 import android.widget.TextView

@@ -1,8 +1,13 @@
 package com.ixnorix.ixnorix
 
+import com.ixnorix.ixnorix.QuestionScreens.chatDialog
+import com.ixnorix.ixnorix.QuestionScreens.items
+import com.ixnorix.ixnorix.QuestionScreens.openChat
+import com.ixnorix.ixnorix.QuestionScreens.rows
+import com.ixnorix.ixnorix.QuestionScreens.send
+import com.ixnorix.ixnorix.QuestionScreens.startedClass
+import com.ixnorix.ixnorix.QuestionScreens.texts
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,9 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -24,12 +29,8 @@ import com.ixnorix.ixnorix.questionmessage.model.MessageReceiverItem
 import com.ixnorix.ixnorix.questionmessage.model.MessageReceiverPhotoItem
 import com.ixnorix.ixnorix.questionmessage.model.MessageSenderItem
 import com.ixnorix.ixnorix.questionmessage.model.ReclaimCoinQuestionItem
-import com.ixnorix.ixnorix.questionmessage.model.SeerCloseQuestionItem
-import com.ixnorix.ixnorix.questionmessage.model.SeerReplyCountdownItem
 import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageActivity
 import com.ixnorix.ixnorix.questionmessage.viewmodel.QuestionMessageViewModel
-import com.ixnorix.ixnorix.seer.main.view.SeerMainActivity
-import com.ixnorix.ixnorix.seer.service.SeerSocketService
 import com.ixnorix.ixnorix.splash.view.SplashActivity
 import com.ixnorix.ixnorix.user.main.view.MainActivity
 import com.ixnorix.ixnorix.user.vote.view.VoteActivity
@@ -60,26 +61,6 @@ abstract class QuestionSteps : AppTest() {
     fun dialogView(activity: FragmentActivity, tag: String): View {
         activity.supportFragmentManager.executePendingTransactions()
         return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
-    }
-
-    /** Lays a list out as a screen would, so its rows exist. */
-    fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun startedClass(from: Activity): String {
-        var name: String? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { name = it.component!!.className } != null }
-        return name!!
     }
 
     /** The seer detail of seeded seer 1 with its service dialog open (the button waits for the coins and services). */
@@ -133,6 +114,49 @@ abstract class QuestionSteps : AppTest() {
     }.first { it["question"]?.isJsonObject == true && it["question"].asJsonObject["id"].asInt == id }
         .let { Gson().fromJson(it["question"], Question::class.java) }
 
+    fun historyTab(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): MainActivity {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_history
+        return main
+    }
+
+    fun historyRow(main: MainActivity, text: String): View {
+        var row: View? = null
+        waitUntil {
+            val list = main.findViewById<RecyclerView?>(R.id.recyclerViewHistory)
+            row = list?.let { rows(it).firstOrNull { r -> texts(r).any { t -> text in t } } }
+            row != null
+        }
+        return row!!
+    }
+
+    companion object {
+        /** A 1x1 PNG, as the app sends photos (Base64). */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+    }
+}
+
+/** The screen readers the question tests share (the user side in these files, the seer side in QuestionSeerTest). */
+object QuestionScreens {
+    /** Lays a list out as a screen would, so its rows exist. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun startedClass(from: Activity): String {
+        var name: String? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { name = it.component!!.className } != null }
+        return name!!
+    }
+
     /** Opens the chat as from the app's own screens: the app is in the foreground already, so no reopening reload. */
     fun openChat(question: Question): QuestionMessageActivity {
         (RuntimeEnvironment.getApplication() as IxnoRixApplication).reOpenApp = false
@@ -148,32 +172,11 @@ abstract class QuestionSteps : AppTest() {
         chat.findViewById<View>(R.id.buttonSendMessage).performClick()
     }
 
-    fun historyTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_history
-        return main
-    }
-
-    fun historyRow(main: MainActivity, text: String): View {
-        var row: View? = null
-        waitUntil {
-            val list = main.findViewById<RecyclerView?>(R.id.recyclerViewHistory)
-            row = list?.let { rows(it).firstOrNull { r -> texts(r).any { t -> text in t } } }
-            row != null
-        }
-        return row!!
-    }
-
     /** A dialog the chat's fragment shows. */
     fun chatDialog(chat: QuestionMessageActivity, tag: String): View? {
         val fragment = chat.supportFragmentManager.findFragmentByTag("QuestionMessageFragment")!!
         fragment.childFragmentManager.executePendingTransactions()
         return (fragment.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.requireView()
-    }
-
-    companion object {
-        /** A 1x1 PNG, as the app sends photos (Base64). */
-        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
     }
 }
 
@@ -220,34 +223,6 @@ class QuestionTest : QuestionSteps() {
         rows[0].findViewById<View>(R.id.acceptButton).performClick()
         assertEquals(VoteActivity::class.java.name, startedClass(again))
         assertEquals(1, question(id).active)
-    }
-
-    @Test
-    fun seerRepliesFromTasksAndRequestsClose() {
-        userWithCoins()
-        val user = token()
-        val id = askByApi("Which house number suits me?")
-        Accounts.logInSeer()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(SeerSocketService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SeerSocketService::class.java), service.onBind(Intent()))
-        val main = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
-        waitUntil {
-            val list = main.findViewById<RecyclerView>(R.id.recyclerViewTasks)
-            list.adapter != null && rows(list).any { r -> texts(r).any { "Which house number suits me?" in it } }
-        }
-        rows(main.findViewById(R.id.recyclerViewTasks)).first { r -> texts(r).any { "Which house number suits me?" in it } }.performClick()
-        val chat = next(main, QuestionMessageActivity::class.java)
-        waitUntil { items(chat).firstOrNull() is SeerReplyCountdownItem }
-        send(chat, "Number 9")
-        waitUntil { items(chat).firstOrNull() is SeerCloseQuestionItem }
-
-        val bar = rows(chat.findViewById(R.id.recyclerViewMessages))[0].findViewById<SeekBar>(R.id.closeQuestionSeekBar)
-        bar.progress = 100
-        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
-        chatDialog(chat, "SEER_REQUEST_CLOSE_QUESTION")!!.findViewById<View>(R.id.confirmButton).performClick()
-        waitUntil { question(id, user).active == 2 }
-        assertEquals("Number 9", question(id, user).lastMessage)
     }
 
     @Test
@@ -305,6 +280,56 @@ class QuestionTest : QuestionSteps() {
         waitUntil { edit.isFinishing }
         val edited = api("get_comments.php", token(), "seer_id" to 1)["data"].toString()
         assertTrue(edited, "Edited: accurate" in edited && "Very accurate reading" !in edited)
+    }
+
+    @Test
+    fun lowVoteGivesReasonTopVoteTipsSeerThenAppVoteIsOffered() {
+        userWithCoins()
+        val seer = seerToken()
+        val (low, top) = askByApi("Low vote question") to askByApi("Top vote question")
+        for (id in listOf(low, top)) {
+            api("sent_question_message.php", seer, "question_id" to id, "message" to "Answer")
+            api("close_question.php", seer, "id" to id, "need_confirmation" to 0)
+        }
+        val coins = { api("get_seer_user_profile.php", seer)["data"].asJsonObject["coin"].asInt }
+        val before = coins()
+        // From the app's start: the splash screen stores the settings the vote screen reads (tags, reasons, tips).
+        val main = historyTab(next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java))
+        val vote = { text: String, stars: Float ->
+            historyRow(main, text).findViewById<View>(R.id.boxVoteSeer).performClick()
+            next(main, VoteActivity::class.java).also {
+                waitUntil { it.findViewById<View>(R.id.reviewButton).visibility == View.VISIBLE }
+                it.findViewById<android.widget.RatingBar>(R.id.seerReviewRatingBar).rating = stars
+            }
+        }
+
+        // Two stars and a bad tag: the review asks for the reason, typed on the sheet's last ("other") page.
+        val poor = vote("Low vote question", 2f)
+        waitUntil { poor.findViewById<ViewGroup>(R.id.flexLayoutTag).childCount == 2 }
+        poor.findViewById<ViewGroup>(R.id.flexLayoutTag).getChildAt(0).performClick()
+        poor.findViewById<View>(R.id.reviewButton).performClick()
+        val sheet = poor.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager
+            .also { it.executePendingTransactions() }.findFragmentByTag("badReviewReason")!!.requireView()
+        rows(sheet.findViewById(R.id.recyclerView)).last().findViewById<View>(R.id.textView).performClick()
+        sheet.findViewById<TextInputLayout>(R.id.filledTextField).editText!!.setText("The answer came late $low")
+        sheet.findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { poor.isFinishing }
+        assertTrue("The answer came late $low" in TestServer.badReviewReasons(1))
+
+        // Five stars with a tip of 10 coins, which go to the seer.
+        val good = vote("Top vote question", 5f)
+        waitUntil { good.findViewById<ViewGroup>(R.id.fbTipAmount).childCount > 0 }
+        val tip = good.findViewById<ViewGroup>(R.id.fbTipAmount).findViewWithTag<View>(10)
+        tip.performClick()
+        waitUntil { tip.isSelected }
+        good.findViewById<View>(R.id.reviewButton).performClick()
+        waitUntil { good.isFinishing }
+        assertEquals(before + 10, coins())
+
+        // Back on the main screen, five stars offer the Play Store vote; Play's review service is absent here, so it ends there.
+        shadowOf(main).receiveResult(good.intent, shadowOf(good).resultCode, shadowOf(good).resultIntent)
+        dialogView(main, "VOTE_PLAY_STORE").findViewById<View>(R.id.voteButton).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("VOTE_PLAY_STORE") == null }
     }
 
     @Test

@@ -39,6 +39,11 @@ object TestServer {
 
     fun endReplyWindow(questionId: Int) { call("endReplyWindow", questionId) }
 
+    @Suppress("UNCHECKED_CAST")
+    fun badReviewReasons(seerId: Int): List<String> = call("badReviewReasons", seerId) as List<String>
+
+    fun rejectSeer(seerId: Int) = call("rejectSeer", seerId)
+
     fun expireTokens() {
         call("expireTokens")
     }

@@ -21,7 +21,7 @@ import com.ixnorix.ixnorix.databinding.FragmentVoteBinding
 import com.ixnorix.ixnorix.dialog.AlertDialog
 import com.ixnorix.ixnorix.user.vote.viewmodel.VoteViewModel
 
-class VoteFragment : Fragment() {
+class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadReviewReasonListener {
 
     companion object {
         fun newInstance(): VoteFragment {
@@ -106,6 +106,10 @@ class VoteFragment : Fragment() {
                                 }
                                 show(childFragmentManager, "dialogFragment")
                             }
+                        } else if (viewModel.rating.value ?: 0 <= 3 && viewModel.badReviewReason == null) {
+                            // A rating of 3 or less asks for the reason first; the sheet hands it
+                            // back through onConfirmBadReviewReason, which submits the vote.
+                            BadReviewReasonBottomSheetDialogFragment.newInstance().show(childFragmentManager, "badReviewReason")
                         } else {
                             submitVote()
                         }
@@ -279,6 +283,11 @@ class VoteFragment : Fragment() {
             }
         }
         binding?.fbTipAmount?.addView(tagView)
+    }
+
+    override fun onConfirmBadReviewReason(reason: String) {
+        viewModel.badReviewReason = reason
+        submitVote()
     }
 
     private fun submitVote() {
