@@ -266,8 +266,8 @@ class AccountTest : AppTest() {
         val guest = main()
         loginChoice(guest).v<View>(R.id.buttonFacebookLogin).performClick()
         answerFacebook(guest)
-        until { preferences.accessToken != null }
-        assertEquals("Profile Person", profileTab(guest).v<TextView>(R.id.tvName).text.toString())
+        // The profile tab shows the account once its profile has loaded after the login.
+        until { preferences.accessToken != null && profileTab(guest).v<TextView>(R.id.tvName).text.toString() == "Profile Person" }
     }
 
     // Job 4: a guest's tap on the coins (the shop) asks for login first; after login the same tap opens the shop.
