@@ -21,6 +21,31 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** Seer 1 in the app, online for both kinds of call, as a new member (WELCOME100) on the stub's socket sees it. */
+internal data class OnlineSeer(val main: SeerMainActivity, val token: String, val member: Socket, val got: List<String>)
+
+/** Seer 1 opens the app and goes online for both kinds of call; a new member's socket listens for [events] (with se_seer_join). */
+internal fun SeerAppTest.seerOnlineForMember(vararg events: String): OnlineSeer {
+    val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
+        .asJsonObject["access_token"].asString
+    api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
+    val got = CopyOnWriteArrayList<String>()
+    val member = IO.socket(System.getProperty("ixnorix.socket.url"), IO.Options().apply { forceNew = true })
+    events.forEach { e -> member.on(e) { got += e } }
+    member.connect()
+    waitUntil { member.connected() }
+    member.emit("ce_user_join_global", JSONObject().put("accessToken", token))
+    val seerMain = seerMain()
+    clickIn(seerMain, "TaskFragment", R.id.onlineButton)
+    clickIn(seerMain, "SeerOnlineServiceDialog", R.id.buyOKButton)
+    waitUntil { // live calls ask which kinds: both
+        seerMain.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog")?.childFragmentManager
+            ?.findFragmentByTag("DialogFragment")?.view?.findViewById<View>(R.id.multipleCallButton)?.performClick()
+        "se_seer_join" in got
+    }
+    return OnlineSeer(seerMain, token, member, got)
+}
+
 /** The call jobs on the seer's side, in seer mode; the member's side speaks the stub's socket events itself. */
 class CallSeerTest : SeerAppTest() {
     private var member: Socket? = null
@@ -49,23 +74,8 @@ class CallSeerTest : SeerAppTest() {
      * and the seer accepts it in the call request dialog. Gives the seer's home screen, the member's token and what the member got.
      */
     private fun seerAccepts(liveType: String, isTrial: Int, coinAmount: Int): Triple<SeerMainActivity, String, List<String>> {
-        val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
-            .asJsonObject["access_token"].asString
-        api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
-        val got = CopyOnWriteArrayList<String>()
-        val member = IO.socket(System.getProperty("ixnorix.socket.url"), IO.Options().apply { forceNew = true }).also { this.member = it }
-        listOf("se_seer_join", "se_start_call", "se_seer_call_end").forEach { e -> member.on(e) { got += e } }
-        member.connect()
-        waitUntil { member.connected() }
-        member.emit("ce_user_join_global", JSONObject().put("accessToken", token))
-        val seerMain = seerMain()
-        clickIn(seerMain, "TaskFragment", R.id.onlineButton)
-        clickIn(seerMain, "SeerOnlineServiceDialog", R.id.buyOKButton)
-        waitUntil { // live calls ask which kinds: both
-            seerMain.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog")?.childFragmentManager
-                ?.findFragmentByTag("DialogFragment")?.view?.findViewById<View>(R.id.multipleCallButton)?.performClick()
-            "se_seer_join" in got
-        }
+        val (seerMain, token, member, got) = seerOnlineForMember("se_seer_join", "se_start_call", "se_seer_call_end")
+        this.member = member
         var tx: JSONObject? = null
         member.emit("ce_user_call_request", JSONObject().put("accessToken", token).put("seerId", 1).put("liveType", liveType)
             .put("isTrial", isTrial).put("coinAmount", coinAmount), Ack { tx = it[0] as JSONObject })

@@ -23,7 +23,6 @@ import com.ixnorix.ixnorix.splash.view.SelectModeActivity
 import com.ixnorix.ixnorix.termandprivacy.view.TermAndPrivacyActivity
 import `in`.aabhasjindal.otptextview.OtpTextView
 import io.socket.client.Ack
-import io.socket.client.IO
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -33,7 +32,6 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 class SeerSettingsTest : SeerAppTest() {
     private fun shown(fragments: FragmentManager, tag: String): View {
@@ -181,23 +179,7 @@ class SeerSettingsTest : SeerAppTest() {
 
     @Test
     fun missedCallIsCalledBackWhenTheSeerIsReady() {
-        val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
-            .asJsonObject["access_token"].asString
-        api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
-        val got = CopyOnWriteArrayList<String>()
-        val member = IO.socket(System.getProperty("ixnorix.socket.url"), IO.Options().apply { forceNew = true })
-        member.on("se_seer_join") { got += "se_seer_join" }
-        member.connect()
-        waitUntil { member.connected() }
-        member.emit("ce_user_join_global", JSONObject().put("accessToken", token))
-        val main = seerMain()
-        clickIn(main, "TaskFragment", R.id.onlineButton)
-        clickIn(main, "SeerOnlineServiceDialog", R.id.buyOKButton)
-        waitUntil { // live calls ask which kinds: both
-            main.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog")?.childFragmentManager
-                ?.findFragmentByTag("DialogFragment")?.view?.findViewById<View>(R.id.multipleCallButton)?.performClick()
-            "se_seer_join" in got
-        }
+        val (main, token, member) = seerOnlineForMember("se_seer_join")
         var tx: JSONObject? = null
         member.emit("ce_user_call_request", JSONObject().put("accessToken", token).put("seerId", 1).put("liveType", "voice")
             .put("isTrial", 0), Ack { tx = it[0] as JSONObject })
