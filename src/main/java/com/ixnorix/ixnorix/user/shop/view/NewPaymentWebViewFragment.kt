@@ -380,7 +380,7 @@ class NewPaymentWebViewFragment : Fragment() {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
             this.isCancelable = false
-            show(childFragmentManager, tag)
+            show(this@NewPaymentWebViewFragment.childFragmentManager, tag)
         }
     }
 

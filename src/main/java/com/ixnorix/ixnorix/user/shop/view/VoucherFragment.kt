@@ -71,16 +71,17 @@ class VoucherFragment : Fragment() {
         activity?.hideKeyboard()
         // Disabled until the request ends, so one tap sends one request.
         binding?.tvRedeemVoucher?.isEnabled = false
-        viewModel.redeemVoucherCode(voucherCode, {
+        // The repository answers on its IO scheduler: the views are touched on the main thread.
+        viewModel.redeemVoucherCode(voucherCode, { activity?.runOnUiThread {
             binding?.ivVoucherCodeCheck?.visibility = View.VISIBLE
             viewModel.getUserProfileFromServer()
-            viewModel.checkCoinAlert({ coinAlert ->
+            viewModel.checkCoinAlert({ coinAlert -> activity?.runOnUiThread {
                 coinAlert?.let { showAlertDialog(it.title, it.description, R.drawable.popup_coin) }
-            }, { })
-        }, {
+            } }, { })
+        } }, { activity?.runOnUiThread {
             binding?.tvRedeemVoucher?.isEnabled = true
             showAlertDialog(getString(R.string.dialog_error_title), it?.message ?: getString(R.string.dialog_error_msg))
-        })
+        } })
     }
 
     private fun showAlertDialog(title: String, message: String, drawableId: Int? = null) {

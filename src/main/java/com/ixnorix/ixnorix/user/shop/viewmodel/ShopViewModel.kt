@@ -74,6 +74,7 @@ class ShopViewModel : ViewModel() {
     }
 
     internal var validReferralCode: String? = null
+        get() = field ?: getValidReferralCode()
     private var lastValidatedReferralCode: String? = null
 
     /**
