@@ -13,6 +13,8 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 # the app's own res/ is written for aapt2 too: link a sanitized copy
 rm -rf "$OUT/app-res"; cp -r "${APP_RES:-$BASE/src/main/res}" "$OUT/app-res"
 python3 "$BASE/tools/sanitize-res.py" "$OUT/app-res"
+# and so is the manifest: a copy whose foreground service types aapt v1 can take
+python3 "$BASE/tools/sanitize-res.py" --manifest "$BASE/src/main/AndroidManifest.xml" "$OUT/AndroidManifest.xml" "$OUT/app-res"
 
 res_args=() aar_dirs=()
 # app first (leftmost -S wins in aapt v1), then libraries; order file lists dependents first
@@ -27,7 +29,7 @@ done
 
 set -x
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" \
+  -M "$OUT/AndroidManifest.xml" \
   -S "$OUT/app-res" "${res_args[@]}" \
   -I "$FRAMEWORK" \
   -J "$GEN" \

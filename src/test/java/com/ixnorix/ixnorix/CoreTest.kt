@@ -1,12 +1,18 @@
 package com.ixnorix.ixnorix
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import org.robolectric.RuntimeEnvironment
 import com.ixnorix.ixnorix.core.injection.LocalDataModule
 import com.ixnorix.ixnorix.core.injection.PreferencesModule
 import com.ixnorix.ixnorix.core.networking.requestmodel.LoginRequest
 import com.ixnorix.ixnorix.model.UserProfile
 import com.ixnorix.ixnorix.core.injection.RemoteDataModule
+import com.ixnorix.ixnorix.seer.service.SeerSocketService
 import com.ixnorix.ixnorix.user.number_prediction.component.NumberPredictionRepositoryModule
+import com.ixnorix.ixnorix.util.uploadRecordAudioUtil.UploadService
 import com.ixnorix.ixnorix.util.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,5 +66,18 @@ class CoreTest {
         assertFalse(repository.hasNumberPredictionQuota())
         preferences.clearData()
         assertTrue(repository.hasNumberPredictionQuota())
+    }
+
+    @Test
+    fun eachServiceDeclaresTheForegroundTypeItsCodeStartsWithAndItsPermissions() {
+        val pm = context.packageManager
+        for ((service, type) in listOf(VideoAndVoiceCallService::class.java to ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE,
+                SeerSocketService::class.java to ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL,
+                UploadService::class.java to ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE)) {
+            assertEquals(service.name, type, pm.getServiceInfo(ComponentName(context, service), 0).foregroundServiceType)
+        }
+        val requested = pm.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(requested.containsAll(listOf(Manifest.permission.FOREGROUND_SERVICE_MICROPHONE, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.FOREGROUND_SERVICE_PHONE_CALL, Manifest.permission.MANAGE_OWN_CALLS)))
     }
 }
