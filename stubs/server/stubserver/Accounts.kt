@@ -344,7 +344,7 @@ internal object Accounts {
 
     fun registerParams(): JsonObject {
         val coinType = { id: Int, coins: Int, price: Float, pay: String, product: String? ->
-            obj("id" to id, "description" to "$coins coins", "coin_amount" to coins, "price" to price, "vat_percent" to 7f, "type" to "pay",
+            obj("id" to id, "description" to "$coins coins", "coin_amount" to coins, "price" to price, "vat_percent" to 0.07f, "type" to "pay",
                 "save" to 0f, "bonus" to 0, "status" to 1, "pay_type" to pay, "bank_codes" to emptyList<String>(), "product_id" to product, "tab_order" to null)
         }
         val bankTypes = Store.COIN_TYPES.map { (id, c, p) -> coinType(id, c, p, "bank_transfer", null) }
@@ -377,9 +377,8 @@ internal object Accounts {
             "incomplete_call_expiry_interval_seconds" to Store.INCOMPLETE_CALL_SECONDS, "check_phone_number_daily_free_quota" to 3,
             "filter_seers" to modes, "call_extension_enable" to 1, "call_extension_second" to Store.CALL_EXTENSION_SECONDS,
             "maximum_cheap_service_price" to 50, "shop_banner" to obj("image_url" to Store.image("shop-banner", 0x4FC3F7)),
-            "payment_tabs" to listOf(
-                obj("tab_icon" to Store.image("tab-bank", 0x90A4AE), "tab_name" to "Bank transfer", "pay_type" to "bank_transfer", "tab_order" to 1, "coin_types" to bankTypes),
-                obj("tab_icon" to Store.image("tab-play", 0xA5D6A7), "tab_name" to "Google Play", "pay_type" to "playstore", "tab_order" to 2, "coin_types" to playTypes)),
+            // The shop makes a tab of each pay type in coin_types; payment_tabs are for pay types the app does not name.
+            "payment_tabs" to emptyList<Any>(),
         )
     }
 }

@@ -40,6 +40,18 @@ internal object Coins {
         alert(owner, "Referral bonus", "You got $REFERRAL_BONUS coins because a friend used your code")
     }
 
+    class Slip(val memberId: Int, val typeId: Int, val url: String, val referralCode: String?, var approved: Boolean = false)
+
+    /** An approved slip grants its coins, the coin alert and the referral bonus. */
+    fun approve(slip: Slip) {
+        val m = s.members[slip.memberId] ?: return
+        val coins = Store.COIN_TYPES.first { it.first == slip.typeId }.second
+        slip.approved = true
+        m.coins += coins; m.hasPurchased = 1
+        alert(m, "Coins added", "$coins coins were added for your bank transfer")
+        referral(m, slip.referralCode)
+    }
+
     class Income(val id: Int, val seerId: Int, val memberId: Int, val at: Long, val type: String, val coins: Int, val q: Question? = null, val c: Call? = null)
 
     fun incomes(seer: SeerAcc, from: Long, to: Long): List<Income> = (
@@ -113,10 +125,8 @@ internal object Coins {
             val type = Store.COIN_TYPES.firstOrNull { it.first == r.int("transaction_type_id") } ?: fail("Unknown coin package")
             Store.BANKS.firstOrNull { it.first == r.int("bank_id") } ?: fail("Unknown bank")
             val url = s.savePhoto(r.need("photo"), "slip")
-            s.slips += Triple(m.id, type.first, url)
-            m.coins += type.second; m.hasPurchased = 1
-            alert(m, "Coins added", "${type.second} coins were added for your bank transfer")
-            referral(m, r.str("referral_code"))
+            // Pending until the back office approves it (StubServer.approveBankTransfer).
+            s.slips += Slip(m.id, type.first, url, r.str("referral_code"))
             Store.photoJson(Photo(s.nid(), 0, url))
         }
         Routes.api("check_credit_card_token.php") { r -> s.member(r); obj("has_cc_token" to 0) }

@@ -200,7 +200,7 @@ internal object Store {
     val levelAlerts = LinkedHashMap<Int, LevelAlert>()
     val rooms = LinkedHashMap<Int, Room>()
     val reports = mutableListOf<Triple<Int, Int, String>>()
-    val slips = mutableListOf<Triple<Int, Int, String>>()
+    val slips = mutableListOf<Coins.Slip>()
     val files = HashMap<String, StoredFile>()
 
     /** Fresh state for a new server run, with the seeded seers. */

@@ -61,6 +61,9 @@ object StubServer {
     /** Approves a registered seer, as the back office would; the seer then shows in the lists. */
     fun approveSeer(seerId: Int) = synchronized(Store) { Store.seers[seerId]?.status = 1 }
 
+    /** Approves a member's pending bank-transfer slips, as the back office would; returns how many. */
+    fun approveBankTransfer(memberId: Int): Int = synchronized(Store) { Store.slips.filter { it.memberId == memberId && !it.approved }.onEach { Coins.approve(it) }.size }
+
     /** Turns a seer's documents down, as the back office would; the seer may then ask for re-approval. */
     fun rejectSeer(seerId: Int) = synchronized(Store) { Store.seers[seerId]?.status = 2 }
 

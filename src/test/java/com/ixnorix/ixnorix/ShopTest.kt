@@ -18,9 +18,12 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.ixnorix.ixnorix.splash.view.SplashActivity
 import com.ixnorix.ixnorix.user.main.view.MainActivity
 import com.ixnorix.ixnorix.user.shop.view.BankTransferActivity
+import com.ixnorix.ixnorix.user.shop.view.NewPaymentWebViewFragment
 import com.ixnorix.ixnorix.user.shop.view.PaymentWebViewActivity
 import com.ixnorix.ixnorix.user.shop.view.ShareReferralCodeActivity
 import com.ixnorix.ixnorix.user.shop.view.ShopActivity
@@ -33,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
 /** A new member, logged in, at the app's main screen. */
-fun AppTest.userMain(): MainActivity {
-    Accounts.logInUser(Accounts.newUser())
+fun AppTest.userMain(phone: String = Accounts.newUser()): MainActivity {
+    Accounts.logInUser(phone)
     return next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
 }
 
@@ -47,7 +50,20 @@ fun <T : Activity> AppTest.fromTab(main: MainActivity, tab: Int, id: Int, type: 
 }
 
 class ShopTest : AppTest() {
-    private fun <T : Activity> fromProfile(id: Int, type: Class<T>): T = fromTab(userMain(), R.id.menu_user_profile, id, type)
+    private fun <T : Activity> fromProfile(id: Int, type: Class<T>, phone: String = Accounts.newUser()): T =
+        fromTab(userMain(phone), R.id.menu_user_profile, id, type)
+
+    private fun api(phone: String, path: String): JsonObject {
+        val login = JsonObject().apply { addProperty("mode", "P"); addProperty("phone_number", phone); addProperty("password", Accounts.PASSWORD) }
+        val token = Accounts.post("ixnorix.api.url", "login.php", login)["data"].asJsonObject["access_token"].asString
+        return Accounts.post("ixnorix.api.url", path, JsonObject().apply { addProperty("access_token", token) })
+    }
+
+    /** The member's profile on the server (remaining_coin, has_purchased). */
+    private fun profile(phone: String) = api(phone, "get_user_profile.php")["data"].asJsonObject
+
+    /** The member's unread coin alert on the server, or null. */
+    private fun coinAlert(phone: String) = api(phone, "check_coin_alert.php")["coin_alert"]?.takeUnless { it.isJsonNull }
 
     private fun tab(shop: ShopActivity, position: Int): Fragment {
         shop.findViewById<ViewPager>(R.id.viewPager).currentItem = position
@@ -62,20 +78,30 @@ class ShopTest : AppTest() {
     /** Clicks the buy button of a coin package in a payment tab. */
     private fun buy(shop: ShopActivity, tab: Int, item: Int) {
         val list = tab(shop, tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(item)
         waitUntil { list.findViewHolderForAdapterPosition(item) != null }
         list.findViewHolderForAdapterPosition(item)!!.itemView.findViewById<View>(R.id.buyCoinButton).performClick()
     }
 
     /** The message of the app's alert dialog shown under this tag. */
-    private fun dialogText(fm: FragmentManager, tag: String): String {
+    private fun dialogText(fm: FragmentManager, tag: String, ok: Boolean = false): String {
         val alert = { fm.fragments.lastOrNull { it.tag == tag && it is com.ixnorix.ixnorix.dialog.AlertDialog && it.view != null } }
         waitUntil { alert() != null }
-        return alert()!!.requireView().findViewById<TextView>(R.id.tvMessageDialog).text.toString()
+        val dialog = alert()!!
+        val text = dialog.requireView().findViewById<TextView>(R.id.tvMessageDialog).text.toString()
+        if (ok) {
+            dialog.requireView().findViewById<View>(R.id.okButton).performClick()
+            waitUntil { !dialog.isAdded }
+        }
+        return text
     }
 
     @Test
-    fun shopShowsTheCoinPackagesAndPlayBillingBuysNothingHere() {
+    fun shopShowsOneTabPerPayTypeAndPlayBillingBuysNothingHere() {
         val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        val tabs = shop.findViewById<TabLayout>(R.id.shopTabLayout)
+        assertEquals(listOf(R.string.shop_bank_transfer, R.string.shop_play_store, R.string.shop_credit_card, R.string.shop_voucher).map { shop.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabTitle).text.toString() })
         val bank = tab(shop, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(3, bank.adapter!!.itemCount)
         buy(shop, 1, 0)
@@ -99,7 +125,7 @@ class ShopTest : AppTest() {
     }
 
     @Test
-    fun webPaymentLoadsTheCardPageChecksTheTokenAndSavesAQrImage() {
+    fun webPaymentLoadsTheCardPageChecksTheTokenSavesAQrImageAndShowsTheResult() {
         val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
         buy(shop, 2, 0)
         val payment = next(shop, PaymentWebViewActivity::class.java)
@@ -115,12 +141,20 @@ class ShopTest : AppTest() {
         val saved = shadowOf(payment.contentResolver).insertStatements.single()
         assertTrue(saved.contentValues.getAsString("_display_name").startsWith("qr_code_"))
         assertTrue(file.size() > 0)
+        // The page redirects to payment_complete with its status: each shows its dialog.
+        val fragment = payment.supportFragmentManager.fragments.filterIsInstance<NewPaymentWebViewFragment>().single()
+        @Suppress("DEPRECATION") val redirect = { status: Int ->
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://shop.example/payment/payment_complete?status=$status")
+        }
+        assertTrue(redirect(402))
+        assertEquals(payment.getString(R.string.dialog_error_msg), dialogText(fragment.childFragmentManager, "coin_alert"))
+        assertTrue(redirect(200))
+        assertEquals(payment.getString(R.string.dialog_coin_alert_msg), dialogText(fragment.childFragmentManager, "payment_complete"))
     }
 
-    @Test
-    fun bankTransferSlipGrantsTheCoins() {
-        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
-        buy(shop, 0, 0)
+    /** Pays the bank tab's package at [item] by bank transfer with a slip; the screen then says the payment is pending. */
+    private fun bankTransfer(shop: ShopActivity, item: Int): BankTransferActivity {
+        buy(shop, 0, item)
         val transfer = next(shop, BankTransferActivity::class.java)
         val banks = transfer.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { banks.findViewHolderForAdapterPosition(0) != null }
@@ -134,12 +168,23 @@ class ShopTest : AppTest() {
         shadowOf(transfer).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(slip))
         transfer.findViewById<View>(R.id.confirmButton).performClick()
         assertEquals(transfer.getString(R.string.dialog_payment_pending_msg), dialogText(transfer.supportFragmentManager, ""))
-        // The coins the slip granted show in the coin alert of the main screen, which is then marked read.
+        return transfer
+    }
+
+    @Test
+    fun bankTransferIsPendingUntilApprovedThenGrantsTheCoins() {
+        val phone = Accounts.newUser()
+        val transfer = bankTransfer(fromProfile(R.id.buyCoinButton, ShopActivity::class.java, phone), 2)
+        // 500 coins for 470 Baht, with 7% VAT.
+        assertEquals("502.90 Baht", transfer.findViewById<TextView>(R.id.priceTextView).text.toString())
+        assertEquals(listOf(0, 0), profile(phone).let { listOf(it["remaining_coin"].asInt, it["has_purchased"].asInt) })
+        assertNull(coinAlert(phone))
+        assertEquals(1, TestServer.approveBankTransfer(TestServer.memberId(phone)))
+        assertEquals(listOf(500, 1), profile(phone).let { listOf(it["remaining_coin"].asInt, it["has_purchased"].asInt) })
+        // The coins show in the coin alert of the main screen, which is then marked read.
         val main = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
-        assertTrue(dialogText(main.supportFragmentManager, "coinAlertSuccess").contains("100 coins were added for your bank transfer"))
-        runCatching { waitUntil(1000) { false } }
-        val again = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
-        assertTrue(runCatching { waitUntil(1500) { again.supportFragmentManager.findFragmentByTag("coinAlertSuccess") != null } }.isFailure)
+        assertTrue(dialogText(main.supportFragmentManager, "coinAlertSuccess").contains("500 coins were added for your bank transfer"))
+        waitUntil { coinAlert(phone) == null }
     }
 
     private fun dialogView(fm: FragmentManager, tag: String): View {
@@ -148,18 +193,28 @@ class ShopTest : AppTest() {
     }
 
     @Test
-    fun voucherRedeemShowsTheCoinAlertWhichIsThenRead() {
-        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+    fun vouchersShowTheirMessagesAndGoodOnesTheCoinAlertWhichIsThenRead() {
+        val phone = Accounts.newUser()
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java, phone)
         val voucher = tab(shop, shop.findViewById<ViewPager>(R.id.viewPager).adapter!!.count - 1)
-        voucher.requireView().findViewById<EditText>(R.id.edtVoucherCode).setText("WELCOME100")
-        voucher.requireView().findViewById<View>(R.id.tvRedeemVoucher).performClick()
-        assertTrue(dialogText(voucher.childFragmentManager, "VoucherAlertDialog").contains("You got 100 coins from voucher WELCOME100"))
-        waitUntil { shop.findViewById<TextView>(R.id.tvRemainingCoin).text.toString() == "100" }
+        val redeem = { code: String ->
+            voucher.requireView().findViewById<EditText>(R.id.edtVoucherCode).setText(code)
+            voucher.requireView().findViewById<View>(R.id.tvRedeemVoucher).performClick()
+            dialogText(voucher.childFragmentManager, "VoucherAlertDialog", ok = true)
+        }
+        assertTrue(redeem("LUCKY50").endsWith("You got 50 coins from voucher LUCKY50"))
+        waitUntil { coinAlert(phone) == null }
+        assertTrue(redeem("WELCOME100").endsWith("You got 100 coins from voucher WELCOME100"))
+        waitUntil { coinAlert(phone) == null }
+        assertTrue(redeem("NOT-A-CODE").endsWith("This voucher code is not valid"))
+        assertTrue(redeem("LUCKY50").endsWith("You have already used this voucher"))
+        waitUntil { shop.findViewById<TextView>(R.id.tvRemainingCoin).text.toString() == "150" }
     }
 
     @Test
-    fun aReferralCodeIsSharedAndAFriendChecksItInTheShop() {
-        val share = fromProfile(R.id.referralButton, ShareReferralCodeActivity::class.java)
+    fun aReferralCodeIsSharedAndAFriendsApprovedBankTransferGivesBothTheBonus() {
+        val owner = Accounts.newUser()
+        val share = fromProfile(R.id.referralButton, ShareReferralCodeActivity::class.java, owner)
         val codeView = share.findViewById<TextView>(R.id.referralCodeTextView)
         waitUntil { codeView.text.isNotEmpty() && share.findViewById<TextView>(R.id.tvReferralTitle).text.isNotEmpty() }
         val code = codeView.text.toString()
@@ -168,7 +223,8 @@ class ShopTest : AppTest() {
         val started = generateSequence { shadowOf(share).nextStartedActivity }.toList()
         assertTrue(started.single { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
 
-        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java)
+        val friend = Accounts.newUser()
+        val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java, friend)
         shop.findViewById<EditText>(R.id.referralCodeEditText).setText(code)
         val result = shop.findViewById<TextView>(R.id.alertReferralCodeTextView)
         waitUntil {
@@ -176,5 +232,10 @@ class ShopTest : AppTest() {
             result.visibility == View.VISIBLE
         }
         assertEquals("You and Tester get 20 coins on your first purchase", result.text.toString())
+        // The friend pays 100 coins by bank transfer with the checked code: the bonus comes with the approval.
+        bankTransfer(shop, 0)
+        assertEquals(listOf(0, 0), listOf(profile(friend), profile(owner)).map { it["remaining_coin"].asInt })
+        TestServer.approveBankTransfer(TestServer.memberId(friend))
+        assertEquals(listOf(120, 20), listOf(profile(friend), profile(owner)).map { it["remaining_coin"].asInt })
     }
 }

@@ -30,6 +30,9 @@ object TestServer {
         call("approveSeer", seerId)
     }
 
+    /** Approves the member's pending bank-transfer slips; returns how many. */
+    fun approveBankTransfer(memberId: Int): Int = call("approveBankTransfer", memberId) as Int
+
     fun recordCalls(on: Boolean) {
         call("recordCalls", on)
     }
