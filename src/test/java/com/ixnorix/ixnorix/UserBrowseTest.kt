@@ -167,6 +167,15 @@ class UserBrowseTest : AppTest() {
         view<View>(fragment, R.id.buttonFavorite).performClick()
         waitUntil { heart.colorFilter == tint(android.R.color.transparent) }
         assertEquals(emptyList<Int>(), favourites())
+
+        // The report sheet's confirm button stays off until a reason is typed.
+        detail.findViewById<View>(R.id.btnReportSeer).performClick()
+        var sheet: View? = null
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("reportSeer")?.view?.also { sheet = it } != null }
+        val confirm = sheet!!.findViewById<View>(R.id.btnConfirm)
+        assertFalse(confirm.isEnabled)
+        sheet!!.findViewById<EditText>(R.id.edtReason).setText("Rude during the reading")
+        assertTrue(confirm.isEnabled)
     }
 
     @Test
