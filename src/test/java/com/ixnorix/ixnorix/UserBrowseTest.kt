@@ -158,6 +158,9 @@ class UserBrowseTest : AppTest() {
         val detail = openSeer(startMain().get(), "Luna")
         val fragment = detail.supportFragmentManager.fragments.filterIsInstance<SeerDetailFragment>().single()
         assertEquals("Palm and number readings, calm and clear.", view<TextView>(fragment, R.id.tvSeerDescription).text)
+        // The seer's header leaves room: the profile starts on the first screen, above the service button.
+        val profileTop = IntArray(2).also { detail.findViewById<View>(R.id.fragmentContainer).getLocationInWindow(it) }[1]
+        assertTrue(profileTop < detail.window.decorView.height - detail.findViewById<View>(R.id.buttonSeerService).height)
         val heart = view<ImageView>(fragment, R.id.seerFavoriteVector)
         fun tint(color: Int) = PorterDuffColorFilter(ContextCompat.getColor(detail, color), PorterDuff.Mode.SRC_ATOP)
 
