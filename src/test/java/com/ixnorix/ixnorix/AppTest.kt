@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import androidx.startup.InitializationProvider
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** A test of the app as it runs: the stub server is up and the app points at it before the application starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,13 @@ abstract class AppTest {
     fun installProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ixnorix.ixnorix.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixnorix.ixnorix.androidx-startup")
+    }
+
+    /** Animations take no time. The reply countdown on a question the seer has not answered starts a one-second
+     *  animation each second, and Robolectric's frames move the clock on, so the looper would never run idle. */
+    fun animationsTakeNoTime() {
+        ReflectionHelpers.callStaticMethod<Any>(ValueAnimator::class.java, "setDurationScale",
+            ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f))
     }
 
     /** Waits for the activity to start another one, and starts that one as Android would. */

@@ -90,6 +90,7 @@ class QuestionRulesTest : QuestionSteps() {
 
     @Test
     fun seerSeesReplyCountdownThenLateNotice() {
+        animationsTakeNoTime()
         userWithCoins()
         val user = token()
         val late = askByApi("Late question")
@@ -102,7 +103,7 @@ class QuestionRulesTest : QuestionSteps() {
             rows(chat.findViewById(R.id.recyclerViewMessages))[0].findViewById<TextView>(R.id.tvTitle)
         }
         assertTrue(title(late).text.startsWith("Seer late reply"))
-        // the countdown ticks every second with a one-second animation: run its first tick alone (idling would never end)
+        // the countdown ticks every second: run its first tick alone
         val countdown = title(inTime)
         for (i in 0 until 200) if (':' !in countdown.text) shadowOf(Looper.getMainLooper()).runOneTask()
         assertTrue(countdown.text.toString(), countdown.text.startsWith("Seer reply countdown 23:59:"))

@@ -51,6 +51,7 @@ class QuestionSeerTest : SeerAppTest() {
 
     @Test
     fun seerRepliesWithTextPhotoAndVoiceThenClosesAndMemberPlaysVoice() {
+        animationsTakeNoTime()
         val (member, id) = memberAsks(1, "Which house number suits me?")
         val main = seerMain()
         var task: View? = null

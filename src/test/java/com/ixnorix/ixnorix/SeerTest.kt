@@ -91,6 +91,7 @@ class SeerTest : SeerAppTest() {
 
     @Test
     fun taskOpensTheQuestionToAnswer() {
+        animationsTakeNoTime()
         val (_, id) = memberAsks(8, "Will I pass my exam?")
         val main = seerMain("+66800000002")
         val list = main.tasks.requireView().findViewById<RecyclerView>(R.id.recyclerViewTasks)
