@@ -173,7 +173,8 @@ internal object Accounts {
                 "F" -> {
                     val fb = r.need("fb_token")
                     if (memberBy(fb = fb)?.let { it.id != m.id } == true) fail("This Facebook account is already used by another account")
-                    m.fbId = fb
+                    // The name Facebook gives for the token: the sign-in stand-in's token is "facebook:<id>:<name>".
+                    m.fbId = fb; m.fbName = fb.split(':', limit = 3).getOrNull(2)
                 }
                 else -> fail("Unknown login type")
             }
@@ -354,7 +355,7 @@ internal object Accounts {
         val modes = listOf(obj("mode" to "all", "title" to "All seers", "url" to Store.image("mode-all", 0x4DB6AC)),
             obj("mode" to "online", "title" to "Online now", "url" to Store.image("mode-online", 0x81C784)),
             obj("mode" to "favorite", "title" to "Favourites", "url" to Store.image("mode-favorite", 0xF06292))) +
-            Store.SKILLS.map { obj("mode" to "skill", "title" to it.second, "skill_group_id" to it.first, "url" to Store.image("skill${it.first}", 0x9575CD)) }
+            Store.SKILLS.map { obj("mode" to "skill_group", "title" to it.second, "skill_group_id" to it.first, "url" to Store.image("skill${it.first}", 0x9575CD)) }
         return obj(
             "genders" to Store.GENDERS.map { obj("id" to it.first, "title" to it.second) },
             "skills" to skills, "coin_types" to bankTypes + playTypes + cardTypes,

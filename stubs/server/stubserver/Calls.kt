@@ -114,6 +114,8 @@ internal object Calls {
         Routes.api("confirm_call_transaction.php") { r ->
             val (c, byMember) = callOf(r)
             end(c, !byMember, r.int("is_complete_time_out") == 1)
+            // The seer confirmed the reading was complete: no free call back, whichever of this and the socket's end came first.
+            if (!byMember && r.int("confirm_call") == 1) s.members[c.memberId]!!.let { if (it.incompleteCallId == c.id) it.incompleteCallId = null }
             null
         }
         Routes.api("get_call_extension_info.php") { r ->

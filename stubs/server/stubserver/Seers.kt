@@ -48,7 +48,8 @@ internal object Seers {
             "negative_trait" to if (score < 6) "Take care: $desc" else "Do not be overconfident", "score" to (score + bonus).coerceAtMost(10))
     }
 
-    private val JAB_YAM_TOPICS = listOf(1 to "Love", 2 to "Work", 3 to "Money", 4 to "Health", 5 to "Travel")
+    /** The app's own topic list (JabYamTopicFragment), whose ids pick each topic's header, colour and icon. */
+    private val JAB_YAM_TOPICS = listOf(1 to "The one I miss", 2 to "Money", 3 to "Work", 4 to "Love", 5 to "Luck", 6 to "Obstacles")
     private val JAB_YAM = listOf(
         "Very good: what you hope for comes soon" to null, "Good: help comes from an elder" to null,
         "Fair: go slowly and it works out" to "Do not rush", "Mixed: good news with a small loss" to "Watch your spending",
@@ -61,7 +62,7 @@ internal object Seers {
             val list = when (r.str("mode")) {
                 "online" -> ordered().filter { it.onlineStatus == 1 || it.onlineStatus == 2 }
                 "favorite" -> ordered().filter { m != null && it.id in m.favorites }
-                "skill" -> ordered().filter { r.int("skill_group_id") in it.skillIds }
+                "skill_group" -> ordered().filter { r.int("skill_group_id") in it.skillIds }
                 else -> ordered()
             }
             listJson(list, r, m)

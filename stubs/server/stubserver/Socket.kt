@@ -31,7 +31,8 @@ internal class SocketRelay(port: Int) {
             if (seer.status != 1) return@on System.err.println("ce_seer_join refused: seer ${seer.id} is not approved")
             who[c.sessionId] = "seer" to seer.id
             seer.connected = true
-            if (seer.onlineStatus != 2) seer.onlineStatus = num(d, "onlineStatus") ?: 1
+            // The app joins with 2 while its call screen is in front: the seer is busy only while one of its calls runs.
+            seer.onlineStatus = if (s.calls.values.any { it.seerId == seer.id && it.status == "started" }) 2 else 1
             seer.lastOnline = now()
             server.getRoomOperations(GLOBAL).sendEvent("se_seer_join", plain(obj("seerId" to seer.id, "onlineStatus" to seer.onlineStatus)))
             ack.sendAckData()

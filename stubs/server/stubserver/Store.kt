@@ -221,7 +221,6 @@ internal object Store {
         ServiceOption(1, "Live call", "Talk with the seer by video or voice", "live", listOf(50, 100, 150, 200), 0),
         ServiceOption(2, "Trial call", "A short first call at a low price", "trial", listOf(10, 20), 0),
         ServiceOption(3, "One question", "Ask one question by chat", "question", listOf(20, 30, 50), 1),
-        ServiceOption(4, "Three questions", "Ask three questions by chat", "question", listOf(50, 80, 120), 3),
         ServiceOption(5, "Auspicious date", "Find a good date for a special occasion", "occasion", listOf(100, 200), 1),
     )
     val LEVELS = listOf(1 to 0, 2 to 5, 3 to 20, 4 to 50, 5 to 100)
@@ -355,7 +354,6 @@ internal object Store {
             s.services += SeerService(nid(), 1, 100 + 50 * i, 1, 2, 600, 1)
             s.services += SeerService(nid(), 2, 10, (i % 2 == 0).int(), 0, TRIAL_SECONDS, 0)
             s.services += SeerService(nid(), 3, 30, 1, null, null, null)
-            s.services += SeerService(nid(), 4, 80, (i != 3).int(), null, null, null)
             s.services += SeerService(nid(), 5, 200, (i == 1).int(), null, null, null)
             s.onlineSchedule = obj("start_time" to "09:00:00", "end_time" to "21:00:00", "days_of_week" to listOf(1, 2, 3, 4, 5)).let { JsonArray().apply { add(it) } }
             AGREEMENTS.filter { it.second == "seer" }.forEach { s.agreements += it.first }
@@ -380,7 +378,7 @@ internal object Store {
         return obj("duration" to CALL_EXTENSION_SECONDS, "coin_amount" to Math.ceil(svc.price * CALL_EXTENSION_SECONDS.toDouble() / limit).toFloat())
     }
 
-    /** A seer's services as the user sees them (Service): a live option appears per call kind it takes. */
+    /** A seer's services as the user sees them (Service): a live option appears per call kind it takes, each with its own title. */
     fun servicesJson(s: SeerAcc): List<JsonObject> = s.services.flatMap { svc ->
         val o = svc.option
         val kinds = when (o.type) {
@@ -388,7 +386,7 @@ internal object Store {
             else -> listOf(o.type)
         }
         kinds.map { k ->
-            obj("id" to svc.id, "service_type" to k, "main_title" to o.title, "title" to o.title, "price" to svc.price, "question_num" to o.questionNum,
+            obj("id" to svc.id, "service_type" to k, "main_title" to o.title, "title" to o.title.replace("call", if (k == "voice") "voice call" else "video call"), "price" to svc.price, "question_num" to o.questionNum,
                 "status" to svc.status, "trial" to (o.type == "trial").int(), "limit_call_duration" to svc.limit, "call_extension" to extensionJson(svc))
         }
     }

@@ -258,6 +258,7 @@ class AccountTest : AppTest() {
         until { form.childFragmentManager.findFragmentByTag("ConnectLoginSuccessDialogFragment")?.view != null }
         assertEquals(app.getString(R.string.connect_facebook_success_title),
             form.childFragmentManager.findFragmentByTag("ConnectLoginSuccessDialogFragment")!!.v<TextView>(R.id.titleTextView).text.toString())
+        until { form.v<TextView>(R.id.facebookNameTextView).text.toString() == "Somsri Facebook" } // the Facebook row names the account
 
         // A guest again: no session in the preferences, nor a stored profile that the profile tab would show.
         preferences.clearData()

@@ -69,6 +69,18 @@ class CallSeerTest : SeerAppTest() {
     private fun memberRoomToken(token: String, id: String) = api("get_twilio_access_token.php", "access_token" to token, "mode" to "user",
         "call_transaction_id" to id)["data"].asJsonObject["twilio_access_token"].asString
 
+    /** The member (with [token]) asks seer 1 for a call over its socket; the request is taken. */
+    private fun requestCall(token: String, liveType: String, isTrial: Int, coinAmount: Int) {
+        var tx: JSONObject? = null
+        member!!.emit("ce_user_call_request", JSONObject().put("accessToken", token).put("seerId", 1).put("liveType", liveType)
+            .put("isTrial", isTrial).put("coinAmount", coinAmount), Ack { tx = it[0] as JSONObject })
+        waitUntil { tx != null }
+        assertTrue(tx!!.optString("error_message"), tx!!.getBoolean("success"))
+    }
+
+    private fun freeCall(token: String) = api("get_user_profile.php", "access_token" to token)["data"].asJsonObject["incomplete_call"]
+        ?.takeIf { !it.isJsonNull }
+
     /**
      * Seer 1 opens the app and goes online for both kinds of call; a new member (WELCOME100) asks for a call of [liveType]
      * and the seer accepts it in the call request dialog. Gives the seer's home screen, the member's token and what the member got.
@@ -76,18 +88,17 @@ class CallSeerTest : SeerAppTest() {
     private fun seerAccepts(liveType: String, isTrial: Int, coinAmount: Int): Triple<SeerMainActivity, String, List<String>> {
         val (seerMain, token, member, got) = seerOnlineForMember("se_seer_join", "se_start_call", "se_seer_call_end")
         this.member = member
-        var tx: JSONObject? = null
-        member.emit("ce_user_call_request", JSONObject().put("accessToken", token).put("seerId", 1).put("liveType", liveType)
-            .put("isTrial", isTrial).put("coinAmount", coinAmount), Ack { tx = it[0] as JSONObject })
-        waitUntil { tx != null }
-        assertTrue(tx!!.optString("error_message"), tx!!.getBoolean("success"))
+        requestCall(token, liveType, isTrial, coinAmount)
         clickIn(seerMain, "call_request", R.id.acceptCallButton)
         waitUntil { "se_start_call" in got }
         return Triple(seerMain, token, got)
     }
 
-    @Test
-    fun onlineSeerAcceptsAVoiceCallTalksAndEndsItThenIsToldTheMemberMayCallAgain() {
+    /**
+     * Seer 1 takes a member's voice call, talks past the charge time and hangs up early, telling whether the reading was
+     * complete ([confirmed]); gives the seer's home screen and the member's token.
+     */
+    private fun seerEndsAVoiceCallEarly(confirmed: Boolean): Pair<SeerMainActivity, String> {
         val (seerMain, token, got) = seerAccepts("voice", 0, 100)
         val (screen, screenIntent) = startedFrom(seerMain, TwilioVoiceCallActivity::class.java)
         val id = screen.intent.getParcelableExtra<VoiceCallParams>(TwilioVoiceCallActivity.EXTRA_VOICE_CALL_PARAMS)!!.callTransactionId
@@ -96,15 +107,29 @@ class CallSeerTest : SeerAppTest() {
         waitUntil { coins(token) == 0 }
         screen.findViewById<View>(R.id.buttonHangup).performClick()
         clickIn(screen, "NEED_TO_END_CALL", R.id.confirmButton)
-        clickIn(screen, "CONFIRM_END_CALL", R.id.cancelButton) // not confirmed: the member may call again free
+        clickIn(screen, "CONFIRM_END_CALL", if (confirmed) R.id.confirmButton else R.id.cancelButton)
         returnResult(seerMain, screenIntent, screen)
         waitUntil { "se_seer_call_end" in got }
+        return seerMain to token
+    }
+
+    @Test
+    fun onlineSeerAcceptsAVoiceCallTalksAndEndsItThenIsToldTheMemberMayCallAgain() {
+        val (seerMain, token) = seerEndsAVoiceCallEarly(confirmed = false) // not confirmed: the member may call again free
         waitUntil { seerMain.supportFragmentManager.findFragmentByTag("alertSeerFreeCall") != null }
+        waitUntil { freeCall(token) != null }
+    }
+
+    @Test
+    fun seerWhoConfirmsTheEarlyEndedReadingWasCompleteLeavesNoFreeCall() {
+        val (seerMain, token) = seerEndsAVoiceCallEarly(confirmed = true)
+        waitUntil { freeCall(token) == null }
+        assertNull(seerMain.supportFragmentManager.findFragmentByTag("alertSeerFreeCall"))
     }
 
     @Test
     fun seerIsToldATrialVideoCallEndedAtItsTime() {
-        val (seerMain, token, _) = seerAccepts("live", 1, 10)
+        val (seerMain, token, got) = seerAccepts("live", 1, 10)
         val (screen, screenIntent) = startedFrom(seerMain, TwilioVideoCallActivity::class.java)
         joinRoom(memberRoomToken(token, screen.viewModel.videoCallParams.callTransactionId), video = true)
         advanceClock(191) // the trial's 180 s and its 10 s more
@@ -113,9 +138,14 @@ class CallSeerTest : SeerAppTest() {
         waitUntil { screen.supportFragmentManager.findFragmentByTag("CALL_END")?.view != null }
         assertEquals(seerMain.getString(R.string.dialog_timeout_description), screen.supportFragmentManager.findFragmentByTag("CALL_END")!!
             .requireView().findViewById<TextView>(R.id.tvMessageDialog).text.toString())
+        // The seer's connection drops and comes back while the call screen is still in front: the app joins as on a call.
+        val joins = got.count { it == "se_seer_join" }
+        dropAppSocket()
+        waitUntil { got.count { it == "se_seer_join" } > joins }
         clickIn(screen, "CALL_END", R.id.okButton)
         returnResult(seerMain, screenIntent, screen)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(seerMain.supportFragmentManager.findFragmentByTag("alertSeerFreeCall")) // a call that ran its time is not offered again
+        requestCall(token, "live", 1, 10) // the call is over: the seer is free for the next call
     }
 }

@@ -73,6 +73,13 @@ internal fun clickIn(activity: FragmentActivity, tag: String, id: Int) {
 
 internal fun advanceClock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+/** The app's connection (a member's or a seer's) drops as on a network loss: the transport closes under the socket, which reconnects by itself. */
+internal fun dropAppSocket() {
+    val socket = SocketIOManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(null) as Socket
+    (Manager::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(socket.io()) as io.socket.engineio.client.Socket).close()
+    waitUntil { !socket.connected() }
+}
+
 /** The other side's app in the call's room on the Twilio stand-in, with its room token (get_twilio_access_token.php). */
 internal fun joinRoom(token: String, video: Boolean): Room {
     val app = RuntimeEnvironment.getApplication()
@@ -181,7 +188,14 @@ class CallTest : AppTest() {
             detail.findViewById<View>(R.id.buttonSeerService).takeIf { it.visibility == View.VISIBLE }?.performClick()
             fm.findFragmentByTag("service") != null
         }
-        (fm.findFragmentByTag("service") as ServiceDialog).onServiceLiveClicked(if (isTrial == 1) 10 else 100, isTrial)
+        val service = fm.findFragmentByTag("service") as ServiceDialog
+        QuestionScreens.rows(service.requireView().findViewById(R.id.recyclerViewDialogService))[isTrial].performClick() // live, then trial row
+        waitUntil { service.childFragmentManager.findFragmentByTag("DialogFragment")?.view != null }
+        val option = service.childFragmentManager.findFragmentByTag("DialogFragment")!!.requireView()
+        val kind = if (isTrial == 1) "Trial" else "Live"
+        val titles = listOf(R.id.videoCallButton, R.id.voiceCallButton).map { option.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("$kind video call", "$kind voice call").take(2 - isTrial), titles.take(2 - isTrial)) // seer 1's trial is by video only
+        option.findViewById<View>(R.id.videoCallButton).performClick()
         clickIn(detail, "confirmCall", R.id.confirmButton)
         waitUntil { seerGot.count { it.first == "se_user_call_request" } > before && fm.findFragmentByTag("callRequest") != null }
         val tx = seerGot.last { it.first == "se_user_call_request" }.second!!
@@ -305,13 +319,6 @@ class CallTest : AppTest() {
         startedFrom(call.main, VoteActivity::class.java)
     }
 
-    /** The member's connection drops as on a network loss: the transport closes under the socket, which reconnects by itself. */
-    private fun dropMemberSocket() {
-        val socket = SocketIOManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(null) as Socket
-        (Manager::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(socket.io()) as io.socket.engineio.client.Socket).close()
-        waitUntil { !socket.connected() }
-    }
-
     @Test
     fun droppedSidesRejoinTheRoomAndTheCall() {
         val call = videoCall("WELCOME100")
@@ -323,7 +330,7 @@ class CallTest : AppTest() {
         seerJoinsRoom(call.id)
         waitUntil { thumbnail.isVisible }
         // The member's socket drops and the seer ends the call meanwhile: the reconnected socket rejoins the call and hears of it.
-        dropMemberSocket()
+        dropAppSocket()
         call.seer.emit("ce_seer_call_end")
         clickIn(call.screen, "CALL_END", R.id.okButton)
         waitUntil { call.screen.isFinishing }

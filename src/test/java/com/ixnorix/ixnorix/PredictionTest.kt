@@ -107,6 +107,10 @@ class PredictionTest : AppTest() {
             val prediction = shown(topicScreen.childFragmentManager, "jabyamPredictionDialog")
             runUntil { preferences.jabYamQuota == 3 - round }
             if (round == 1) {
+                // The app's second topic, money: the stub's prediction for that id is money's, under the app's header for it.
+                assertEquals(topics.getString(R.string.jabyam_prediction_dialog_prediction_header_topic_2),
+                    prediction.requireView().findViewById<TextView>(R.id.tvPredictionHeader).text.toString())
+                assertTrue(prediction.requireView().findViewById<TextView>(R.id.tvPrediction).text.startsWith("Money: "))
                 // The prediction is shared as a picture of it.
                 click(prediction, R.id.btnShareToFacebook)
                 var share: Intent? = null

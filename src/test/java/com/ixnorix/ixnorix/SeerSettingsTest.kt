@@ -127,7 +127,7 @@ class SeerSettingsTest : SeerAppTest() {
         waitUntil { profile.requireView().findViewById<TextView>(R.id.tvReceiverName).text.isNotEmpty() }
         profile.requireView().findViewById<View>(R.id.menuRulesButton).performClick()
         val rules = next(main, TermAndPrivacyActivity::class.java)
-        assertTrue(shadowOf(rules.findViewById<WebView>(R.id.wvTermAndPrivacy)).lastLoadedUrl.endsWith("seer_id=15"))
+        assertTrue(shadowOf(rules.findViewById<WebView>(R.id.wvTermAndPrivacy)).lastLoadedUrl.endsWith("seer_id=13"))
 
         profile.requireView().findViewById<View>(R.id.seerEditProfileButton).performClick()
         val edit = next(main, SeerEditProfileActivity::class.java)
@@ -155,7 +155,7 @@ class SeerSettingsTest : SeerAppTest() {
     fun levelUpAlertThenAnnualLeaveKeepsTheSeerOffline() {
         val seerToken = seerLogin("+66800000004")["data"].asJsonObject["access_token"].asString
         repeat(5) {
-            val (_, id) = memberAsks(22, "Question $it: will it rain tomorrow?")
+            val (_, id) = memberAsks(19, "Question $it: will it rain tomorrow?")
             api("sent_question_message.php", "access_token" to seerToken, "question_id" to id, "message" to "Yes.")
         }
         val main = seerMain("+66800000004")

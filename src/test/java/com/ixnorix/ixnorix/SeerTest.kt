@@ -73,6 +73,8 @@ class SeerTest : SeerAppTest() {
         waitUntil { (main.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog") as? SeerOnlineServiceDialog)?.also { dialog = it }?.view != null }
         val live = dialog!!.requireView().findViewById<View>(R.id.liveCheckBox)
         if (!live.isSelected) live.performClick()
+        val question = dialog!!.requireView().findViewById<View>(R.id.questionCheckBox)
+        if (!question.isSelected) question.performClick()
         dialog!!.requireView().findViewById<View>(R.id.buyOKButton).performClick()
         var option: SeerLiveOptionDialog? = null
         waitUntil { (dialog!!.childFragmentManager.fragments.firstOrNull { it is SeerLiveOptionDialog } as? SeerLiveOptionDialog)?.also { option = it }?.view != null }
@@ -80,6 +82,9 @@ class SeerTest : SeerAppTest() {
         waitUntil { button.isSelected }
         assertTrue(shadowOf(socketService).lastForegroundNotification != null && !shadowOf(socketService).isForegroundStopped)
         assertTrue(1 in onlineIds())
+        val services = Accounts.post("ixnorix.api.url", "get_seer_detail.php", JsonObject().apply { addProperty("id", 1) })["data"]
+            .asJsonObject["services"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf(1), services.filter { it["service_type"].asString == "question" }.map { it["status"].asInt }) // questions stay on
         main.tasks.requireView().findViewById<View>(R.id.btnDisablePowerSaver).performClick()
         assertNotNull(next(main, SeerAppConfigGuideActivity::class.java))
 
@@ -91,7 +96,7 @@ class SeerTest : SeerAppTest() {
 
     @Test
     fun taskOpensTheQuestionToAnswer() {
-        val (_, id) = memberAsks(8, "Will I pass my exam?")
+        val (_, id) = memberAsks(7, "Will I pass my exam?")
         val main = seerMain("+66800000002")
         val list = main.tasks.requireView().findViewById<RecyclerView>(R.id.recyclerViewTasks)
         var row: View? = null
@@ -105,7 +110,7 @@ class SeerTest : SeerAppTest() {
     @Test
     fun incomeShowsClosedQuestionsAndEmailsTheReport() {
         val seer = "+66800000004"
-        val (member, id) = memberAsks(22, "Is this a good year to move house?")
+        val (member, id) = memberAsks(19, "Is this a good year to move house?")
         val seerToken = api("seer_login.php", "mode" to "P", "phone_number" to seer, "password" to Accounts.SEER_PASSWORD)["data"]
             .asJsonObject["access_token"].asString
         api("sent_question_message.php", "access_token" to seerToken, "question_id" to id, "message" to "Yes, after March.")

@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController
 /** User mode, part 1 (issue 7): finding seers, seer detail, favourites, articles, deep links, free tab, alerts. */
 class UserBrowseTest : AppTest() {
     private val seeded = listOf("Madam Rose", "Master Chai", "Luna", "Uncle Somchai")
-    private val luna = 15
+    private val luna = 13
 
     private val app get() = RuntimeEnvironment.getApplication() as IxnoRixApplication
 
@@ -139,6 +139,7 @@ class UserBrowseTest : AppTest() {
         filters.row((filters.adapter as FilterSeerAdapter).filterSeer.indexOfFirst { it.title == "Palmistry" }).performClick()
         waitUntil { shown(list).isNotEmpty() && shown(list).all { 3 in it.skills } }
         assertTrue(shown(list).any { it.displayName == "Luna" })
+        assertEquals(listOf("Palmistry"), (filters.adapter as FilterSeerAdapter).filterSeer.filter { it.isSelected }.map { it.title }) // one chip lit
 
         val feed = feed(main)
         view<View>(feed, R.id.seerFilterImageView).performClick()
@@ -290,7 +291,7 @@ class UserBrowseTest : AppTest() {
 
     @Test
     fun commentsLoadAPageAtATimeAsTheDetailScrollsDown() {
-        comment(22, 25)
+        comment(19, 25)
         val detail = openSeer(startMainAsGuest(), "Uncle Somchai")
         val comments = detail.supportFragmentManager.fragments.filterIsInstance<SeerDetailFragment>().single().commentsAdapter
         waitUntil { comments.comments.size == 20 }
