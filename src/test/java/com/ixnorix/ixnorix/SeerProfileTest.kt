@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
@@ -65,6 +66,10 @@ class SeerProfileTest : SeerAppTest() {
         val list = profile.find(R.id.commentRecyclerView) as RecyclerView
         val row = { list.getChildAt(0) }
         waitUntil { row()?.findViewById<TextView>(R.id.tvCommentDescription)?.text?.toString() == "Very kind reading" }
+        // The seer scrolls down to the reviews, which asks for their next page (none here; its loading row goes when it
+        // answers). Until then, scrolling near the end closes an open reply editor.
+        (profile.find(R.id.seerProfileScrollView) as NestedScrollView).let { it.scrollTo(0, it.getChildAt(0).height) }
+        waitUntil { list.adapter!!.itemCount == 1 }
         for ((button, text) in listOf(R.id.ivReplyComment to "Thank you!", R.id.ivSeerEditComment to "Thank you, good luck!")) {
             row().findViewById<View>(button).performClick()
             if (button == R.id.ivSeerEditComment) profile.childFragmentManager.dialog("AlertUpdateOrDelCommentDialog").findViewById<View>(R.id.btnEdit).performClick()
