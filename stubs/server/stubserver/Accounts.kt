@@ -372,7 +372,7 @@ internal object Accounts {
             "allow_seer_delete_account" to 1, "show_tab_redeem_voucher" to 1, "referral_enable" to 1, "referral_bubble_second" to 10,
             "occasion_service_title" to "Auspicious date", "occasion_service_description" to "Ask the seer for a good date for your occasion",
             "limit_call_durations" to listOf(600, 900, 1200), "limit_call_extra_second" to 30, "limit_call_warning_second" to 60,
-            "comment_tags" to Store.TAGS.map { obj("id" to it.first, "title" to it.second, "type" to if (it.first <= 3) 1 else 2) },
+            "comment_tags" to Store.TAGS.map(Store::tagJson),
             "tip_amounts" to listOf(10, 20, 50), "change_name_enabled_minimum_days" to 30, "jab_yam_daily_free_quota" to 3, "jab_yam_video_url" to Store.jabYamVideo(), "tip_enable" to 1,
             "seer_change_photo_minimum_days" to Store.SEER_PHOTO_DAYS, "seer_change_photo_quota" to Store.SEER_PHOTO_QUOTA, "first_feed_mode" to "list",
             "incomplete_call_expiry_interval_seconds" to Store.INCOMPLETE_CALL_SECONDS, "check_phone_number_daily_free_quota" to 3,

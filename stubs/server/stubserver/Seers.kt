@@ -214,6 +214,6 @@ internal object Seers {
         val m = s.members[c.memberId]
         return obj("id" to c.id, "member_id" to c.memberId, "image_small_url" to (m?.photos?.firstOrNull()?.url ?: ""), "name" to (m?.displayName ?: ""),
             "comment" to c.text, "rating" to c.rating, "created_date" to fmt(c.created), "type" to c.type, "live_type" to c.liveType,
-            "seer_reply" to c.seerReply, "tags" to Store.TAGS.filter { it.first in c.tagIds }.map { obj("id" to it.first, "title" to it.second, "type" to if (it.first <= 3) 1 else 2) })
+            "seer_reply" to c.seerReply, "tags" to Store.TAGS.filter { it.first in c.tagIds }.map(Store::tagJson))
     }
 }

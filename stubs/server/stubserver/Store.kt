@@ -287,6 +287,9 @@ internal object Store {
         return s.token
     }
 
+    /** A comment tag as the app reads it: the first three are good-rating tags (type 1), the others bad-rating (type 2). */
+    fun tagJson(t: Pair<Int, String>) = obj("id" to t.first, "title" to t.second, "type" to if (t.first <= 3) 1 else 2)
+
     fun canChangePhoto(s: SeerAcc) = s.photoChanges.count { it > now() - SEER_PHOTO_DAYS * 24 * 3600_000L } < SEER_PHOTO_QUOTA
 
     fun tokenOf(kind: String, id: Int) = sessions.values.firstOrNull { it.kind == kind && it.id == id }?.token ?: ""

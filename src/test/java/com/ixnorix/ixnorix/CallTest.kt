@@ -73,6 +73,15 @@ internal fun clickIn(activity: FragmentActivity, tag: String, id: Int) {
 
 internal fun advanceClock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+/** A call to the stub server's API with these fields, as the app's requests carry them. */
+internal fun api(path: String, vararg fields: Pair<String, Any>) = Accounts.post("ixnorix.api.url", path, JsonObject().apply {
+    fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
+})
+
+/** The access token that a phone login ([path]: login.php or seer_login.php) gives. */
+internal fun token(path: String, phone: String, password: String) =
+    api(path, "mode" to "P", "phone_number" to phone, "password" to password)["data"].asJsonObject["access_token"].asString
+
 /** The app's connection (a member's or a seer's) drops as on a network loss: the transport closes under the socket, which reconnects by itself. */
 internal fun dropAppSocket() {
     val socket = SocketIOManager::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(null) as Socket
@@ -128,13 +137,6 @@ class CallTest : AppTest() {
         waitUntil { s.connected() }
         return s to got
     }
-
-    private fun api(path: String, vararg fields: Pair<String, Any>) = Accounts.post("ixnorix.api.url", path, JsonObject().apply {
-        fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) }
-    })
-
-    private fun token(path: String, phone: String, password: String) =
-        api(path, "mode" to "P", "phone_number" to phone, "password" to password)["data"].asJsonObject["access_token"].asString
 
     private fun coins(memberToken: String) = api("get_user_profile.php", "access_token" to memberToken)["data"].asJsonObject["remaining_coin"].asInt
 

@@ -3,7 +3,6 @@ package com.ixnorix.ixnorix
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import com.google.gson.JsonObject
 import com.ixnorix.ixnorix.seer.main.view.SeerMainActivity
 import com.ixnorix.ixnorix.seer.service.SeerSocketService
 import com.ixnorix.ixnorix.splash.view.SplashActivity
@@ -34,13 +33,9 @@ abstract class SeerAppTest : AppTest() {
         return next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), SeerMainActivity::class.java)
     }
 
-    fun api(path: String, vararg fields: Pair<String, Any>): JsonObject = Accounts.post("ixnorix.api.url", path,
-        JsonObject().apply { fields.forEach { (k, v) -> if (v is Int) addProperty(k, v) else addProperty(k, v.toString()) } })
-
     /** A new member with voucher coins asks the seer a question (as the member's app does); returns its token and the question id. */
     fun memberAsks(seerId: Int, text: String): Pair<String, Int> {
-        val token = api("login.php", "mode" to "P", "phone_number" to Accounts.newUser(), "password" to Accounts.PASSWORD)["data"]
-            .asJsonObject["access_token"].asString
+        val token = token("login.php", Accounts.newUser(), Accounts.PASSWORD)
         api("redeem_voucher.php", "access_token" to token, "voucher_code" to "WELCOME100")
         val asked = api("submit_question.php", "access_token" to token, "seer_id" to seerId, "question" to text)
         return token to asked["data"]!!.asJsonObject["id"].asInt

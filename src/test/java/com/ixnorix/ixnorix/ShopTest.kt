@@ -19,7 +19,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.ixnorix.ixnorix.splash.view.SplashActivity
 import com.ixnorix.ixnorix.user.main.view.MainActivity
 import com.ixnorix.ixnorix.user.shop.view.BankTransferActivity
@@ -53,17 +52,12 @@ class ShopTest : AppTest() {
     private fun <T : Activity> fromProfile(id: Int, type: Class<T>, phone: String = Accounts.newUser()): T =
         fromTab(userMain(phone), R.id.menu_user_profile, id, type)
 
-    private fun api(phone: String, path: String): JsonObject {
-        val login = JsonObject().apply { addProperty("mode", "P"); addProperty("phone_number", phone); addProperty("password", Accounts.PASSWORD) }
-        val token = Accounts.post("ixnorix.api.url", "login.php", login)["data"].asJsonObject["access_token"].asString
-        return Accounts.post("ixnorix.api.url", path, JsonObject().apply { addProperty("access_token", token) })
-    }
-
     /** The member's profile on the server (remaining_coin, has_purchased). */
-    private fun profile(phone: String) = api(phone, "get_user_profile.php")["data"].asJsonObject
+    private fun profile(phone: String) = api("get_user_profile.php", "access_token" to token("login.php", phone, Accounts.PASSWORD))["data"].asJsonObject
 
     /** The member's unread coin alert on the server, or null. */
-    private fun coinAlert(phone: String) = api(phone, "check_coin_alert.php")["coin_alert"]?.takeUnless { it.isJsonNull }
+    private fun coinAlert(phone: String) = api("check_coin_alert.php", "access_token" to token("login.php", phone, Accounts.PASSWORD))["coin_alert"]
+        ?.takeUnless { it.isJsonNull }
 
     private fun tab(shop: ShopActivity, position: Int): Fragment {
         shop.findViewById<ViewPager>(R.id.viewPager).currentItem = position
