@@ -42,14 +42,15 @@ internal object Coins {
 
     class Slip(val memberId: Int, val typeId: Int, val url: String, val referralCode: String?, var approved: Boolean = false)
 
-    /** An approved slip grants its coins, the coin alert and the referral bonus. */
+    /** An approved slip grants its coins, the coin alert and, on the member's first purchase, the referral bonus. */
     fun approve(slip: Slip) {
         val m = s.members[slip.memberId] ?: return
         val coins = Store.COIN_TYPES.first { it.first == slip.typeId }.second
+        val first = m.hasPurchased == 0
         slip.approved = true
         m.coins += coins; m.hasPurchased = 1
         alert(m, "Coins added", "$coins coins were added for your bank transfer")
-        referral(m, slip.referralCode)
+        if (first) referral(m, slip.referralCode)
     }
 
     class Income(val id: Int, val seerId: Int, val memberId: Int, val at: Long, val type: String, val coins: Int, val q: Question? = null, val c: Call? = null)
@@ -110,6 +111,7 @@ internal object Coins {
                 owner == null -> obj("is_valid" to 0, "description" to "This code does not exist", "code_owner_id" to 0)
                 owner.id == m.id -> obj("is_valid" to 0, "description" to "You cannot use your own code", "code_owner_id" to owner.id)
                 m.referredBy != null -> obj("is_valid" to 0, "description" to "You have already used a friend's code", "code_owner_id" to owner.id)
+                m.hasPurchased == 1 -> obj("is_valid" to 0, "description" to "A friend's code is only for your first purchase", "code_owner_id" to owner.id)
                 else -> obj("is_valid" to 1, "description" to "You and ${owner.displayName} get $REFERRAL_BONUS coins on your first purchase", "code_owner_id" to owner.id)
             }
         }

@@ -15,7 +15,7 @@ internal object Questions {
     fun questionJson(q: Question, forMember: Boolean): JsonObject {
         val last = s.messages.values.lastOrNull { it.questionId == q.id }
         val member = s.members[q.memberId]!!
-        return obj("id" to q.id, "question" to q.text, "last_message" to (lastText(last) ?: q.text), "active" to q.active,
+        return obj("id" to q.id, "question" to q.text, "last_message" to lastText(last), "active" to q.active,
             "last_message_date" to fmt(last?.created ?: q.created), "unread" to unread(q, forMember), "created_date" to fmt(q.created),
             "seer" to s.seerJson(s.seers[q.seerId]!!, member), "member" to s.memberJson(member), "voted" to q.voted,
             "refundable_date" to fmt(q.refundableAt), "refunded" to q.refunded, "coin_amount" to q.coinAmount, "occasion_title" to q.occasionTitle)

@@ -24,9 +24,12 @@ internal object Seers {
         obj("id" to it.id, "title" to "Level ${it.level}", "description" to "You reached level ${it.level}. Well done!", "url" to Store.image("level${it.level}", 0xFFD54F - it.level * 0x0800))
     }
 
+    /** The app's home zone (IncomeFragment's): the app sends birth times in UTC, signs and weekdays are those of the local birth. */
+    val HOME_ZONE: TimeZone = TimeZone.getTimeZone("Asia/Bangkok")
+
     fun horo(date: String): Map<String, Int>? {
         val ms = parseDate(date) ?: return null
-        val c = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { timeInMillis = ms }
+        val c = Calendar.getInstance(HOME_ZONE).apply { timeInMillis = ms }
         val md = (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH)
         val starts = listOf(120, 219, 321, 420, 521, 621, 723, 823, 923, 1023, 1122, 1222)
         val zodiac = (starts.indexOfLast { md >= it } + 1) % 12

@@ -444,7 +444,7 @@ internal object Store {
     }
 
     fun userProfileJson(m: Member): JsonObject {
-        val cal = m.birthDate?.let { parseDate(it) }?.let { java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { timeInMillis = it } }
+        val cal = m.birthDate?.let { parseDate(it) }?.let { java.util.Calendar.getInstance(Seers.HOME_ZONE).apply { timeInMillis = it } }
         val horo = m.birthDate?.let { Seers.horo(it) }
         return obj(
             "id" to m.id, "fb_id" to m.fbId, "fb_name" to m.fbName, "phone_number" to m.phone, "access_token" to tokenOf("user", m.id),

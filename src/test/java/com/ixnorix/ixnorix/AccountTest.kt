@@ -22,6 +22,7 @@ import com.ixnorix.ixnorix.core.injection.PreferencesModule
 import com.ixnorix.ixnorix.core.networking.requestmodel.LoginRequest
 import com.ixnorix.ixnorix.dialog.BirthDatePickerDialog
 import com.ixnorix.ixnorix.dialog.BirthTimePickerDialog
+import com.ixnorix.ixnorix.model.BirthDateHoro
 import com.ixnorix.ixnorix.level.view.LevelActivity
 import com.ixnorix.ixnorix.model.UserProfile
 import com.ixnorix.ixnorix.register.viewmodel.PhoneLoginViewModel
@@ -59,6 +60,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Calendar
+import java.util.TimeZone
 import com.ixnorix.ixnorix.core.extension.serverDateTimeString
 import java.time.Duration
 
@@ -66,9 +68,10 @@ class AccountTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val preferences = PreferencesModule(app).let { it.providePreferencesManager(it.provideSharedPreferences()) }
 
-    /** A Thai SIM (the phone screen starts from its country); notifications allowed. */
+    /** A Thai SIM (the phone screen starts from its country) and time zone; notifications allowed. */
     @Before
     fun device() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Bangkok"))
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("th")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -190,12 +193,14 @@ class AccountTest : AppTest() {
         form.v<EditText>(R.id.etUserDisplayName).setText("Somchai")
         form.v<View>(R.id.etUserBirthDate).performClick()
         until { form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") != null }
-        (form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") as BirthDatePickerDialog).onDateSet!!(1990, 3, 5)
+        (form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") as BirthDatePickerDialog).onDateSet!!(1990, 4, 20)
         until { form.v<TextView>(R.id.tvZodiac).text.isNotEmpty() }
-        assertEquals(app.getString(R.string.zodiac_pisces), form.v<TextView>(R.id.tvZodiac).text.toString())
+        val signAndDay = listOf(R.string.zodiac_taurus, R.string.day_friday)
+        assertEquals(signAndDay.map(app::getString), listOf(R.id.tvZodiac, R.id.tvDay).map { form.v<TextView>(it).text.toString() })
         form.v<View>(R.id.etUserBirthTime).performClick()
         until { form.childFragmentManager.findFragmentByTag("birthTimePickerDialog") != null }
-        (form.childFragmentManager.findFragmentByTag("birthTimePickerDialog") as BirthTimePickerDialog).onTimeSet!!(9, 5)
+        // 03:30 in Bangkok is the evening before in UTC, as the app sends it: the server's sign and day are the form's.
+        (form.childFragmentManager.findFragmentByTag("birthTimePickerDialog") as BirthTimePickerDialog).onTimeSet!!(3, 30)
         // A photo from the gallery, through the crop screen (its output file stands for its work).
         form.v<View>(R.id.buttonUserUploadPhoto).performClick()
         until { form.childFragmentManager.findFragmentByTag("photoPickerDialog")?.view != null }
@@ -218,7 +223,9 @@ class AccountTest : AppTest() {
         assertNotNull(preferences.accessToken)
         val saved = login(e164(local), "newpass99")!!
         assertEquals("Somchai", saved.displayName)
-        assertEquals(Calendar.getInstance().apply { set(1990, 2, 5, 9, 5) }.serverDateTimeString().take(16), saved.birthDate!!.take(16))
+        assertEquals(Calendar.getInstance().apply { set(1990, 3, 20, 3, 30) }.serverDateTimeString().take(16), saved.birthDate!!.take(16))
+        val horo = BirthDateHoro(saved.chineseZodiac!!, saved.dayOfWeek!!, saved.zodiac!!)
+        assertEquals(signAndDay, listOf(horo.getZodiacTitleResource(), horo.getDayTitleResource()))
     }
 
     // Job 2: an existing member forgets the password (OTP, new password), then logs in with the new one.
@@ -307,17 +314,23 @@ class AccountTest : AppTest() {
         form.v<EditText>(R.id.etUserDisplayName).setText("Renamed Person")
         form.v<View>(R.id.etUserBirthDate).performClick()
         until { form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") != null }
-        (form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") as BirthDatePickerDialog).onDateSet!!(1985, 7, 20)
+        (form.childFragmentManager.findFragmentByTag("birthDatePickerDialog") as BirthDatePickerDialog).onDateSet!!(1985, 7, 23)
+        val leo = app.getString(R.string.zodiac_leo)
+        until { form.v<TextView>(R.id.tvZodiac).text.toString() == leo }
+        form.v<View>(R.id.etUserBirthTime).performClick()
+        until { form.childFragmentManager.findFragmentByTag("birthTimePickerDialog") != null }
+        (form.childFragmentManager.findFragmentByTag("birthTimePickerDialog") as BirthTimePickerDialog).onTimeSet!!(5, 0)
         until { form.v<ViewGroup>(R.id.boxGenders).childCount > 1 }
         form.v<ViewGroup>(R.id.boxGenders).getChildAt(1).performClick()
         form.v<View>(R.id.buttonUserSubmit).performClick()
         until { edit.isFinishing }
         until { profile.v<TextView>(R.id.tvName).text.toString() == "Renamed Person" }
 
-        assertTrue(profile.v<TextView>(R.id.textBirthDate).text.contains("1985"))
+        // Born at 05:00 in Bangkok (the evening before in UTC): the profile tab shows the form's sign.
+        until { profile.v<TextView>(R.id.textBirthDate).text.toString() == "${app.getString(R.string.birth)} 23/07/1985 $leo" }
         val saved = login(phone, Accounts.PASSWORD)!!
         assertEquals("Renamed Person", saved.displayName)
-        assertTrue(saved.birthDate!!.startsWith("1985-07-20"))
+        assertTrue(saved.birthDate!!.startsWith("1985-07-22"))
         assertEquals(2, saved.genderId)
     }
 

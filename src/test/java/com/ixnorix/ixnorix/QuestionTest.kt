@@ -239,7 +239,9 @@ class QuestionTest : QuestionSteps() {
         historyRow(main, "Closed question")
         val list = main.findViewById<RecyclerView>(R.id.recyclerViewHistory)
         assertTrue(rows(list).any { r -> texts(r).any { "Madam Rose" in it } && r.findViewById<View?>(R.id.newQuestionButton) != null })
-        historyRow(main, "Open question").performClick()
+        val openRow = historyRow(main, "Open question") // not answered yet: its text shows once, with no last message
+        assertEquals(View.GONE, openRow.findViewById<View>(R.id.tvLastMessage).visibility)
+        openRow.performClick()
         val chat = next(main, QuestionMessageActivity::class.java)
         assertEquals(open, ViewModelProvider(chat)[QuestionMessageViewModel::class.java].getQuestionId())
     }

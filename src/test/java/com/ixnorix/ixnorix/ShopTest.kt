@@ -217,19 +217,33 @@ class ShopTest : AppTest() {
         val started = generateSequence { shadowOf(share).nextStartedActivity }.toList()
         assertTrue(started.single { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
 
+        /** The shop's answer to [code]. */
+        fun check(shop: ShopActivity): String {
+            shop.findViewById<EditText>(R.id.referralCodeEditText).setText(code)
+            val result = shop.findViewById<TextView>(R.id.alertReferralCodeTextView)
+            waitUntil {
+                shop.findViewById<View>(R.id.confirmReferralCodeButton).performClick()
+                result.visibility == View.VISIBLE
+            }
+            return result.text.toString()
+        }
         val friend = Accounts.newUser()
         val shop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java, friend)
-        shop.findViewById<EditText>(R.id.referralCodeEditText).setText(code)
-        val result = shop.findViewById<TextView>(R.id.alertReferralCodeTextView)
-        waitUntil {
-            shop.findViewById<View>(R.id.confirmReferralCodeButton).performClick()
-            result.visibility == View.VISIBLE
-        }
-        assertEquals("You and Tester get 20 coins on your first purchase", result.text.toString())
+        assertEquals("You and Tester get 20 coins on your first purchase", check(shop))
         // The friend pays 100 coins by bank transfer with the checked code: the bonus comes with the approval.
         bankTransfer(shop, 0)
         assertEquals(listOf(0, 0), listOf(profile(friend), profile(owner)).map { it["remaining_coin"].asInt })
         TestServer.approveBankTransfer(TestServer.memberId(friend))
         assertEquals(listOf(120, 20), listOf(profile(friend), profile(owner)).map { it["remaining_coin"].asInt })
+
+        // A member who has bought already is refused, and the next purchase gives no bonus.
+        val buyer = Accounts.newUser()
+        val buyerShop = fromProfile(R.id.buyCoinButton, ShopActivity::class.java, buyer)
+        bankTransfer(buyerShop, 0)
+        TestServer.approveBankTransfer(TestServer.memberId(buyer))
+        assertEquals("A friend's code is only for your first purchase", check(buyerShop))
+        bankTransfer(buyerShop, 0)
+        TestServer.approveBankTransfer(TestServer.memberId(buyer))
+        assertEquals(listOf(200, 20), listOf(profile(buyer), profile(owner)).map { it["remaining_coin"].asInt })
     }
 }
