@@ -80,7 +80,7 @@ object StubServer {
     /** Sets an alert notice for a member, shown by the app at most once every showEverySeconds; returns its id. */
     fun addAlertNotice(memberId: Int, showEverySeconds: Int): Int = synchronized(Store) {
         val id = Store.nid()
-        Store.members[memberId]?.notices?.add(obj("id" to id, "link" to "", "image_url" to Store.image("notice$id", 0x4FC3F7),
+        Store.members[memberId]?.notices?.add(obj("id" to id, "link" to "ixnorix://?action=show_purchase", "image_url" to Store.image("notice$id", 0x4FC3F7),
             "show_close_button" to 1, "show_every_seconds" to showEverySeconds))
         id
     }

@@ -120,7 +120,7 @@ class SeerSettingsTest : SeerAppTest() {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the avatar grid sits below the preview
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the avatar grid sits below the preview
     fun rulesAvatarAndDeleteAccount() {
         val main = seerMain("+66800000003")
         val profile = profileTab(main)
@@ -134,15 +134,19 @@ class SeerSettingsTest : SeerAppTest() {
         edit.findViewById<View>(R.id.boxEditAvatar).performClick()
         val avatar = next(edit, SeerAvatarActivity::class.java)
         val grid = avatar.findViewById<RecyclerView>(R.id.recyclerViewAvatar)
-        waitUntil { grid.childCount == 3 }
-        val picked = (0 until 3).first { !grid.getChildAt(it).isSelected }
-        grid.getChildAt(picked).performClick()
+        // The three avatars show in full in the grid below the preview, before and after the picks.
+        val gridShown = { grid.childCount == 3 && (0 until 3).all { grid.getChildAt(it).bottom <= grid.height } }
+        waitUntil { gridShown() }
+        assertTrue(grid.getChildAt(2).isSelected) // the seer's avatar: picking the third, then the second, changes it
+        grid.getChildAt(2).performClick()
+        grid.getChildAt(1).performClick()
+        waitUntil { gridShown() && (0 until 3).map { grid.getChildAt(it).isSelected } == listOf(false, true, false) }
         avatar.findViewById<View>(R.id.buttonConfirm).performClick()
         shadowOf(edit).receiveResult(avatar.intent, shadowOf(avatar).resultCode, shadowOf(avatar).resultIntent)
         edit.findViewById<View>(R.id.buttonSubmit).performClick()
         val form = edit.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         shown(form.childFragmentManager, "alert_update_seer_profile_complete")
-        assertEquals(picked + 1, seerLogin("+66800000003")["data"].asJsonObject["avatar"].asJsonObject["id"].asInt)
+        assertEquals(2, seerLogin("+66800000003")["data"].asJsonObject["avatar"].asJsonObject["id"].asInt)
 
         val settings = settings(main)
         settings.findViewById<View>(R.id.deleteAccountButton).performClick()

@@ -1,6 +1,7 @@
 package com.ixnorix.ixnorix
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -38,6 +39,7 @@ import com.ixnorix.ixnorix.user.searchseer.view.SearchSeerListFragment
 import com.ixnorix.ixnorix.user.searchseer.view.SeerListAdapter
 import com.ixnorix.ixnorix.user.seerdetail.view.SeerDetailActivity
 import com.ixnorix.ixnorix.user.seerdetail.view.SeerDetailFragment
+import com.ixnorix.ixnorix.user.shop.view.ShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
 /** User mode, part 1 (issue 7): finding seers, seer detail, favourites, articles, deep links, free tab, alerts. */
 class UserBrowseTest : AppTest() {
@@ -312,7 +316,7 @@ class UserBrowseTest : AppTest() {
         assertEquals(comments.comments.size, comments.comments.map { it.id }.distinct().size)
     }
 
-    /** Two notices: one shown at most once an hour, one every time; each shows until closed, one at a time. */
+    /** Two notices: one shown at most once an hour, one every time; each shows its picture until closed, one at a time. */
     @Test
     fun alertNoticesShowOncePerTheirInterval() {
         val phone = Accounts.newUser()
@@ -321,21 +325,32 @@ class UserBrowseTest : AppTest() {
         val hourly = TestServer.addAlertNotice(member, 3600)
         val always = TestServer.addAlertNotice(member, 0)
         val controller = startMain()
-        // The notice the manager shows (in whichever MainActivity of this JVM observes it first).
+        // The notice the manager shows (in whichever MainActivity of this JVM observes it first), once its picture has loaded.
         val showing = AlertNoticeManager.javaClass.getDeclaredField("showingAlertNoticeDialog").apply { isAccessible = true }
-        fun closeNotice(): Int {
+        fun shownNotice(): AlertNoticeDialog {
             var dialog: AlertNoticeDialog? = null
-            waitUntil { (showing.get(AlertNoticeManager) as AlertNoticeDialog?)?.takeIf { it.dialog?.isShowing == true }?.also { dialog = it } != null }
-            dialog!!.dialog!!.cancel()
+            waitUntil { (showing.get(AlertNoticeManager) as AlertNoticeDialog?)?.takeIf { it.dialog?.isShowing == true }
+                ?.takeIf { it.requireView().findViewById<View>(R.id.cvDialog).visibility == View.VISIBLE }?.also { dialog = it } != null }
+            return dialog!!
+        }
+        fun closeNotice(): Int {
+            val dialog = shownNotice()
+            dialog.requireView().findViewById<View>(R.id.btnClose).performClick()
             waitUntil { showing.get(AlertNoticeManager) !== dialog }
-            return dialog!!.alertNotice.id
+            return dialog.alertNotice.id
         }
         assertEquals(listOf(hourly, always), listOf(closeNotice(), closeNotice()))
 
-        // The app comes back to the foreground: the profile's answer carries both notices again.
+        // The app comes back to the foreground: the profile's answer carries both notices again. A tap on the picture opens the shop.
         app.onAppForegrounded()
         controller.pause().resume()
-        assertEquals(always, closeNotice())
+        val notice = shownNotice()
+        assertEquals(always, notice.alertNotice.id)
+        notice.requireView().findViewById<View>(R.id.ivImage).performClick()
+        // That MainActivity may be an earlier test's: the instrumentation it was started with records what it starts.
+        val started = Shadow.extract<Any>(ReflectionHelpers.getField<Instrumentation>(notice.requireActivity(), "mInstrumentation"))
+        assertTrue(generateSequence { ReflectionHelpers.callInstanceMethod<Intent?>(started, "getNextStartedActivity") }
+            .any { it.component?.className == ShopActivity::class.java.name })
     }
 
     @Test
