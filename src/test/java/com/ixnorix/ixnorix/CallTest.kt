@@ -71,6 +71,12 @@ internal fun clickIn(activity: FragmentActivity, tag: String, id: Int) {
     activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id).performClick()
 }
 
+/** Confirms a call in the app's confirm dialog once the app's socket is connected: until then, the app's request only starts connecting. */
+internal fun confirmCall(activity: FragmentActivity) {
+    waitUntil { SocketIOManager.isConnected() }
+    clickIn(activity, "confirmCall", R.id.confirmButton)
+}
+
 internal fun advanceClock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
 /** A call to the stub server's API with these fields, as the app's requests carry them. */
@@ -198,7 +204,7 @@ class CallTest : AppTest() {
         val titles = listOf(R.id.videoCallButton, R.id.voiceCallButton).map { option.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("$kind video call", "$kind voice call").take(2 - isTrial), titles.take(2 - isTrial)) // seer 1's trial is by video only
         option.findViewById<View>(R.id.videoCallButton).performClick()
-        clickIn(detail, "confirmCall", R.id.confirmButton)
+        confirmCall(detail)
         waitUntil { seerGot.count { it.first == "se_user_call_request" } > before && fm.findFragmentByTag("callRequest") != null }
         val tx = seerGot.last { it.first == "se_user_call_request" }.second!!
         assertEquals("live", tx.getString("live_type"))
@@ -293,7 +299,7 @@ class CallTest : AppTest() {
         advanceClock(10) // the profile, with the incomplete call, is read again 10 s after the call
         waitUntil { call.main.findViewById<View>(R.id.buttonRecall) != null }
         call.main.findViewById<View>(R.id.buttonRecall).performClick()
-        clickIn(call.main, "confirmCall", R.id.confirmButton)
+        confirmCall(call.main)
         waitUntil { call.seerGot.count { it.first == "se_user_call_request" } == 2 }
         val again = call.seerGot.last { it.first == "se_user_call_request" }.second!!
         assertEquals(call.id, again.getString("original_call_transaction_id"))
