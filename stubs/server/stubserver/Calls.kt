@@ -71,11 +71,16 @@ internal object Calls {
         call.status = "ended"; call.endedAt = now(); call.completeTimeOut = completeTimeOut
         val seer = s.seers[call.seerId]!!
         if (seer.onlineStatus == 2) seer.onlineStatus = if (seer.connected) 1 else 0
+        if (bySeer) offerFreeCall(call)
+        s.updateLevel(seer)
+    }
+
+    /** A charged call that ended early, with more than 30 s left, may be called again free. */
+    private fun offerFreeCall(call: Call) {
         val left = call.limit - ((call.endedAt!! - call.startedAt!!) / 1000).toInt()
-        if (bySeer && !completeTimeOut && call.charged && left > 30) {
+        if (!call.completeTimeOut && call.charged && left > 30) {
             s.members[call.memberId]!!.let { it.incompleteCallId = call.id; it.incompleteExpires = now() + Store.INCOMPLETE_CALL_SECONDS * 1000L }
         }
-        s.updateLevel(seer)
     }
 
     /** The call named by call_transaction_id and whether the caller is its member (else its seer). */
@@ -114,7 +119,8 @@ internal object Calls {
         Routes.api("confirm_call_transaction.php") { r ->
             val (c, byMember) = callOf(r)
             end(c, !byMember, r.int("is_complete_time_out") == 1)
-            // The seer confirmed the reading was complete: no free call back, whichever of this and the socket's end came first.
+            // The seer's answer decides, whichever side hung up: cut short (0) offers the free call back, complete (1) takes it away.
+            if (!byMember && r.int("confirm_call") == 0 && c.status == "ended") offerFreeCall(c)
             if (!byMember && r.int("confirm_call") == 1) s.members[c.memberId]!!.let { if (it.incompleteCallId == c.id) it.incompleteCallId = null }
             null
         }

@@ -95,27 +95,33 @@ class CallSeerTest : SeerAppTest() {
     }
 
     /**
-     * Seer 1 takes a member's voice call, talks past the charge time and hangs up early, telling whether the reading was
-     * complete ([confirmed]); gives the seer's home screen and the member's token.
+     * Seer 1 takes a member's voice call, talks past the charge time, and the seer (or the member, [memberHangsUp]) hangs up
+     * early; the seer tells whether the reading was complete ([confirmed]). Gives the seer's home screen and the member's token.
      */
-    private fun seerEndsAVoiceCallEarly(confirmed: Boolean): Pair<SeerMainActivity, String> {
+    private fun seerEndsAVoiceCallEarly(confirmed: Boolean, memberHangsUp: Boolean = false): Pair<SeerMainActivity, String> {
         val (seerMain, token, got) = seerAccepts("voice", 0, 100)
         val (screen, screenIntent) = startedFrom(seerMain, TwilioVoiceCallActivity::class.java)
         val id = screen.intent.getParcelableExtra<VoiceCallParams>(TwilioVoiceCallActivity.EXTRA_VOICE_CALL_PARAMS)!!.callTransactionId
         joinRoom(memberRoomToken(token, id), video = false)
         advanceClock(61) // the seer's screen charges the call after the minimum charge time
         waitUntil { coins(token) == 0 }
-        screen.findViewById<View>(R.id.buttonHangup).performClick()
-        clickIn(screen, "NEED_TO_END_CALL", R.id.confirmButton)
+        if (memberHangsUp) {
+            member!!.emit("ce_user_call_end") // as the member's app hangs up
+            clickIn(screen, "CALL_END", R.id.okButton)
+        } else {
+            screen.findViewById<View>(R.id.buttonHangup).performClick()
+            clickIn(screen, "NEED_TO_END_CALL", R.id.confirmButton)
+        }
         clickIn(screen, "CONFIRM_END_CALL", if (confirmed) R.id.confirmButton else R.id.cancelButton)
         returnResult(seerMain, screenIntent, screen)
-        waitUntil { "se_seer_call_end" in got }
+        if (!memberHangsUp) waitUntil { "se_seer_call_end" in got }
         return seerMain to token
     }
 
     @Test
-    fun onlineSeerAcceptsAVoiceCallTalksAndEndsItThenIsToldTheMemberMayCallAgain() {
-        val (seerMain, token) = seerEndsAVoiceCallEarly(confirmed = false) // not confirmed: the member may call again free
+    fun onlineSeerAcceptsAVoiceCallTheMemberHangsUpEarlyThenTheSeerIsToldTheMemberMayCallAgain() {
+        // The seer answers "cut short": the member may call again free (the feed offers it from the profile's incomplete call).
+        val (seerMain, token) = seerEndsAVoiceCallEarly(confirmed = false, memberHangsUp = true)
         waitUntil { seerMain.supportFragmentManager.findFragmentByTag("alertSeerFreeCall") != null }
         waitUntil { freeCall(token) != null }
     }

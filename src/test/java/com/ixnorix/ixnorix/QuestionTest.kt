@@ -286,13 +286,15 @@ class QuestionTest : QuestionSteps() {
 
     @Test
     fun lowVoteGivesReasonTopVoteTipsSeerThenAppVoteIsOffered() {
-        userWithCoins()
+        val phone = userWithCoins()
         val seer = seerToken()
         val (low, top) = askByApi("Low vote question") to askByApi("Top vote question")
         for (id in listOf(low, top)) {
             api("sent_question_message.php", seer, "question_id" to id, "message" to "Answer")
             api("close_question.php", seer, "id" to id, "need_confirmation" to 0)
         }
+        api("upload_bank_transfer_slip.php", token(), "transaction_type_id" to 1, "bank_id" to 1, "photo" to "http://slip")
+        TestServer.approveBankTransfer(TestServer.memberId(phone))
         val coins = { api("get_seer_user_profile.php", seer)["data"].asJsonObject["coin"].asInt }
         val before = coins()
         // From the app's start: the splash screen stores the settings the vote screen reads (tags, reasons, tips).
@@ -318,15 +320,20 @@ class QuestionTest : QuestionSteps() {
         waitUntil { poor.isFinishing }
         assertTrue("The answer came late $low" in TestServer.badReviewReasons(1))
 
-        // Five stars with a tip of 10 coins, which go to the seer.
+        // Five stars with all of the member's 140 coins (40 left and 100 bought) as a tip: so large a tip asks first, then goes to the seer.
         val good = vote("Top vote question", 5f)
         waitUntil { good.findViewById<ViewGroup>(R.id.fbTipAmount).childCount > 0 }
-        val tip = good.findViewById<ViewGroup>(R.id.fbTipAmount).findViewWithTag<View>(10)
+        val tip = good.findViewById<ViewGroup>(R.id.fbTipAmount).findViewWithTag<View>(140)
         tip.performClick()
         waitUntil { tip.isSelected }
         good.findViewById<View>(R.id.reviewButton).performClick()
+        val confirm = good.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager
+            .also { it.executePendingTransactions() }.findFragmentByTag("dialogFragment")!!.requireView()
+        assertTrue(good.getString(R.string.alert_vote_fragment_give_tip_too_much_desc, 140) in texts(confirm))
+        confirm.findViewById<View>(R.id.confirmButton).performClick()
         waitUntil { good.isFinishing }
-        assertEquals(before + 10, coins())
+        assertEquals(before + 140, coins())
+        assertEquals(0, api("get_user_profile.php")["data"].asJsonObject["remaining_coin"].asInt)
 
         // Back on the main screen, five stars offer the Play Store vote; Play's review service is absent here, so it ends there.
         shadowOf(main).receiveResult(good.intent, shadowOf(good).resultCode, shadowOf(good).resultIntent)

@@ -104,7 +104,7 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
                                 onDialogConfirmClicked = {
                                     submitVote()
                                 }
-                                show(childFragmentManager, "dialogFragment")
+                                show(this@VoteFragment.childFragmentManager, "dialogFragment")
                             }
                         } else if (viewModel.rating.value ?: 0 <= 3 && viewModel.badReviewReason == null) {
                             // A rating of 3 or less asks for the reason first; the sheet hands it
