@@ -102,10 +102,10 @@ class QuestionRulesTest : QuestionSteps() {
             waitUntil { items(chat).firstOrNull() is SeerReplyCountdownItem }
             rows(chat.findViewById(R.id.recyclerViewMessages))[0].findViewById<TextView>(R.id.tvTitle)
         }
-        assertTrue(title(late).text.startsWith("Seer late reply"))
+        assertTrue(title(late).text.startsWith("Late reply, time given"))
         // the countdown ticks every second: run its first tick alone
         val countdown = title(inTime)
         for (i in 0 until 200) if (':' !in countdown.text) shadowOf(Looper.getMainLooper()).runOneTask()
-        assertTrue(countdown.text.toString(), countdown.text.startsWith("Seer reply countdown 23:59:"))
+        assertTrue(countdown.text.toString(), countdown.text.startsWith("Reply within 23:59:"))
     }
 }
