@@ -75,10 +75,11 @@ internal object Calls {
         s.updateLevel(seer)
     }
 
-    /** A charged call that ended early, with more than 30 s left, may be called again free. */
+    /** A charged call (so one that started) that ended early, with more than 30 s left, may be called again free. */
     private fun offerFreeCall(call: Call) {
+        if (!call.charged || call.completeTimeOut) return
         val left = call.limit - ((call.endedAt!! - call.startedAt!!) / 1000).toInt()
-        if (!call.completeTimeOut && call.charged && left > 30) {
+        if (left > 30) {
             s.members[call.memberId]!!.let { it.incompleteCallId = call.id; it.incompleteExpires = now() + Store.INCOMPLETE_CALL_SECONDS * 1000L }
         }
     }
@@ -120,8 +121,10 @@ internal object Calls {
             val (c, byMember) = callOf(r)
             end(c, !byMember, r.int("is_complete_time_out") == 1)
             // The seer's answer decides, whichever side hung up: cut short (0) offers the free call back, complete (1) takes it away.
-            if (!byMember && r.int("confirm_call") == 0 && c.status == "ended") offerFreeCall(c)
-            if (!byMember && r.int("confirm_call") == 1) s.members[c.memberId]!!.let { if (it.incompleteCallId == c.id) it.incompleteCallId = null }
+            if (!byMember) when (r.int("confirm_call")) {
+                0 -> offerFreeCall(c)
+                1 -> s.members[c.memberId]!!.let { if (it.incompleteCallId == c.id) it.incompleteCallId = null }
+            }
             null
         }
         Routes.api("get_call_extension_info.php") { r ->
