@@ -54,13 +54,13 @@ abstract class SeerViewModel : LoginViewModel() {
         if (params == null) {
             params = seerRepository.getRegisterParams()
             params?.apply {
-                skillsParams = skills
+                skillsParams = skills?.filter { it.status == 1 }
                 this.avatars?.let {
                     avatarsParams = it
                 }
 
                 this.services?.let {
-                    servicesParams = it
+                    servicesParams = it.filter { service -> service.status == 1 }
                 }
 
             }
