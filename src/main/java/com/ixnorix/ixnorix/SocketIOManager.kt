@@ -61,9 +61,9 @@ object SocketIOManager {
         // An already connected socket keeps its earlier listeners, and the handlers passed here
         // are ignored.
         if (socket.connected()) return
-        // Each call made while disconnected adds another set of listeners; only off() in the close
-        // methods clears them.
+        // Listeners from an earlier call are removed before a fresh set is added.
         socket.run {
+            off() // Remove all socket listener
             // Listener callbacks run on the socket's event thread, not the Android main thread.
             on("connect") { onConnectSuccessHandler() }
             on("connect_error") { onConnectErrorHandler() }
@@ -243,6 +243,7 @@ object SocketIOManager {
         if (socket.connected()) return
 
         socket.run {
+            off() // Remove all socket listener
             on("connect") { onConnectSuccessHandler?.invoke() }
             on("connect_error") { onConnectErrorHandler?.invoke() }
             on("connect_timeout") {}
