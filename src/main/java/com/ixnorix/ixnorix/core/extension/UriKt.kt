@@ -19,22 +19,23 @@ import java.io.InputStream
 fun Uri.getFilePath(context: Context): String? {
     val proj = arrayOf(MediaStore.Images.Media.DATA)
     val cursor: Cursor? = context.contentResolver.query(this, proj, null, null, null)
-    cursor?.moveToFirst()
-
-    val columnIndex = cursor?.getColumnIndex(proj[0])
     var imagePath: String? = null
-    if (columnIndex != null) {
-        imagePath = cursor.getString(columnIndex)
-        cursor.close()
+    cursor?.use {
+        if (it.moveToFirst()) {
+            val columnIndex = it.getColumnIndex(proj[0])
+            if (columnIndex >= 0) {
+                imagePath = it.getString(columnIndex)
+            }
+        }
     }
     return imagePath
 }
 
 /**
  * Copies the content behind this Uri into a cache file and returns a file Uri for it. Only Uris
- * with an authority are copied. Read errors are logged, not thrown.
+ * with an authority are copied. Read errors are logged, not thrown, and give null.
  */
-fun Uri.getUriFromInputStreamUri(context: Context) : Uri {
+fun Uri.getUriFromInputStreamUri(context: Context) : Uri? {
     var file: File? = null
     try {
         if (this.authority != null) {
@@ -50,7 +51,7 @@ fun Uri.getUriFromInputStreamUri(context: Context) : Uri {
         e.printStackTrace()
     }
 
-    return Uri.fromFile(file)
+    return file?.let { Uri.fromFile(it) }
 }
 
 @Throws(IOException::class)
