@@ -162,7 +162,7 @@ fun View.getBitMap(parentBg: Drawable?):Bitmap?{
 fun ScrollView.getBitmap() : Bitmap {
     val bm = Bitmap.createBitmap(this.getChildAt(0).width,this.getChildAt(0).height, Bitmap.Config.ARGB_8888)
     val canvas =  Canvas(bm);
-    this.background.draw(canvas);
+    this.background?.draw(canvas);
     this.draw(canvas)
     return bm
 }
