@@ -51,15 +51,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val pendingIntent: PendingIntent?
-        val articleId = remoteMessage.data[ARTICLE_ID]
+        val articleId = remoteMessage.data[ARTICLE_ID]?.toIntOrNull()
 
-        // With an article_id, the article opens with its parent stack, so Back leads to the
+        // With a numeric article_id, the article opens with its parent stack, so Back leads to the
         // parent. Without one, the splash screen opens as a launcher start.
         if (articleId != null) {
-            val intent = SingleArticleActivity.newIntent(applicationContext, articleId.toInt())
+            val intent = SingleArticleActivity.newIntent(applicationContext, articleId)
             val stackBuilder = TaskStackBuilder.create(this)
             stackBuilder.addNextIntentWithParentStack(intent)
-            pendingIntent = stackBuilder.getPendingIntent(0,
+            pendingIntent = stackBuilder.getPendingIntent(articleId,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             val mainIntent = Intent(applicationContext, SplashActivity::class.java)
