@@ -207,7 +207,7 @@ class PreferencesManagerImpl(val preferences: SharedPreferences) : PreferencesMa
      * Defaults to "relevant" until an order is stored.
      */
     override fun getSeerCommentOrder(): String =
-        preferences.getString(KEY_SEER_COMMENT_ORDER, "relevant")
+        preferences.getString(KEY_SEER_COMMENT_ORDER, "relevant") ?: "relevant"
 
     override fun setSeerCommentOrder(orderBy: String) {
         preferences.edit()
