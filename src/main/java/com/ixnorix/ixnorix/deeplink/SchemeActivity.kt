@@ -71,7 +71,7 @@ class SchemeActivity : AppCompatActivity() {
                         PageNavigator.gotoSplashActivity(
                             this,
                             null,
-                            articleId.toInt()
+                            articleId.toIntOrNull()
                         )
                     }
                 }
