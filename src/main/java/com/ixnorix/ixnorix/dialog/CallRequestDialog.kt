@@ -275,6 +275,8 @@ class CallRequestDialog : DialogFragment() {
         // The binding is dropped with the view. Every use goes through the nullable binding, so
         // later setTitle and setMessage calls skip the view.
         _binding = null
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     companion object {
