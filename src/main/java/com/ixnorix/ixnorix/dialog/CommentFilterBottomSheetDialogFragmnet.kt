@@ -138,7 +138,7 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                             ivStar.setImageResource(starDrawableRes)
 
                             seerRating?.let { ratingObj->
-                                val targetRateData = ratingObj.summaryRating?.first { it.star == (starDrawables.size - index) }
+                                val targetRateData = ratingObj.summaryRating?.firstOrNull { it.star == (starDrawables.size - index) }
                                 targetRateData?.let { targeteStarData ->
                                     tvCount.setText("(${targeteStarData.vote})")
                                 }
