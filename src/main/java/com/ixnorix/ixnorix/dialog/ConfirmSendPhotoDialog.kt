@@ -28,6 +28,8 @@ class ConfirmSendPhotoDialog : DialogFragment() {
 
     private var photoUri : Uri? = null
 
+    private var imageShown = false
+
     var onConfirmClicked : (() -> Unit)? = null
 
     var onCancelClicked : (() -> Unit)? = null
@@ -105,6 +107,7 @@ class ConfirmSendPhotoDialog : DialogFragment() {
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     binding.root.post {
+                        imageShown = true
                         dialog?.window?.decorView?.alpha = 1f
                     }
                     // Returning false lets Glide still apply its usual result or error handling to
@@ -114,6 +117,7 @@ class ConfirmSendPhotoDialog : DialogFragment() {
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     binding.root.post {
+                        imageShown = true
                         dialog?.window?.decorView?.alpha = 1f
                     }
                     return false
@@ -132,7 +136,9 @@ class ConfirmSendPhotoDialog : DialogFragment() {
         // The window starts fully transparent. Only the image listener sets alpha back to 1, after
         // the load either succeeds or fails, so the dialog first appears with its preview already
         // in place.
-        dialog?.window?.decorView?.alpha = 0f
+        if (!imageShown) {
+            dialog?.window?.decorView?.alpha = 0f
+        }
     }
 
     /**
