@@ -28,8 +28,8 @@ class DateSelectedDialogFragment : DialogFragment(), DateSelectedAdapter.DateSel
     private var isSelectDay = false
     private var isSelectTime = false
     /**
-     * Starts as the current moment; only DATE, MONTH, HOUR_OF_DAY and MINUTE are overwritten by
-     * the user's choices.
+     * Starts as the current moment; only YEAR, DATE, MONTH, HOUR_OF_DAY and MINUTE are
+     * overwritten by the user's choices.
      */
     private val confirmDate = Calendar.getInstance()
 
@@ -196,7 +196,12 @@ class DateSelectedDialogFragment : DialogFragment(), DateSelectedAdapter.DateSel
                 "${dayString.dayString} ${dayString.day} ${dayString.monthString}"
         }
         hideDaySelector()
-        // Only day and month are copied; the year stays as it was when the dialog was created.
+        // Day and month are copied; a month earlier than the current one falls in the next year.
+        val today = Calendar.getInstance()
+        confirmDate.set(
+            Calendar.YEAR,
+            today.get(Calendar.YEAR) + if (dayString.month < today.get(Calendar.MONTH)) 1 else 0
+        )
         confirmDate.set(Calendar.DATE, dayString.day)
         confirmDate.set(Calendar.MONTH, dayString.month)
 
