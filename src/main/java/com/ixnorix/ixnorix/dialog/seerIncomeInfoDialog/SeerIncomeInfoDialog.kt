@@ -79,11 +79,11 @@ class SeerIncomeInfoDialog : DialogFragment() {
                         // title
                         binding.tvType.text = getString(if (history.type == ServiceType.LIVE.value) R.string.seer_live else R.string.seer_trial_short)
                         // start date
-                        binding.tvStartDate.text = history.callStartDate?.createDateWithTimeString().toString()
+                        binding.tvStartDate.text = history.callStartDate?.createDateWithTimeString() ?: ""
                         // end date title
                         binding.tvEndDateTitle.text = getString(R.string.seer_income_info_dialog_end_call_date_title)
                         // end date
-                        binding.tvEndDate.text = history.callEndDate?.createDateWithTimeString().toString()
+                        binding.tvEndDate.text = history.callEndDate?.createDateWithTimeString() ?: ""
                         // Duration and live-type rows are made visible only in this branch.
                         binding.tvDurationTitle.visibility = View.VISIBLE
                         binding.tvDuration.apply {
@@ -112,21 +112,21 @@ class SeerIncomeInfoDialog : DialogFragment() {
                         // title
                         binding.tvType.text = getString(R.string.special_occasion_services_title_short)
                         // start date
-                        binding.tvStartDate.text = history.question?.createdDate?.createDateWithTimeString().toString()
+                        binding.tvStartDate.text = history.question?.createdDate?.createDateWithTimeString() ?: ""
                         // end date title
                         binding.tvEndDateTitle.text = getString(R.string.seer_income_info_dialog_end_question_date_title)
                         // end date
-                        binding.tvEndDate.text = history.closeDate?.createDateWithTimeString().toString()
+                        binding.tvEndDate.text = history.closeDate?.createDateWithTimeString() ?: ""
                     }
                     ServiceType.QUESTION.value -> {
                         // title
                         binding.tvType.text = getString(R.string.seer_income_history_question_type_title)
                         // start date
-                        binding.tvStartDate.text = history.question?.createdDate?.createDateWithTimeString().toString()
+                        binding.tvStartDate.text = history.question?.createdDate?.createDateWithTimeString() ?: ""
                         // end date title
                         binding.tvEndDateTitle.text = getString(R.string.seer_income_info_dialog_end_question_date_title)
                         // end date
-                        binding.tvEndDate.text = history.closeDate?.createDateWithTimeString().toString()
+                        binding.tvEndDate.text = history.closeDate?.createDateWithTimeString() ?: ""
                     }
                     // Only TIP and CALL_EXTENSION hide the date rows. A type matching no branch
                     // leaves tvType and the dates as the layout set them.
