@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.SmsBroadcastReceiver
 import com.ixnorix.ixnorix.databinding.FragmentSeerPhoneOtpBinding
@@ -96,6 +97,7 @@ class SeerPhoneOtpFragment : Fragment() {
         // The receiver is only created and registered once the retriever has started, so on
         // failure smsBroadcastReceiver stays null.
         task.addOnSuccessListener {
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return@addOnSuccessListener
             smsBroadcastReceiver = SmsBroadcastReceiver(
                 object : SmsBroadcastReceiver.SmsBroadcastReceiverListener{
                     override fun onSMSReceived(otp: String) {
