@@ -25,7 +25,9 @@ class QuestionMessageActivity : AppCompatActivity() {
 
         // Inject viewModel components
         IxnoRixApplication.component.inject(viewModel)
-        viewModel.question.value = intent?.getParcelableExtra(KEY_QUESTION)
+        if (viewModel.question.value == null) {
+            viewModel.question.value = intent?.getParcelableExtra(KEY_QUESTION)
+        }
 
         // Add the fragment only on first creation. After recreation the FragmentManager restores
         // it, and adding again would stack a duplicate under the same tag.
