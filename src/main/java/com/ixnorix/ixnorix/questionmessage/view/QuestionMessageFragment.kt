@@ -190,7 +190,7 @@ class QuestionMessageFragment : Fragment() {
             override fun onTextChanged(inputText: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Blank or whitespace-only input keeps the send button disabled.
                 binding?.buttonSendMessage?.isEnabled = !inputText.isNullOrBlank()
-                val colorRes = if (inputText.isNullOrEmpty()) {
+                val colorRes = if (inputText.isNullOrBlank()) {
                     R.color.text_disable
                 } else {
                     R.color.color_secondary_dark
@@ -438,8 +438,8 @@ class QuestionMessageFragment : Fragment() {
         } else {
             enableBoxChat()
         }
-        // Any non-null occasionTitle, even an empty one, selects SPECIAL_OCCASION here.
-        val serviceType = viewModel.question.value?.occasionTitle?.let {
+        // A non-blank occasionTitle selects SPECIAL_OCCASION here.
+        val serviceType = viewModel.question.value?.occasionTitle?.takeIf { it.isNotBlank() }?.let {
             ServiceType.SPECIAL_OCCASION.value
         } ?: ServiceType.QUESTION.value
         viewModel.responseCloseQuestion(isConfirm, successHandler = { seer ->
@@ -565,9 +565,9 @@ class QuestionMessageFragment : Fragment() {
                             }
                         }
                         binding?.questionPendingView?.apply {
-                            // Only the title is wrapped in bold markup, but the whole string, rule
-                            // text included, is parsed as HTML.
-                            tvRemainingQuestion.text = Html.fromHtml("<b>$questionRuleTitle</b> - $questionRuleText")
+                            // Only the title is wrapped in bold markup; the rule text is escaped
+                            // before the string is parsed as HTML.
+                            tvRemainingQuestion.text = Html.fromHtml("<b>$questionRuleTitle</b> - ${TextUtils.htmlEncode(questionRuleText)}")
                             tvRemainingQuestion.maxLines = 2
                             tvRemainingQuestion.ellipsize = TextUtils.TruncateAt.END
                             newQuestionButton.visibility = View.GONE
@@ -615,10 +615,10 @@ class QuestionMessageFragment : Fragment() {
                             disableBoxChat()
                         }
 
-                        // The tap handler is installed only when the seer's regular rule is
-                        // non-empty. The dialog then shows whichever rule was chosen above, which
-                        // for special occasions is the occasion rule.
-                        if (seer.questionRule.split("\n").joinToString(" ").isNotEmpty()) {
+                        // The tap handler is installed only when the rule chosen above is
+                        // non-empty. The dialog then shows that rule, which for special occasions
+                        // is the occasion rule.
+                        if (questionRuleText.isNotEmpty()) {
                             binding?.questionPendingView?.seerInfoLayout?.setOnClickListener {
                                 val fullTextRule = AlertDialog.newInstance(
                                     questionRuleTitle,
