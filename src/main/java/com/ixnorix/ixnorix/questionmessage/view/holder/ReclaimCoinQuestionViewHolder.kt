@@ -27,18 +27,40 @@ class ReclaimCoinQuestionViewHolder(
     private val tvReclaimCoinTime = binding.tvReclaimCoinTime
     private val reclaimCoinText = binding.reclaimCoinText
     private val reclaimCoinButton = binding.reclaimCoinButton
+    private var countdown: Runnable? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                countdown?.let {
+                    remaingTimeHandler.removeCallbacks(it)
+                    remaingTimeHandler.post(it)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countdown?.let { remaingTimeHandler.removeCallbacks(it) }
+            }
+        })
+    }
 
     /**
      * refunded == 1 wins over active == 1; any other state shows reply time and the reclaim
      * option.
      */
     var reclaimCoinItem by Delegates.observable(ReclaimCoinQuestionItem()) { _, _, item ->
+        countdown?.let { remaingTimeHandler.removeCallbacks(it) }
+        countdown = null
         when {
             (item.refunded == 1) ->
                 binding.root.resources.getString(R.string.reclaim_coin_question_closed).questionClosed()
             (item.active == 1) ->
                 binding.root.resources.getString(R.string.question_closed).questionClosed()
             else -> {
+                tvCloseQuestionTitle.visibility = View.GONE
+                ivAvgReply.visibility = View.VISIBLE
+                tvAvgReplyTimeTitle.visibility = View.VISIBLE
+                tvAvgReplyTime.visibility = View.VISIBLE
                 binding.root.reclaimCoin(item, onReclaimCoin)
             }
         }
@@ -84,6 +106,7 @@ class ReclaimCoinQuestionViewHolder(
             tvReclaimCoinTime.text = "${
                 resources.getString(R.string.reclaim_coin_question_detail)
             }เวลาที่กำหนด"
+            reclaimCoinButton.setOnClickListener(null)
         } else {
             val date = timeToReclaimCoin.getTimestamp()
 
@@ -94,23 +117,25 @@ class ReclaimCoinQuestionViewHolder(
             } else {
                 reclaimCoinButton.alpha = 0.5f
                 // Refreshes the countdown every second until the coin can be reclaimed
-                runnable = Runnable {
+                val tick = object : Runnable {
+                    override fun run() {
                     // Reposts itself every 1000 ms while time remains, then shows the reclaim-now
                     // text and stops.
                     if (date.getRemainingTime() > 0) {
                         tvReclaimCoinTime.text = "${
                             resources.getString(R.string.reclaim_coin_question_detail)
                         }\n${date.getRemainingTimeText()} ชม."
-                        remaingTimeHandler.postDelayed(runnable!!, 1000)
+                        remaingTimeHandler.postDelayed(this, 1000)
                     } else {
                         tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
                         reclaimCoinButton.alpha = 1f
-                        remaingTimeHandler.removeCallbacks(runnable!!)
+                        remaingTimeHandler.removeCallbacks(this)
+                    }
                     }
                 }
-                remaingTimeHandler.removeCallbacks(runnable!!)
+                countdown = tick
                 // The first tick runs right away instead of after one second.
-                remaingTimeHandler.post(runnable!!)
+                remaingTimeHandler.post(tick)
             }
             reclaimCoinButton.setOnClickListener {
                 // Clicks act only once the remaining time is negative.
@@ -131,10 +156,6 @@ class ReclaimCoinQuestionViewHolder(
     }
 
     companion object {
-        /**
-         * Shared by every holder instance; each bind that starts a countdown replaces it.
-         */
-        private var runnable: Runnable? = null
         private val remaingTimeHandler = Handler()
         private val avgReplyColor = listOf(
             R.color.reply_avg_0,
