@@ -16,12 +16,10 @@ class SeerReplyCountdownViewHolder(
     binding: ViewholderSeerReplyCountdownBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * The handler and runnable are shared by every instance. At each repost the shared `runnable`
-     * field is read again, so the loop continues with the most recently bound countdown.
+     * The handler is shared by every instance; each holder keeps its own `runnable`.
      */
     companion object {
         private val remaingTimeHandler = Handler()
-        private lateinit var runnable: Runnable
         /**
          * This is a dimen resource id, not a pixel size.
          */
@@ -43,11 +41,13 @@ class SeerReplyCountdownViewHolder(
     private val ivReply = binding.ivReply
     private val tvTitle = binding.tvTitle
     private val tvDetail = binding.tvDetail
+    private lateinit var runnable: Runnable
 
     /**
      * active == 1 shows the closed view; any other value runs the countdown.
      */
     var seerReplyCountdownItem: SeerReplyCountdownItem by Delegates.observable(SeerReplyCountdownItem()) { _, _, newValue ->
+        if (::runnable.isInitialized) remaingTimeHandler.removeCallbacks(runnable)
         if (newValue.active == 1) {
             questionClosed()
         } else {
@@ -67,6 +67,11 @@ class SeerReplyCountdownViewHolder(
         itemView: View,
         seerReplyCountdownItem: SeerReplyCountdownItem
     ) {
+        tvCloseQuestionTitle.visibility = View.GONE
+        progressBarCountdown.visibility = View.VISIBLE
+        ivReply.visibility = View.VISIBLE
+        tvTitle.visibility = View.VISIBLE
+        tvDetail.visibility = View.VISIBLE
         // The grey background is the default. It switches to white only when time remains.
         progressBarCountdown.setBackgroundProgress(R.color.color_soft_grey, progressBarStrokeWidth)
         tvTitle.text =
