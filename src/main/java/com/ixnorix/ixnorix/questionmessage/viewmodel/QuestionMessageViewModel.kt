@@ -237,7 +237,16 @@ class QuestionMessageViewModel : ViewModel() {
                     }
                     messagesItem.value = createMessageItem(questionsMessage.value!!)
                     sentMessageSuccess.value = true
-                    lastMessage = data.message
+                    val type = data.type
+                    lastMessage = if (type == MessageType.TEXT.type) {
+                        data.message
+                    } else if (type == MessageType.PICTURE.type) {
+                        "ส่งรูป"
+                    } else if (type == MessageType.AUDIO.type) {
+                        "ส่งข้อความเสียง"
+                    } else {
+                        ""
+                    }
                     lastMessageDate = data.createdDate
                 },
                 errorHandler = {
@@ -714,7 +723,7 @@ class QuestionMessageViewModel : ViewModel() {
                     file.delete()
                 },
                 errorHandler = {
-
+                    file.delete()
                 }
         )
     }
