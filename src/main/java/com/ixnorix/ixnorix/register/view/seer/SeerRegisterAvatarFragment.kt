@@ -116,7 +116,7 @@ class SeerRegisterAvatarFragment: Fragment() {
             binding?.let {
                 // The listener can run on every insets dispatch and the margin and padding are
                 // added with +=, so this flag applies the navigation-bar inset only once per
-                // fragment instance.
+                // view.
                 if (!alreadyApplyWindowInsetsForEdgeToEdge) {
                     val bottomInset = windowInset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     val buttonParams = it.buttonNext.layoutParams as ViewGroup.MarginLayoutParams
@@ -141,6 +141,7 @@ class SeerRegisterAvatarFragment: Fragment() {
         super.onDestroyView()
         // After this the binding getter returns null, which is why view access goes through ?.
         _binding = null
+        alreadyApplyWindowInsetsForEdgeToEdge = false
     }
 
 
