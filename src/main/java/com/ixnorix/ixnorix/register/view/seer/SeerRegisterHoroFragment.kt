@@ -496,9 +496,11 @@ class SeerRegisterHoroFragment : Fragment() {
                         // checkRegisterForm pair a view with its own option.
                         serviceItem!![i] = item
 
-                        // Inserts at i; the entry lines up with i only when i entries come before
-                        // it.
-                        serviceOptionSelectedList.add(i, SeerServiceOptionSelected(service))
+                        // Inserts at i only when slot i does not already hold this service, so a
+                        // rebuilt view keeps the entries and picks made before.
+                        if (serviceOptionSelectedList.getOrNull(i)?.service?.id != service.id) {
+                            serviceOptionSelectedList.add(i, SeerServiceOptionSelected(service))
+                        }
 
                         // The choice and the item share the service id as tag, which is how
                         // serviceClickListener finds the item in serviceItem.
@@ -597,7 +599,9 @@ class SeerRegisterHoroFragment : Fragment() {
                         // The child view, not the parent, takes slot i, so each special-occasion
                         // service is checked on its own.
                         serviceItem!![i] = childSpecialOccasion
-                        serviceOptionSelectedList.add(i, SeerServiceOptionSelected(service))
+                        if (serviceOptionSelectedList.getOrNull(i)?.service?.id != service.id) {
+                            serviceOptionSelectedList.add(i, SeerServiceOptionSelected(service))
+                        }
                     }
                 }
             }
