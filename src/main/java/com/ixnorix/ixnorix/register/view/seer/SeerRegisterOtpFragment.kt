@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import com.ixnorix.ixnorix.IxnoRixApplication
 import com.ixnorix.ixnorix.R
@@ -162,8 +163,9 @@ class SeerRegisterOtpFragment : Fragment() {
         val task = client.startSmsRetriever()
 
         task.addOnSuccessListener {
-            // The receiver is created and registered only if the retriever task succeeds; on
-            // failure nothing is registered.
+            // The receiver is created and registered only if the retriever task succeeds while
+            // the fragment is not yet destroyed; otherwise nothing is registered.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) return@addOnSuccessListener
             smsBroadcastReceiver = SmsBroadcastReceiver(object :
                 SmsBroadcastReceiver.SmsBroadcastReceiverListener {
                 override fun onSMSReceived(otpReceived: String) {
