@@ -105,11 +105,12 @@ class SeerRegisterPersonalFragment : Fragment() {
             etSeerEmail.addTextChangedListener(textChangedListener())
             etSeerLineId.addTextChangedListener(textChangedListener())
 
-            // The stored number is parsed with no default region, so it has to be in international
-            // form with a leading "+" and country code. Otherwise PhoneNumberUtil throws
-            // NumberParseException, which is not caught here.
+            // The stored number is usually in international form with a leading "+"; "TH" is the
+            // default region for one without it, matching the country check in checkRegisterForm.
+            // A malformed number still makes PhoneNumberUtil throw NumberParseException, which is
+            // not caught here.
             viewModel?.seerPhoneNumber?.let { phoneNumber ->
-                PhoneNumberUtil.getInstance().parse(phoneNumber, "").let { number ->
+                PhoneNumberUtil.getInstance().parse(phoneNumber, "TH").let { number ->
                     countryCodePicker.apply {
                         setCcpClickable(false)
                         setCountryForPhoneCode(number.countryCode)
@@ -379,6 +380,9 @@ class SeerRegisterPersonalFragment : Fragment() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        context?.run {
+                            Toast.makeText(this, getString(R.string.dialog_error_msg), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             }
