@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.SmsBroadcastReceiver
 import com.ixnorix.ixnorix.databinding.FragmentUserOtpBinding
@@ -122,6 +123,7 @@ class UserOtpFragment : Fragment() {
 
         // Listen for success/failure of the start Task.
         task.addOnSuccessListener {
+            if (activity == null || lifecycle.currentState == Lifecycle.State.DESTROYED) return@addOnSuccessListener
             // The receiver is created only after the start task succeeds. If the task fails,
             // smsBroadcastReceiver stays null and nothing is registered.
             smsBroadcastReceiver = SmsBroadcastReceiver(object : SmsBroadcastReceiver.SmsBroadcastReceiverListener {
