@@ -26,9 +26,11 @@ class UserPhoneLoginFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        // Runs on every view creation and commits a fresh phone step each time. commit() runs
-        // later, once the inflated fragmentContainer exists.
-        initFragment()
+        // Runs on every view creation and commits a fresh phone step only when no child step
+        // is already present. commit() runs later, once the inflated fragmentContainer exists.
+        if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            initFragment()
+        }
         return inflater.inflate(R.layout.fragment_user_phone_login, container, false)
     }
 
