@@ -298,7 +298,7 @@ open class RegisterViewModel : ViewModel() {
     fun checkExistedPhoneNumber(countryNameCode: String, onSuccess: (() -> Unit?)?, onError: (String?) -> Unit) {
         try {
             val number = phoneUtil.parse(seerPhoneNumber, countryNameCode)
-            // An invalid number, or one that fails to parse, calls neither callback.
+            // An invalid number, or one that fails to parse, calls onError.
             if (phoneUtil.isValidNumber(number)) {
                 // Assigning through the setter also publishes the E.164 form (leading + and
                 // country code, no separators) to the phone number LiveData.
@@ -315,9 +315,12 @@ open class RegisterViewModel : ViewModel() {
                                 }
                             })
                 }
+            } else {
+                onError.invoke(null)
             }
         } catch (e: NumberParseException) {
             System.err.println("NumberParseException was thrown: $e")
+            onError.invoke(e.message)
         }
     }
 
