@@ -69,8 +69,8 @@ class BlockedMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         var member: Member by Delegates.observable(Member()) { _, _, newValue ->
             binding.tvMemberDisplayName.text = newValue.displayName
-            // With no action time, the date text is left as it was.
-            newValue.actionTime?.let { binding.tvActionDate.text = it.createDateString() }
+            // With no action time, the date text is cleared.
+            binding.tvActionDate.text = newValue.actionTime?.createDateString() ?: ""
             if (newValue.photos.isNotEmpty()) {
                 val photo = newValue.photos.get(0)
                 Glide.with(binding.root.context)
@@ -80,6 +80,9 @@ class BlockedMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .placeholder(R.drawable.placeholder_small_round) //placeholder
                         .error(R.drawable.placeholder_small_round))
                     .into(binding.ivMemberPhoto)
+            } else {
+                Glide.with(binding.root.context).clear(binding.ivMemberPhoto)
+                binding.ivMemberPhoto.setImageResource(R.drawable.placeholder_small_round)
             }
             binding.tvUnBlock.setOnClickListener {
                 // Reports the member bound at this moment. The listener is replaced on every
