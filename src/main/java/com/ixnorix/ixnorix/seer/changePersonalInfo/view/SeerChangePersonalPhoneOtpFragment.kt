@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.SmsBroadcastReceiver
 import com.ixnorix.ixnorix.databinding.FragmentSeerRegisterOtpBinding
@@ -51,6 +52,12 @@ class SeerChangePersonalPhoneOtpFragment : Fragment() {
         // Started in onCreate so that listening for the SMS begins before the view is shown. The
         // activity is already attached at this point, so requireActivity() is valid.
         startSmsRetriever()
+    }
+
+    override fun onDestroy() {
+        smsBroadcastReceiver?.let { activity?.unregisterReceiver(it) }
+        smsBroadcastReceiver = null
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -140,6 +147,7 @@ class SeerChangePersonalPhoneOtpFragment : Fragment() {
     private fun startSmsRetriever() {
         SmsRetriever.getClient(requireActivity()).startSmsRetriever().also { task ->
             task.addOnSuccessListener {
+                if (lifecycle.currentState == Lifecycle.State.DESTROYED) return@addOnSuccessListener
                 // The receiver is created only once the retriever has started.
                 smsBroadcastReceiver =
                     SmsBroadcastReceiver(object : SmsBroadcastReceiver.SmsBroadcastReceiverListener {
