@@ -39,6 +39,11 @@ class SeerChangePhoneNumberFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
@@ -65,11 +70,13 @@ class SeerChangePhoneNumberFragment : Fragment() {
                         // By now phoneNumber holds the E.164 form written by
                         // checkExistedPhoneNumber, so the OTP goes to the normalized number.
                         viewModel.requestOtp({}, {})
-                        (requireActivity() as? SeerChangePersonalInfoActivity)?.showOtpFragment()
+                        (activity as? SeerChangePersonalInfoActivity)?.showOtpFragment()
                     }, { errorResponse ->
                         it.btnConfirm.isEnabled = true
                         val text = errorResponse?.message
-                        (requireActivity() as? SeerChangePersonalInfoActivity)?.showAlertDialogWithOkButton(getString(R.string.dialog_error_title), text.toString(), null)
+                        (activity as? SeerChangePersonalInfoActivity)?.let { act ->
+                            act.showAlertDialogWithOkButton(act.getString(R.string.dialog_error_title), text.toString(), null)
+                        }
                     })
                 }
 
