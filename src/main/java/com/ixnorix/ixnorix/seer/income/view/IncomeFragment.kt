@@ -93,6 +93,15 @@ class IncomeFragment : Fragment(),
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        shouldStopRefreshAnimation = true
+        refreshAnimator?.cancel()
+        refreshAnimator = null
+        binding?.recyclerViewIncomeHistory?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         attachObserver()
@@ -326,8 +335,8 @@ class IncomeFragment : Fragment(),
 
     private fun refreshIncome() {
         Log.d("IncomeFragment","refreshIncome 1")
-        // A load already running blocks this refresh and leaves the animation and swipe indicator
-        // untouched.
+        // A load already running blocks this refresh, leaves the animation untouched and stops the
+        // swipe indicator.
         if (!viewModel.loading) {
             Log.d("IncomeFragment","refreshIncome 2")
             shouldStopRefreshAnimation = false
@@ -341,6 +350,8 @@ class IncomeFragment : Fragment(),
                 shouldStopRefreshAnimation = true
                 binding?.incomeSwipeRefreshLayout?.isRefreshing = false
             })
+        } else {
+            binding?.incomeSwipeRefreshLayout?.isRefreshing = false
         }
     }
 
