@@ -94,7 +94,7 @@ class IncomeHistoryViewHolder(
             tvQuestion.text = String.format(
                 "%s%s%s",
                 itemView.context.getString(R.string.quotation_mark),
-                newValue.question?.question,
+                newValue.question?.question.orEmpty(),
                 itemView.context.getString(R.string.quotation_mark)
             )
 
@@ -112,7 +112,7 @@ class IncomeHistoryViewHolder(
             tvQuestion.text = String.format(
                 "%s%s%s",
                 itemView.context.getString(R.string.quotation_mark),
-                newValue.question?.question,
+                newValue.question?.question.orEmpty(),
                 itemView.context.getString(R.string.quotation_mark)
             )
         } else if (newValue.type == ServiceType.TIP.value || newValue.type == ServiceType.CALL_EXTENSION.value) {
@@ -136,6 +136,7 @@ class IncomeHistoryViewHolder(
         tvQuestion.isGone = true
         ivSpecialOccasionBg.isGone = true
         tvDuration.isGone = true
+        tvDuration.text = ""
         specialOccasionBadge.isGone = true
         tvDesc.isGone = true
     }
