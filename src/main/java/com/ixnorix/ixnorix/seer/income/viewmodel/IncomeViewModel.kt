@@ -93,6 +93,7 @@ class IncomeViewModel: ViewModel() {
                     this@IncomeViewModel.loading = false
                 }
             }, {
+                this@IncomeViewModel.loading = false
                 errorHandler?.invoke()
             })
         }
@@ -108,14 +109,16 @@ class IncomeViewModel: ViewModel() {
             // Sends the ids of every entry loaded so far along with the range.
             this@IncomeViewModel.repository.getIncomeHistory(GetIncomeHistoryRequest(this, minDate, maxDate, getIncomeHistoryIds()), {
                 it?.apply {
-                    // An empty page ends paging. Failures are silently dropped and leave loading
-                    // set to true.
+                    // An empty page ends paging. A failure clears loading so a later call can
+                    // request the page again.
                     this@IncomeViewModel.isEnded = it.data!!.isEmpty()
                     this@IncomeViewModel.incomeHistory.value = this@IncomeViewModel.incomeHistory.value!! + this.data!!
                     this@IncomeViewModel.historyItems.value = createHistoryItem(this@IncomeViewModel.incomeHistory.value)
                     this@IncomeViewModel.loading = false
                 }
-            }, {})
+            }, {
+                this@IncomeViewModel.loading = false
+            })
         }
     }
 
