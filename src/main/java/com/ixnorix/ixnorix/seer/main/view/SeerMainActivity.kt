@@ -249,7 +249,11 @@ class SeerMainActivity : AppCompatActivity(),
                 onAcceptCallClicked = {
                     onAcceptClicked()
                 }
-            }.show(supportFragmentManager, TAG_DIALOG_CALL_REQUEST)
+            }.let {
+                supportFragmentManager.beginTransaction()
+                    .add(it, TAG_DIALOG_CALL_REQUEST)
+                    .commitAllowingStateLoss()
+            }
         }
         if (CallManager.shouldUseConnectionService()) {
             val callManager = CallManager.getInstance(applicationContext)
@@ -593,7 +597,13 @@ class SeerMainActivity : AppCompatActivity(),
                                         }
                                     }.show(supportFragmentManager, "")
                                 }
-                            }) { }
+                            }) {
+                                runOnUiThread {
+                                    Toast.makeText(this@SeerMainActivity,
+                                        R.string.dialog_error_msg,
+                                        Toast.LENGTH_LONG).show()
+                                }
+                            }
                         }
                     }.show(supportFragmentManager, "SeerOnlineServiceDialog")
                 }
@@ -691,7 +701,7 @@ class SeerMainActivity : AppCompatActivity(),
         grantResults: IntArray
     ) {
         if (requestCode == CAMERA_MIC_PERMISSION_REQUEST_CODE) {
-            val isPermissionsGranted =
+            val isPermissionsGranted = grantResults.isNotEmpty() &&
                 grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (isPermissionsGranted) {
                 showSeerOnlineServiceDialog()
