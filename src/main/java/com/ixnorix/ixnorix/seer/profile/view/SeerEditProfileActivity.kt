@@ -80,6 +80,13 @@ class SeerEditProfileActivity : AppCompatActivity() {
                     .add(R.id.fragmentContainer, this, TAG_FRAGMENT)
                     .commit()
             }
+        } else {
+            (supportFragmentManager.findFragmentByTag(TAG_FRAGMENT) as? SeerEditProfileFragment)
+                ?.onUploadPhotoClicked = this::onUploadPhotoClicked
+            (supportFragmentManager.findFragmentByTag(TAG_DIALOG_IMAGE_STORE) as? ImageStoreDialog)?.apply {
+                onCameraButtonClicked = this@SeerEditProfileActivity::onCameraButtonClicked
+                onStorageButtonClicked = this@SeerEditProfileActivity::onStorageButtonClicked
+            }
         }
 
         // Starts disabled, so back behaves normally until the observer above sets the state. When
@@ -257,7 +264,9 @@ class SeerEditProfileActivity : AppCompatActivity() {
 
                                         },
                                         errorHandler = {
-
+                                            runOnUiThread {
+                                                Toast.makeText(this@SeerEditProfileActivity, getString(R.string.dialog_error_msg), Toast.LENGTH_SHORT).show()
+                                            }
                                         }
                                     )
                                 }
@@ -338,6 +347,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                         setPhoto(bitmap)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this, getString(R.string.dialog_error_title), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
