@@ -247,14 +247,15 @@ class SeerEditProfileFragment : Fragment() {
     ) {
         val binding = binding ?: return
 
-        selectedSkillIds.addAll(seerSkillIds)
-
         // setSkills runs each time seerProfile emits. Chips that already exist are kept, so the
         // list is never built twice.
         context?.let { context ->
             if (binding.flexSkills.childCount > 0) {
                 return@let
             }
+
+            selectedSkillIds.clear()
+            selectedSkillIds.addAll(seerSkillIds)
 
             skills.forEach { params ->
                 val skillText = LayoutInflater.from(context).inflate(R.layout.item_flex_box, binding.flexSkills, false) as TextView
