@@ -68,6 +68,11 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     return binding?.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding?.let { binding ->
@@ -430,6 +435,9 @@ class SeerProfileFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.F
     context?.let { context ->
       binding?.let { binding ->
         binding.flexSkills.removeAllViews()
+        binding.boxFlexSkilss.findViewWithTag<View>("main_skill_badge")?.let {
+          binding.boxFlexSkilss.removeView(it)
+        }
         val localSkillIds = skillIds.toMutableList()
 
         // The main skill is moved to the front, and it is added even if skillIds did not contain
