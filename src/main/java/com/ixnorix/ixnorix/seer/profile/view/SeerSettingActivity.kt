@@ -15,6 +15,7 @@ import com.ixnorix.ixnorix.seer.profile.viewmodel.SeerProfileViewModel
 class SeerSettingActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySettingBinding
+    private var isNotificationChanged = false
     /**
      * Created on first access, and injection runs only then, so nothing in the view model may be
      * used before this property is touched.
@@ -50,6 +51,13 @@ class SeerSettingActivity : AppCompatActivity() {
                         .add(R.id.fragmentContainer, it, TAG_FRAGMENT)
                         .commit()
                 }
+        } else {
+            (supportFragmentManager.findFragmentByTag(TAG_FRAGMENT)
+                    as? com.ixnorix.ixnorix.seer.profile.view.SeerSettingFragment)?.apply {
+                onSwitchMessageNotification = this@SeerSettingActivity::onSwitchMessageNotification
+                onLogoutClicked = this@SeerSettingActivity::onLogoutClicked
+                onDeleteAccountClicked = this@SeerSettingActivity::onDeleteAccountClicked
+            }
         }
         binding.settingToolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -68,13 +76,16 @@ class SeerSettingActivity : AppCompatActivity() {
         viewModel.seerProfile.observe(this) {
             it?.run {
                 // Seeds notificationMessage from the loaded profile so the toggle starts from the
-                // server's value.
-                viewModel.notificationMessage.value = it.notiMessage
+                // server's value, until the user changes it here.
+                if (!isNotificationChanged) {
+                    viewModel.notificationMessage.value = it.notiMessage
+                }
             }
         }
     }
 
     private fun onSwitchMessageNotification() {
+        isNotificationChanged = true
         viewModel.setNotificationMessage()
     }
 
