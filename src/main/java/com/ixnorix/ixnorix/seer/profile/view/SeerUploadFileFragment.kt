@@ -395,7 +395,12 @@ class SeerUploadFileFragment : Fragment() {
 					}
 					showAlertDialog(getString(R.string.alert_seer_register_file_upload_success_title), getString(R.string.alert_seer_register_file_upload_success_desc), enableOkButton = true) {}
 				},
-				errorHandler = {
+				errorHandler = { errorResponse ->
+					AlertDialog.newInstance(
+						title = getString(R.string.dialog_error_title),
+						message = errorResponse?.message.toString(),
+						enableOKButton = true
+					).show(childFragmentManager, "alert_upload_document_error")
 				}
 			)
 		}
