@@ -107,7 +107,7 @@ class SeerSocketService : Service() {
 
         // There is no timeout, so the CPU stays awake until stopForegroundService releases the
         // lock.
-        wakeLock.acquire()
+        if (!wakeLock.isHeld) wakeLock.acquire()
     }
 
     /**
