@@ -38,9 +38,11 @@ class SeerAppConfigGuideFragment : Fragment() {
         @RequiresApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            // On a load error the WebView stops loading instead of continuing with the failed
-            // page.
-            binding?.wvDisableGuide?.stopLoading()
+            // On a main-frame load error the WebView stops loading instead of continuing with the
+            // failed page.
+            if (request?.isForMainFrame == true) {
+                binding?.wvDisableGuide?.stopLoading()
+            }
         }
 
         override fun shouldOverrideUrlLoading(
@@ -83,7 +85,7 @@ class SeerAppConfigGuideFragment : Fragment() {
         binding?.let { safeBinding ->
             safeBinding.wvDisableGuide.settings.javaScriptEnabled = true
             safeBinding.wvDisableGuide.settings.javaScriptCanOpenWindowsAutomatically = true
-            safeBinding.wvDisableGuide.settings.setSupportMultipleWindows(true)
+            safeBinding.wvDisableGuide.settings.setSupportMultipleWindows(false)
             safeBinding.wvDisableGuide.settings.setSupportZoom(true)
             safeBinding.wvDisableGuide.settings.builtInZoomControls = true;
             // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
