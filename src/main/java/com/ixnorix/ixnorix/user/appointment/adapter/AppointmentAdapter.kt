@@ -36,13 +36,15 @@ class AppointmentAdapter(private val mode: String, appointmentChatRooms: List<Ap
             nameTextView.text = displayName
             descriptionTextView.text = lastMessage ?: ""
             unreadTextView.text = unread.toString()
-            // With status 1 and a blank time, neither time view is touched, so a recycled row
-            // keeps the visibility from its previous binding.
+            // With status 1 and a blank time, the row shows the no-appointment view.
             if (status == 1) {
                 if (!appointmentTime.isNullOrBlank()) {
                     noAppointmentTimeTextView.visibility = View.GONE
                     appointmentTimeTextView.visibility = View.VISIBLE
                     appointmentTimeTextView.text = StringUtil.getDateStringToAppointmentText(appointmentTime)
+                } else {
+                    noAppointmentTimeTextView.visibility = View.VISIBLE
+                    appointmentTimeTextView.visibility = View.GONE
                 }
             } else if (status == 2) {
                 noAppointmentTimeTextView.visibility = View.GONE
