@@ -145,6 +145,7 @@ class AppointmentSeerViewModel : ViewModel() {
                         appointment.value = it.data?.appointment
                     }
                 }
+                successHandler()
             }, errorHandler
         )
     }
@@ -173,6 +174,7 @@ class AppointmentSeerViewModel : ViewModel() {
                         getAppointmentMessage(id, null, {}, {})
                     }
                 }
+                successHandler()
             }, errorHandler
         )
     }
@@ -189,7 +191,10 @@ class AppointmentSeerViewModel : ViewModel() {
         val accessToken = getAccessToken() ?: return
         val request = SendAppointmentMessageRequest(accessToken, getMode(), receiverId, message)
         repository.sendAppointmentMessage(
-            request, { getAppointmentMessage(receiverId, null, {}, {}) }, errorHandler
+            request, {
+                getAppointmentMessage(receiverId, null, {}, {})
+                successHandler()
+            }, errorHandler
         )
     }
 
@@ -204,6 +209,7 @@ class AppointmentSeerViewModel : ViewModel() {
             getReceiveId()?.let { id ->
                 getAppointmentMessage(id, null, {}, {})
             }
+            successHandler()
         }, errorHandler)
     }
 
