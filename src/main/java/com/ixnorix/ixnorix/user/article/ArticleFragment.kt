@@ -73,7 +73,7 @@ class ArticleFragment : Fragment() {
             it.articleWebView.apply {
                 settings.javaScriptEnabled = true
                 settings.javaScriptCanOpenWindowsAutomatically = true
-                settings.setSupportMultipleWindows(true)
+                settings.setSupportMultipleWindows(false)
                 settings.setSupportZoom(true)
                 settings.builtInZoomControls = true
                 settings.displayZoomControls = false
@@ -122,6 +122,7 @@ class ArticleFragment : Fragment() {
             }
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
 
                 binding?.also {
                     it.articleWebView.stopLoading()
