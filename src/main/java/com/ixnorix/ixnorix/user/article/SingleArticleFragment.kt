@@ -80,7 +80,7 @@ class SingleArticleFragment : Fragment() {
                 binding.articleWebView?.let { webView ->
                     webView.settings.javaScriptEnabled = true
                     webView.settings.javaScriptCanOpenWindowsAutomatically = true
-                    webView.settings.setSupportMultipleWindows(true)
+                    webView.settings.setSupportMultipleWindows(false)
                     webView.settings.setSupportZoom(true)
                     webView.settings.builtInZoomControls = true
                     webView.settings.displayZoomControls = false
@@ -118,7 +118,7 @@ class SingleArticleFragment : Fragment() {
             binding?.swipeContainer?.isRefreshing = false
         }
 
-        // WebView reports errors for subresources here too, so one failed resource stops the whole
+        // WebView reports errors for subresources here too, so only a main-frame failure stops the
         // page and shows the dialog.
         override fun onReceivedError(
             view: WebView?,
@@ -126,6 +126,7 @@ class SingleArticleFragment : Fragment() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != true) return
 
             binding?.let { binding ->
                 binding.articleWebView!!.stopLoading()
