@@ -50,6 +50,11 @@ class CheckHoroFreeFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): CheckHoroFreeFragment {
