@@ -52,6 +52,7 @@ class QuestionPendingViewHolder(
             ivSpecialOccasionBg.visibility = View.GONE
             boxSpecialOccasionTitle.visibility = View.GONE
         } else if (item.type == ServiceType.SPECIAL_OCCASION.value) {
+            newQuestionButton.isEnabled = true
             ivSpecialOccasionBg.visibility = View.VISIBLE
             val title = "\u0e40\u0e23\u0e34\u0e48\u0e21\u0e16\u0e32\u0e21"
             newQuestionButton.text = title
@@ -61,6 +62,7 @@ class QuestionPendingViewHolder(
         } else {
             val title = itemView.context.getString(R.string.free_live_button)
             newQuestionButton.text = title
+            newQuestionButton.isEnabled = true
             tvRemainingQuestion.visibility = View.GONE
             boxSpecialOccasionTitle.visibility = View.GONE
             ivSpecialOccasionBg.visibility = View.GONE
