@@ -179,6 +179,7 @@ class HistoryViewModel : ViewModel() {
                     }
                 },
                 errorHandler = {
+                    isQuestionHistoryLoading = false
                     errorHandler?.invoke(it)
                 }
             )
