@@ -61,7 +61,7 @@ class JabYamTopicAdapter : RecyclerView.Adapter<JabYamTopicAdapter.JabYamTopicVi
             binding.iBtnTopicIcon.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        MediaPlayer.create(view.context, R.raw.jab_yam_topic_click_sound).start()
+                        MediaPlayer.create(view.context, R.raw.jab_yam_topic_click_sound).apply { setOnCompletionListener { it.release() } }.start()
                         view.background.setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP)
                         view.invalidate()
                     }
@@ -91,6 +91,7 @@ class JabYamTopicAdapter : RecyclerView.Adapter<JabYamTopicAdapter.JabYamTopicVi
         var topic : JabYamTopic by Delegates.observable(JabYamTopic(0, "")) { _, _, newValue ->
             with(binding.root.context) {
                 binding.topicName.text = newValue.topicName
+                binding.root.visibility = View.VISIBLE
                 when(newValue.id) {
                     1 -> binding.iBtnTopicIcon.background = AppCompatResources.getDrawable(this, R.drawable.ic_jab_yam_topic_1)
                     2 -> binding.iBtnTopicIcon.background = AppCompatResources.getDrawable(this, R.drawable.ic_jab_yam_topic_2)
