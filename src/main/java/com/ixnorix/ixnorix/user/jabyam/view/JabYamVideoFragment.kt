@@ -190,6 +190,8 @@ class JabYamVideoFragment : Fragment() {
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
+                                    mRewardedAd = null
+                                    setResultAndFinishActivity()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
@@ -240,6 +242,14 @@ class JabYamVideoFragment : Fragment() {
     }
 
     private fun setupScrollAnimation() {
+        allScrollMoveAnimatorSet = AnimatorSet()
+        moveScrollFromTopLeftToMiddleAnimatorset = AnimatorSet()
+        moveScrollVerticalAnimatorSet = AnimatorSet()
+        scaleScrollEffectAnimatorSet = AnimatorSet()
+        scrollStar1EffectAnimatorSet = AnimatorSet()
+        scrollStar2EffectAnimatorSet = AnimatorSet()
+        scrollStar3EffectAnimatorSet = AnimatorSet()
+        scrollAllStarEffectAnimatorSet = AnimatorSet()
         binding?.apply {
             moveScrollFromTopLeftToMiddleAnimatorset.apply {
                 duration = 1000
@@ -313,9 +323,8 @@ class JabYamVideoFragment : Fragment() {
                 )
             }
 
-            // Built only once. With a single value, the start angle is read from the view each
-            // time the animator starts.
-            if (scrollEffectRotateObjectAnimator == null) scrollEffectRotateObjectAnimator = ObjectAnimator.ofFloat(ivScrollEffect, View.ROTATION, 360f).apply {
+            // Built only once. Each run rotates from 0 to 360 degrees.
+            if (scrollEffectRotateObjectAnimator == null) scrollEffectRotateObjectAnimator = ObjectAnimator.ofFloat(ivScrollEffect, View.ROTATION, 0f, 360f).apply {
                 duration = 5000
             }
 
@@ -400,7 +409,9 @@ class JabYamVideoFragment : Fragment() {
     }
 
     private fun cancelScrollAnimation() {
+        isScrollAnimPlaying = false
         allScrollMoveAnimatorSet.cancel()
+        moveScrollVerticalAnimatorSet.cancel()
         scaleScrollEffectAnimatorSet.cancel()
         scrollAllStarEffectAnimatorSet.cancel()
     }
@@ -410,6 +421,11 @@ class JabYamVideoFragment : Fragment() {
         // Animations are started only from the prepared listener, so a paused screen does not
         // resume them here.
         cancelScrollAnimation()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setResultAndFinishActivity() {
