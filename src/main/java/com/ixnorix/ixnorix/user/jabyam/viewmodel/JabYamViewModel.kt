@@ -72,7 +72,7 @@ class JabYamViewModel : ViewModel() {
   fun hasJabYamQuota() = repository.hasJabYamQuota()
 
   fun getJabYamTopic() {
-    val requestParam = GetJabYamTopicRequest(this.cachedAccessToken)
+    val requestParam = GetJabYamTopicRequest(this.accessToken)
     repository.getJabYamTopic(requestParam,
       { this.topicList.setValue(it?.data!!) },
       { }
@@ -84,7 +84,7 @@ class JabYamViewModel : ViewModel() {
     // The first number falls back to the current second when save1stNumber was never called. The
     // second number is always the second at request time, e.g. second 23 gives 3.
     val requestParam = GetJabYamPredictionRequest(
-      accessToken = this.cachedAccessToken,
+      accessToken = this.accessToken,
       topicID = this.selectedTopicID,
       time1 = this.firstNumber.value ?: abs(Calendar.getInstance().get(Calendar.SECOND)) % 10,
       time2 = abs( Calendar.getInstance().get(Calendar.SECOND) ) % 10
@@ -219,6 +219,7 @@ class JabYamViewModel : ViewModel() {
 
       } catch (e: IOException) {
         Log.d("VIDEO_WRITE_TO_DISK", "IOException_1: $e")
+        file.delete()
         isSuccess = false
       } finally {
         if (inputStream != null) {
