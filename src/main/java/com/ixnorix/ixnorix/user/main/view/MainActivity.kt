@@ -73,6 +73,7 @@ class MainActivity : AppCompatActivity(),
     PhoneLoginDialogFragment.PhoneLoginListener {
 
     private var requestSeer: Seer? = null
+    private var requestFreeLive: Boolean = false
     private lateinit var binding: ActivityMainBinding
 
     /**
@@ -666,8 +667,7 @@ class MainActivity : AppCompatActivity(),
     /**
      * Before the permission check, the confirm action stores the seer and both ids on the activity
      * and view model. If permission has to be requested, onRequestPermissionsResult continues
-     * through checkCoinBalance and reads them back. That path always calls checkCoinBalance, even
-     * when this dialog was opened for a free live.
+     * through checkCoinBalance, or through requestCall for a free live, and reads them back.
      */
     private fun showConfirmCallDialog(
             seer: Seer,
@@ -692,6 +692,7 @@ class MainActivity : AppCompatActivity(),
         dialog.isCancelable = false
         dialog.onDialogConfirmClicked = {
             this.requestSeer = seer
+            this.requestFreeLive = isFreeLive
             this.viewModel.pendingMemberSeerLiveId = pendingMemberSeerLiveId
             this.viewModel.originalCallTransactionId = originalCallTransactionId
             val permissionGranted: Boolean
@@ -1076,9 +1077,14 @@ class MainActivity : AppCompatActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             CAMERA_MIC_PERMISSION_REQUEST_CODE -> {
-                val granted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                val granted = grantResults.isNotEmpty() &&
+                        grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 if (granted) {
-                    checkCoinBalance()
+                    if (requestFreeLive) {
+                        requestCall(true)
+                    } else {
+                        checkCoinBalance()
+                    }
                 } else {
                     requestSeer = null
                     viewModel.callServiceType = null
@@ -1415,6 +1421,7 @@ class MainActivity : AppCompatActivity(),
         super.onDestroy()
         clearReferences()
         removeSocketEvent()
+        SocketIOManager.onUserReconnectSuccess = null
         disconnectSocketIO()
     }
 
