@@ -62,9 +62,11 @@ class PredictionTest : AppTest() {
         assertEquals("12:30", input.requireView().findViewById<TextView>(R.id.tvBirthTime).text.toString())
 
         // Robolectric leaves this activity's window GONE, so the loading animation's drawable is told it is hidden and
-        // holds its play until shown; on a device the shown window plays it. Show the drawable as the window would.
+        // holds its play until shown; on a device the shown window plays it. Show the drawable as the window would,
+        // once the answer is in: Robolectric plays a looping animation to its first loop only, where the app looks.
         val loading = activity.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lavLoading)
         for (left in 2 downTo 0) {
+            loading.drawable.setVisible(false, false)
             click(input, R.id.btnPredict)
             runUntil { preferences.numberPredictionQuota == left }
             loading.drawable.setVisible(true, false)
@@ -73,6 +75,7 @@ class PredictionTest : AppTest() {
             input = shown(activity.supportFragmentManager, "NumberPredictionInputFragment")
         }
         // The free quota is used up: the app asks for a rewarded ad, and the ad gives one more prediction.
+        loading.drawable.setVisible(false, false)
         click(input, R.id.btnPredict)
         click(shown(input.childFragmentManager, "WATCH_VIDEO_AD_REQUIRE"), R.id.confirmButton)
         runUntil { preferences.numberPredictionQuota == -1 }

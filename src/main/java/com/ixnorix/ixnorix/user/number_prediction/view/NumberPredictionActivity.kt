@@ -130,6 +130,7 @@ class NumberPredictionActivity : AppCompatActivity() {
     }
 
     fun getPrediction() {
+        shouldStopAnimation = false
         showLoading()
         viewModel.predict(errorHandler = {
             shouldStopAnimation = true
