@@ -55,6 +55,11 @@ class NumberPredictionInputFragment : Fragment(), DatePickerDialog.OnDateSetList
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Ads are preloaded only when no free quota is left at view creation; otherwise
@@ -265,6 +270,7 @@ class NumberPredictionInputFragment : Fragment(), DatePickerDialog.OnDateSetList
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
+                            mRewardedAd = null
                         }
 
                         override fun onAdShowedFullScreenContent() {
