@@ -39,7 +39,7 @@ class NumberPredictionSeerAdapter : RecyclerView.Adapter<NumberPredictionSeerAda
          * Each bind assigns a seer, which refreshes every view in the holder and its click target.
          */
         var seer: Seer by Delegates.observable(Seer()) { _, _, seer ->
-            seer.photos?.firstOrNull()?.let { binding.ivUserPhoto.setCircleImage(it.urlCrop) }
+            binding.ivUserPhoto.setCircleImage(seer.photos?.firstOrNull()?.urlCrop)
             binding.ivSeerOnlineStatus.setImageResource(
                 when (seer.onlineStatus) {
                     // onlineStatus 1 is online, 2 is busy, and any other value shows offline.
@@ -56,6 +56,7 @@ class NumberPredictionSeerAdapter : RecyclerView.Adapter<NumberPredictionSeerAda
 
             // Prices stay 0 when the service list is empty. Example: prices 0, 50 and 100 show
             // "free-100"; a single 30 shows "30"; all zero shows free.
+            binding.tvSeerCoin.text = ""
             seer.services?.let { services ->
                 val minPriceService = services.minByOrNull { it.price }
                 val minPrice = minPriceService?.price ?: 0
@@ -64,7 +65,7 @@ class NumberPredictionSeerAdapter : RecyclerView.Adapter<NumberPredictionSeerAda
                 val maxPriceService =
                     services.filter { it.serviceType != ServiceType.SPECIAL_OCCASION.value }
                         .maxByOrNull { it.price }
-                val maxPrice = maxPriceService?.price ?: 0
+                val maxPrice = maxPriceService?.price ?: minPrice
 
                 binding.tvSeerCoin.text = if (minPrice == maxPrice) {
                     if (minPrice > 0) {
