@@ -35,7 +35,10 @@ class NumberPredictionSeerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The first page is requested once per fragment instance, so returning to a recreated view
         // does not refetch.
-        viewModel.getCheckNumberSeers(false, null)
+        isLoading = true
+        viewModel.getCheckNumberSeers(false) {
+            isLoading = false
+        }
     }
 
     override fun onCreateView(
@@ -84,6 +87,12 @@ class NumberPredictionSeerFragment : Fragment() {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        binding?.rvSeer?.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     fun attachObserver() {
