@@ -132,11 +132,11 @@ class NumberPredictionViewModel : ViewModel() {
                         // available.
                         isOutOfSeer = true
                     }
-                    successHandler?.invoke()
                 }
+                successHandler?.invoke()
             },
             errorHandler = {
-
+                successHandler?.invoke()
             }
         )
     }
@@ -259,7 +259,7 @@ class NumberPredictionViewModel : ViewModel() {
 
                 // A stored 24:00 is held as the next day's midnight, so that day is taken back off
                 // before the new time applies.
-                if (birthDateTime.value?.isTwentyFourHour != false) {
+                if (birthDateTime.value?.isTwentyFourHour == true) {
                     calendar.add(Calendar.DATE, -1)
                 }
 
