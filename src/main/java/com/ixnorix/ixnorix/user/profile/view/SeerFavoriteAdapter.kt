@@ -62,9 +62,7 @@ class SeerFavoriteAdapter: RecyclerView.Adapter<SeerFavoriteAdapter.SeerFavorite
         val ivOnlineStatus: ImageView = binding.ivOnlineStatus
 
         var seer: Seer by Delegates.observable(Seer()) { _, old, new ->
-            new.photos?.takeIf { it.isNotEmpty() }?.let {
-                ivSeerPhoto.setCircleImage(it.firstOrNull()?.urlCrop)
-            }
+            ivSeerPhoto.setCircleImage(new.photos?.firstOrNull()?.urlCrop)
             tvSeerName.text = new.displayName
             // The format uses the default locale and one decimal, so 4.0 shows as "4.0" and may
             // show a comma elsewhere.
@@ -82,7 +80,7 @@ class SeerFavoriteAdapter: RecyclerView.Adapter<SeerFavoriteAdapter.SeerFavorite
             val minService = new.services?.minByOrNull { it.price }?.price ?: 0
             val maxService = new.services // Special occasion services are left out of the upper bound
                 ?.filter { it.serviceType != ServiceType.SPECIAL_OCCASION.value }
-                ?.maxByOrNull { it.price }?.price ?: 0
+                ?.maxByOrNull { it.price }?.price ?: minService
 
             tvCoinAmount.text = if (minService == maxService) {
                 if (minService > 0) minService.toString() else itemView.context.getString(R.string.free_th)
