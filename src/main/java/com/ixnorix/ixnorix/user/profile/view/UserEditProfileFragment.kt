@@ -562,7 +562,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the camera request is handled here. If the permission is denied, nothing happens
         // and the photo dialog is not shown again.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
                 REQ_PERMISSION_CAMERA -> {
                     openCamera()
