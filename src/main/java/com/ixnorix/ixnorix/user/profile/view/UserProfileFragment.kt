@@ -135,6 +135,7 @@ class UserProfileFragment : Fragment() {
                     // Count items from zero again so the scroll listener does not judge the
                     // reloaded list against the old, larger count.
                     previousTotalItemCount = 0
+                    loading = true
 
                     viewModel.getUserProfileFromServer()
 
@@ -323,6 +324,7 @@ class UserProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.seerFavoriteRecyclerView?.adapter = null
         _binding = null
     }
 
