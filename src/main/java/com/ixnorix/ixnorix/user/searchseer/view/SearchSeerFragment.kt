@@ -397,7 +397,9 @@ class SearchSeerFragment : Fragment(), AppointmentAdapter.AppointmentAdapterList
                         )
                         appointmentRecyclerView.layoutManager =
                             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                        appointmentRecyclerView.addItemDecoration(AppointmentsItemDecoration(context))
+                        if (appointmentRecyclerView.itemDecorationCount == 0) {
+                            appointmentRecyclerView.addItemDecoration(AppointmentsItemDecoration(context))
+                        }
                         appointmentRecyclerView.adapter =
                             AppointmentAdapter("user", chatRooms, this@SearchSeerFragment)
                     }
