@@ -178,6 +178,7 @@ class SearchSeerGroundFragment : Fragment() {
             rvFilterRendered = false
             getFilterSeersParams().observe(viewLifecycleOwner) { filterSeer ->
                 if (!filterSeer.isNullOrEmpty()) {
+                    binding?.rvFilter?.visibility = View.VISIBLE
                     filterSeerAdapter.filterSeer = filterSeer
                     filterSeerAdapter.getSelectedItemPosition()?.let { selectedPosition ->
                         if (rvFilterRendered) {
@@ -195,7 +196,7 @@ class SearchSeerGroundFragment : Fragment() {
                         viewModel.freeCallViewOffset.value = binding?.rvFilter?.height?.toFloat() ?: 0f
                     }
                 } else {
-                    // Nothing here makes the row visible again once it is hidden.
+                    // Hidden until a non-empty list arrives again.
                     binding?.rvFilter?.setVisibility(View.GONE)
                     viewModel.freeCallViewOffset.value = 0f
                 }
@@ -311,6 +312,8 @@ class SearchSeerGroundFragment : Fragment() {
         super.onDestroyView()
         // Posted runnables and observers may run after this, which is why every binding access is
         // null-safe.
+        binding?.groundRecyclerView?.adapter = null
+        binding?.rvFilter?.adapter = null
         _binding = null
     }
 }
