@@ -157,6 +157,7 @@ class SearchSeerListFragment : Fragment() {
                     viewModel.freeCallViewOffset.value = 0f
                 } else {
                     filterSeerAdapter.filterSeer = filters
+                    binding?.rvFilter?.visibility = View.VISIBLE
                     filterSeerAdapter.getSelectedItemPosition()?.also { position ->
                         val pos = position.toInt()
                         // On first render the list is not laid out yet, so it jumps after a post.
