@@ -33,6 +33,7 @@ class AvatarView @JvmOverloads constructor(
     private lateinit var shadowAnimation: Animation
     private var infoPopOverView: SeerInfoPopOverView? = null
     private var func: (() -> Unit)? = null
+    private var isJumping = false
 
     /**
      * Runs after the constructor parameters are assigned, so seer is already available to
@@ -56,7 +57,7 @@ class AvatarView @JvmOverloads constructor(
                 // Restarting on every end keeps the avatar bouncing until stopJumping clears the
                 // animations.
                 override fun onAnimationEnd(animation: Animation) {
-                    jump()
+                    if (isJumping) jump()
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -99,10 +100,14 @@ class AvatarView @JvmOverloads constructor(
         binding.avatarImageView.startAnimation(jumpAnimation)
         binding.shadowImageView.startAnimation(shadowAnimation)
         // Marks the view as mid-animation while it bounces. stopJumping clears the mark.
-        setHasTransientState(true)
+        if (!isJumping) {
+            isJumping = true
+            setHasTransientState(true)
+        }
     }
 
     fun stopJumping() {
+        isJumping = false
         binding.avatarImageView.clearAnimation()
         binding.shadowImageView.clearAnimation()
         setHasTransientState(false)
