@@ -35,6 +35,8 @@ class FreeCallPopOverView @JvmOverloads constructor(
         private var remaingTimeHandler = Handler()
         private lateinit var runnable: Runnable
     }
+    private var ownRunnable: Runnable? = null
+
     init {
         initInflate()
     }
@@ -57,6 +59,8 @@ class FreeCallPopOverView @JvmOverloads constructor(
             }
         }
 
+        ownRunnable = runnable
+
         // Clears any tick already queued before starting, so two countdowns never run at once.
         remaingTimeHandler.removeCallbacks(runnable)
         remaingTimeHandler.post(runnable)
@@ -74,6 +78,19 @@ class FreeCallPopOverView @JvmOverloads constructor(
                 )
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ownRunnable?.takeIf { it === runnable }?.let {
+            remaingTimeHandler.removeCallbacks(it)
+            remaingTimeHandler.post(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ownRunnable?.let { remaingTimeHandler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
     }
 
     private fun setSeerDetail() {
