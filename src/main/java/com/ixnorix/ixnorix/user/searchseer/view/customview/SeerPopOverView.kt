@@ -55,9 +55,9 @@ class SeerPopOverView(
         if (workServices != null) {
             val minPrice: Int = workServices.minByOrNull { it.price }?.price ?: 0
 
-            // The highest price ignores special-occasion services
+            // The highest price ignores special-occasion services; with only those, it is the lowest
             val price = workServices.filter { it.serviceType != ServiceType.SPECIAL_OCCASION.value }
-                .maxByOrNull { it.price }?.price ?: 0
+                .maxByOrNull { it.price }?.price ?: minPrice
 
             binding.tvSeerCoin?.apply {
                 // Prices 0, 50 and 120 show the free text followed by "-120". Prices 80 and 80
