@@ -67,11 +67,12 @@ class SeerListViewHolder(
         // priceMin covers every service, but priceMax leaves out special-occasion services. For
         // example, prices 0, 50 and 200 (special occasion) give "free-50". Equal prices of 100
         // give "100".
+        tvSeerCoin.text = ""
         newValue.services?.let { services ->
             val priceMin = services.minByOrNull { it.price }?.price ?: 0
             val priceMax = services.filter {
                 it.serviceType != ServiceType.SPECIAL_OCCASION.value
-            }.maxByOrNull { it.price }?.price ?: 0
+            }.maxByOrNull { it.price }?.price ?: priceMin
             tvSeerCoin.text = if (priceMin == priceMax) {
                 if (priceMin > 0) priceMin.toString() else itemView.context.getString(R.string.free_th)
             } else {
