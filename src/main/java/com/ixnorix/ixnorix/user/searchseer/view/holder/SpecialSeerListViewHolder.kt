@@ -38,11 +38,12 @@ class SpecialSeerListViewHolder(binding: ViewholderSpecialSeerGridBinding, onSee
             spacialSeerImageView.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.number_prediction_avatar_seer_list))
         }
 
+        tvSeerCoin.text = ""
         newValue.services?.let { services ->
             // The upper bound of the price range ignores special-occasion services
             val minPrice = services.minByOrNull { it.price }?.price ?: 0
             val maxPrice = services.filter { it.serviceType != ServiceType.SPECIAL_OCCASION.value }
-                .maxByOrNull { it.price }?.price ?: 0
+                .maxByOrNull { it.price }?.price ?: minPrice
             if (minPrice == maxPrice) {
                 tvSeerCoin.text = if (minPrice > 0) minPrice.toString()
                     else itemView.context.getString(R.string.free_th)
