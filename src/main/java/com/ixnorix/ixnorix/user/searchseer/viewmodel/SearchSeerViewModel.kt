@@ -248,7 +248,7 @@ class SearchSeerViewModel : ViewModel() {
                         searchSeerLoading = false
                     },
                     errorHandler = {
-
+                        searchSeerLoading = false
                     }
                 )
             }
@@ -410,14 +410,14 @@ class SearchSeerViewModel : ViewModel() {
         // reflects the current filter.
         if (searchParams.value.isNullOrEmpty()) {
             repository.getSearchParams()?.also {
-                filterMode = getFilterMode()
+                val currentFilterMode = getFilterMode()
                 searchParams.value = it.map { searchMode ->
                     SearchMode(
                         mode = searchMode.mode,
                         title = searchMode.title,
                         skillGroupId = searchMode.skillGroupId,
                         url = searchMode.url,
-                        isSelected = isSameSearchMode(filterMode!!, searchMode)
+                        isSelected = isSameSearchMode(currentFilterMode, searchMode)
                     )
                 }
             }
@@ -427,14 +427,14 @@ class SearchSeerViewModel : ViewModel() {
                 if (it.isNotEmpty()) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         repository.getSearchParams()?.also { list ->
-                            filterMode = getFilterMode()
+                            val currentFilterMode = getFilterMode()
                             searchParams.value = list.map { searchMode ->
                                 SearchMode(
                                     mode = searchMode.mode,
                                     title = searchMode.title,
                                     skillGroupId = searchMode.skillGroupId,
                                     url = searchMode.url,
-                                    isSelected = isSameSearchMode(filterMode!!, searchMode)
+                                    isSelected = isSameSearchMode(currentFilterMode, searchMode)
                                 )
                             }
                         }
@@ -588,6 +588,7 @@ class SearchSeerViewModel : ViewModel() {
     fun createAndOccupyShowingPlaygroundSlot(seers: List<Seer>, reset: Boolean) {
         var minIndex = 0
         var maxIndex = 0
+        var hasIndex = false
         playgrounds.value?.also { playgrounds ->
             for (i in seers.indices) {
                 val seer = seers[i]
@@ -595,7 +596,8 @@ class SearchSeerViewModel : ViewModel() {
                 val currentIndexInPlaygrounds = playgrounds.indexOfFirst { it.id == seer.playgroundId }
                 if (currentIndexInPlaygrounds > -1) {
                     val currentTimeStampIndex = currentIteration * playgrounds.size + currentIndexInPlaygrounds
-                    if (i == 0) {
+                    if (!hasIndex) {
+                        hasIndex = true
                         minIndex = currentTimeStampIndex
                         maxIndex = minIndex
                     } else {
