@@ -49,6 +49,10 @@ class SeerCommentsAdapter: RecyclerView.Adapter<SeerCommentsAdapter.SeerComments
                     ivCommentType.setImageResource(R.drawable.vector_question_grey)
                     tvCommentType.text = itemView.context.getString(R.string.seer_comment_type_question)
                 }
+                else -> {
+                    ivCommentType.setImageDrawable(null)
+                    tvCommentType.text = ""
+                }
             }
             tvCommentDate.text = newValue.createdDate.createDateAgo(true)
         }
