@@ -120,9 +120,6 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
             }
 
             buttonShare.setOnClickListener {
-                // Stays disabled until onResume, so repeated taps while the share screen opens do
-                // not share twice.
-                buttonShare.isEnabled = false
                 if (viewModel?.getAccessToken() == null) {
                     forceLogin?.invoke() ?: return@setOnClickListener
                     return@setOnClickListener
@@ -137,7 +134,12 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                                 "{\"seer_id\":\"" + seerId + "\"}"
                             )
                         // A null result from aesEncrypt means nothing is shared.
-                        urlEncrypt?.let { PageNavigator.shareSeer(activity, it) }
+                        urlEncrypt?.let {
+                            // Stays disabled until onResume, so repeated taps while the share
+                            // screen opens do not share twice.
+                            buttonShare.isEnabled = false
+                            PageNavigator.shareSeer(activity, it)
+                        }
                     }
                 }
             }
@@ -410,6 +412,11 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
         val context = context ?: return
         binding?.apply {
             flexSkills.removeAllViews()
+            for (i in boxFlexSkilss.childCount - 1 downTo 0) {
+                if (boxFlexSkilss.getChildAt(i).tag == "main_skill_badge") {
+                    boxFlexSkilss.removeViewAt(i)
+                }
+            }
             // The main skill is always shown first
             (skillIds.toMutableList() - mainSkillId).toMutableList().also {
                 it.add(0, mainSkillId)
@@ -487,6 +494,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
                 // Null emissions are ignored and leave the last profile on screen.
                 if (it == null) return@observe
                 setProfileDetails(it)
+                setSelectedCommentFilter()
                 setSkill(it.skills, it.mainSkillId)
                 // Every profile emission reloads comments for that seer's id.
                 reLoadSeerComments(it.id)
