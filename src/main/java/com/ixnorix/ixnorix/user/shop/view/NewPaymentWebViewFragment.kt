@@ -44,6 +44,7 @@ import com.ixnorix.ixnorix.user.shop.viewmodel.ShopViewModel
 import com.ixnorix.ixnorix.util.FileDownloadManager
 
 import kotlin.text.Charsets
+import java.net.URISyntaxException
 
 class NewPaymentWebViewFragment : Fragment() {
     private val viewModel by lazy {
@@ -137,7 +138,7 @@ class NewPaymentWebViewFragment : Fragment() {
                 binding?.paymentWebView?.let { webView ->
                     webView.settings.javaScriptEnabled = true
                     webView.settings.javaScriptCanOpenWindowsAutomatically = true
-                    webView.settings.setSupportMultipleWindows(true)
+                    webView.settings.setSupportMultipleWindows(false)
                     webView.settings.setSupportZoom(true)
                     webView.settings.builtInZoomControls = true
                     webView.settings.domStorageEnabled = true
@@ -234,7 +235,7 @@ class NewPaymentWebViewFragment : Fragment() {
     ) {
         when(requestCode) {
             PERMISSION_STORAGE_CODE -> {
-                if (grantResults.first() ==  PackageManager.PERMISSION_GRANTED && grantResults.last() == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.first() ==  PackageManager.PERMISSION_GRANTED && grantResults.last() == PackageManager.PERMISSION_GRANTED) {
                     downloadQRImage(
                         requireContext(),
                         url
@@ -280,12 +281,12 @@ class NewPaymentWebViewFragment : Fragment() {
             if (url.isNullOrEmpty()) return false
 
             if (url.startsWith("intent://")) {
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { return true }
                 return handleIntent(intent)
             }
 
             if (url.startsWith("scbeasy://")) {
-                val intent = Intent.parseUri(url, Intent.URI_ANDROID_APP_SCHEME)
+                val intent = try { Intent.parseUri(url, Intent.URI_ANDROID_APP_SCHEME) } catch (e: URISyntaxException) { return true }
                 return handleIntent(intent)
             }
 
@@ -301,12 +302,12 @@ class NewPaymentWebViewFragment : Fragment() {
             request ?: return false
 
             if (request.url.toString().startsWith("intent://")) {
-                val intent = Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)
+                val intent = try { Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { return true }
                 return handleIntent(intent)
             }
 
             if (request.url.toString().startsWith("scbeasy://")) {
-                val intent = Intent.parseUri(request.url.toString(), Intent.URI_ANDROID_APP_SCHEME)
+                val intent = try { Intent.parseUri(request.url.toString(), Intent.URI_ANDROID_APP_SCHEME) } catch (e: URISyntaxException) { return true }
                 return handleIntent(intent)
             }
 
