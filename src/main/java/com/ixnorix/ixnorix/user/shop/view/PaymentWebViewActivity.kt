@@ -54,6 +54,8 @@ class PaymentWebViewActivity : AppCompatActivity() {
         binding = ActivityPaymentWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        coinType = intent.getParcelableExtra(EXTRA_COIN_TYPE)
+
         // Runs only on first creation; after recreation the FragmentManager restores the fragment
         // itself, and adding it again would stack a second one.
         if (savedInstanceState == null) {
