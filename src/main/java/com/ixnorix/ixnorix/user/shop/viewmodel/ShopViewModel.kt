@@ -285,8 +285,8 @@ class ShopViewModel : ViewModel() {
         }
 
         // Voucher tab will show depend on this value
-        if (repository.showRedeemTab) {
-            // Added after the cache check, so this runs on every call while the flag is on. It
+        if (repository.showRedeemTab && shopTabDataModels.none { it.tabTitle == tabsTitle.last() }) {
+            // Added after the cache check, once while the flag is on. It
             // uses the trailing tabsIcon and tabsTitle entries reserved for the voucher tab.
             shopTabDataModels.add(ShopTabDataModel(coinTypesList = arrayListOf(), tabIcon = tabsIcon.last(), tabTitle = tabsTitle.last()))
         }
@@ -305,13 +305,15 @@ class ShopViewModel : ViewModel() {
     fun getPrice(coinTransactionTypeId: Int) = getCoinTransactionType(coinTransactionTypeId)?.price?.toDouble()
 
     fun checkReferralCode(referralCode: String) {
-        // Recorded before the token check, so the code is remembered even when no request is sent.
-        lastValidatedReferralCode = referralCode
+        // A different code clears the earlier one before the token check, so no earlier code is
+        // kept while the new one is unchecked.
+        if (referralCode != lastValidatedReferralCode) lastValidatedReferralCode = null
         val accessToken = accessToken ?: return
         repository.checkReferralCode(CheckReferralCodeRequest(accessToken, referralCode), {
             // A response without data leaves the earlier result in place. Errors are ignored, so
             // referralCodeResult keeps its last value.
             it?.data?.let { referralResponse ->
+                lastValidatedReferralCode = referralCode
                 referralCodeResult.value = referralResponse
             }
         }) {
