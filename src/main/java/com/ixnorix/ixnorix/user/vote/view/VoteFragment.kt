@@ -45,6 +45,11 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         attachObserver()
@@ -72,7 +77,7 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
                     viewModel?.getSeerDetail({
                         showVoteUI()
                     }, {
-                        requireActivity()?.finish()
+                        activity?.finish()
                     })
                 }
             }
@@ -293,11 +298,13 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
     private fun submitVote() {
         binding
         viewModel.review({ coinSpent ->
+            val host = activity ?: return@review
             if (coinSpent != null && coinSpent > 0) {
-                TrackingManager.trackCoinSpent(requireActivity(), coinSpent, "tip")
+                TrackingManager.trackCoinSpent(host, coinSpent, "tip")
             }
-            requireActivity()?.let { (it as VoteActivity).finishActivityAfterReview() }
+            (host as VoteActivity).finishActivityAfterReview()
         }, { response ->
+            if (!isAdded) return@review
             AlertDialog.newInstance(
                 getString(R.string.dialog_error_title),
                 response?.message ?: getString(R.string.dialog_error_msg),
@@ -309,8 +316,9 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
     private fun updateComment(){
         binding
         viewModel.updateComment({ response ->
-            requireActivity()?.let { (it as VoteActivity).finishActivityAfterUpdateComment() }
+            (activity as? VoteActivity)?.finishActivityAfterUpdateComment()
         }, { response ->
+            if (!isAdded) return@updateComment
             AlertDialog.newInstance(
                 getString(R.string.dialog_error_title),
                 response?.message ?: getString(R.string.dialog_error_msg),
