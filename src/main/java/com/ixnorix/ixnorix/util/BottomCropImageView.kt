@@ -48,8 +48,8 @@ class BottomCropImageView : AppCompatImageView {
         val scale: Float
         val viewWidth = width - paddingLeft - paddingRight
         val viewHeight = height - paddingTop - paddingBottom
-        val drawableWidth = drawable.intrinsicWidth
-        val drawableHeight = drawable.intrinsicHeight
+        val drawableWidth = drawable?.intrinsicWidth ?: return
+        val drawableHeight = drawable?.intrinsicHeight ?: return
         // Compares aspect ratios by cross-multiplying. Example: a 400x200 drawable in a 100x100
         // area is scaled by height, 100/200 = 0.5.
         scale = if (drawableWidth * viewHeight > drawableHeight * viewWidth) {
@@ -59,7 +59,7 @@ class BottomCropImageView : AppCompatImageView {
         }
         val drawableFit = RectF(
             drawableWidth - viewWidth / scale, drawableHeight - viewHeight / scale,
-            viewWidth / scale, drawableHeight.toFloat()
+            drawableWidth.toFloat(), drawableHeight.toFloat()
         )
         val imageFit = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
         // FILL maps drawableFit onto the whole padded area. Its bottom is the drawable's bottom,
