@@ -11,5 +11,5 @@ fun ProgressBar?.setProgressBarIndeterminateColor(color: Int) {
     val progressDrawable = this?.indeterminateDrawable?.mutate()
     progressDrawable?.colorFilter = BlendModeColorFilterCompat
         .createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_IN);
-    this?.progressDrawable = progressDrawable
+    this?.indeterminateDrawable = progressDrawable
 }
