@@ -14,15 +14,21 @@ class LiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    private var version = 0
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        var seen = if (pending.get()) version - 1 else version
         super.observe(owner) { t ->
-            if (pending.compareAndSet(true, false)) {
+            if (seen != version) {
+                seen = version
+                pending.set(false)
                 observer.onChanged(t)
             }
         }
     }
 
     override fun setValue(t: T?) {
+        version++
         pending.set(true)
         super.setValue(t)
     }
