@@ -109,6 +109,10 @@ class AudioRecorderView : FrameLayout {
                         }
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    eventType = OnTouchEventType.OUTSIDE
+                    onReleaseButton()
+                }
             }
             // Consuming every event keeps the MOVE and UP events for this press coming to this
             // button.
@@ -174,6 +178,10 @@ class AudioRecorderView : FrameLayout {
                             listener?.onInsideButton()
                         }
                     }
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    eventType = OnTouchEventType.OUTSIDE
+                    onReleaseButton()
                 }
             }
             return@setOnTouchListener true
@@ -243,6 +251,10 @@ class AudioRecorderView : FrameLayout {
                         }
                     }
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    eventType = OnTouchEventType.OUTSIDE
+                    onReleaseButton()
+                }
             }
             return@setOnTouchListener true
         }
@@ -251,6 +263,7 @@ class AudioRecorderView : FrameLayout {
     private lateinit var countUpTimer: CountDownTimer
     private var recorder: MediaRecorder? = null
     private var isStartRecord = false
+    private var isReleased = true
     private var rect: Rect? = null
     /**
      * RELEASE while no finger is down; INSIDE or OUTSIDE track the finger during a press.
@@ -273,6 +286,9 @@ class AudioRecorderView : FrameLayout {
      * or deleted.
      */
     private fun onReleaseButton() {
+        // A press is released once; later calls for the same press do nothing.
+        if (isReleased) return
+        isReleased = true
         Log.d("recorder_tag", "release")
         progressBar?.progress = 0
         micImageView?.setImageResource(R.drawable.ic_microphone_inactive)
@@ -331,6 +347,7 @@ class AudioRecorderView : FrameLayout {
     }
 
     private fun startAudioRecord() {
+        isReleased = false
         mHandler.postDelayed({
             // App-private "audio" directory. Every recording reuses the same file name, replacing
             // the previous one.
@@ -348,6 +365,8 @@ class AudioRecorderView : FrameLayout {
                     prepare()
                 } catch (e: IOException) {
                     Log.e("recorder_tag", "prepare() failed")
+                    release()
+                    return@postDelayed
                 }
                 start()
             }
@@ -361,6 +380,12 @@ class AudioRecorderView : FrameLayout {
 
     fun setListener(listener: AudioRecorderViewInterface) {
         this.listener = listener
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        eventType = OnTouchEventType.OUTSIDE
+        onReleaseButton()
     }
 
     /**
