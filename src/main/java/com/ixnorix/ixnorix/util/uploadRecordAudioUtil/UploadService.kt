@@ -33,6 +33,7 @@ class UploadService : Service() {
   var accessToken: String? = null
   var transactionId: String? = null
   var filePath: String? = null
+  private var lastStartId = 0
 
   @Inject
   lateinit var repository2: UploadRecordAudioServiceRepository
@@ -72,6 +73,7 @@ class UploadService : Service() {
       if (this.hasExtra("filePath")) {
         filePath = this.getStringExtra("filePath")
       }
+      lastStartId = startId
       upload()
     }
 
@@ -154,11 +156,12 @@ class UploadService : Service() {
         val audioFile = RequestBody.create(refAudioFile, fileCopy)
         val audioFile2 = MultipartBody.Part.createFormData("audio", fileCopy.name, audioFile)
 
-        // Both the success and the error callback stop the service.
+        // Both the success and the error callback stop the service if no later start has arrived.
+        val requestStartId = lastStartId
         repository2.uploadAudioFile(mode2, accessToken2, transactionId2, audioFile2, {
-          stopSelf()
+          stopSelf(requestStartId)
         }, {
-          stopSelf()
+          stopSelf(requestStartId)
         })
       }
     }
