@@ -34,6 +34,7 @@ import com.ixnorix.ixnorix.util.uploadRecordAudioUtil.UploadService
 import com.ixnorix.ixnorix.videocall.viewmodel.BaseVideoCallViewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -68,6 +69,8 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
      * it stops within a second, and a later startCountCallTimer exits at once.
      */
     private var stopTimer = false
+
+    private var countTimerJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +145,10 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
     fun onUserExtendCall(callExtension: CallExtension) {
         viewModel.storeCallExtension(callExtension)
         updateExtendCallUI(callExtension)
-        MediaPlayer.create(this, R.raw.call_extension).start()
+        MediaPlayer.create(this, R.raw.call_extension).apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
         val title = getString(R.string.alert_call_extension_title)
         val message =
             getString(
@@ -155,7 +161,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
     }
 
     /**
-     * A null mode clears nothing. Only the end-call and like handlers are reset here.
+     * A null mode clears nothing. Only the end-call, like and extension handlers are reset here.
      */
     private fun removeSocketEvent() {
         viewModel.mode?.let {
@@ -164,6 +170,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
             } else {
                 SocketIOManager.setOnUserEndCall(null)
                 SocketIOManager.setOnUserTouchLike(null)
+                SocketIOManager.setOnUserExtendCall(null)
             }
         }
     }
@@ -213,6 +220,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
 
     private fun showDialogAlmostTimeUp() {
         val mediaPlayer = MediaPlayer.create(this, R.raw.warning_time_is_up)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
         val extraTime = viewModel.getCallWarningSecond().createMinuteAndSecondText()
         val callExtension = viewModel.videoCallParams.callExtension
@@ -223,6 +231,7 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
 
     private fun showDialogTimeUp() {
         val mediaPlayer = MediaPlayer.create(this, R.raw.time_is_up)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
         val extraTime = viewModel.getCallExtraSecond().createMinuteAndSecondText()
         val callExtension = viewModel.getCallExtension()
@@ -299,7 +308,8 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
             viewModel.startTime = SystemClock.uptimeMillis()
         }
         // update each 1 second
-        mainScope.launch {
+        countTimerJob?.cancel()
+        countTimerJob = mainScope.launch {
             if (stopTimer) return@launch
             delay(1000)
             while (true) {
@@ -455,6 +465,11 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
      */
     override fun onDestroy() {
         super.onDestroy()
+        // A screen closed without ending the call still drops its socket handlers and service.
+        if (!stopTimer) {
+            removeSocketEvent()
+            stopVoiceCallService()
+        }
         clearReferences()
         mainScope.cancel()
     }
