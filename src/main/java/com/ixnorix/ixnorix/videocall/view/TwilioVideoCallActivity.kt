@@ -324,7 +324,7 @@ class TwilioVideoCallActivity : BaseVideoCallActivity<TwilioVideoCallViewModel>(
         super.onResume()
         // If the local video track was released when the app was put in the background, recreate.
         if (localVideoTrack == null && checkPermissionForCameraAndMicrophone()) {
-            localVideoTrack = LocalVideoTrack.create(this, true, cameraCapturerCompat)
+            localVideoTrack = LocalVideoTrack.create(this, binding.buttonSwitchCamera.isEnabled, cameraCapturerCompat)
         }
         localVideoTrack?.addSink(localVideoView)
         // Published only while connected; on connect the track goes in the ConnectOptions.
@@ -363,6 +363,14 @@ class TwilioVideoCallActivity : BaseVideoCallActivity<TwilioVideoCallViewModel>(
         }
 
         override fun onConnectFailure(room: Room, twilioException: TwilioException) {
+            if (!CallManager.shouldUseConnectionService()) {
+                audioSwitch.deactivate()
+            }
+            this@TwilioVideoCallActivity.room = null
+            binding.tvLoading.isGone = true
+            Snackbar.make(binding.hedgehogButton, twilioException.message ?: "", Snackbar.LENGTH_LONG).show()
+            releaseCallbacks()
+            setActivityResult(true)
         }
 
         override fun onReconnecting(room: Room, twilioException: TwilioException) {
@@ -547,6 +555,7 @@ class TwilioVideoCallActivity : BaseVideoCallActivity<TwilioVideoCallViewModel>(
                         relativeLayout.clearAnimation()
                         // Keeps the finished figure invisible once the animation is cleared.
                         relativeLayout.alpha = 0f
+                        binding.root.post { binding.root.removeView(relativeLayout) }
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
