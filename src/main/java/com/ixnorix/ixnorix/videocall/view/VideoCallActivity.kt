@@ -518,6 +518,7 @@ class VideoCallActivity : AppCompatActivity() {
             localVideoTrack?.let {
                 val enable = !it.isEnabled
                 it.enable(enable)
+                viewModel.isCloseLocalVideo = !it.isEnabled
                 // The icon follows the track's state after the change, not the requested value.
                 if (it.isEnabled) enableLocalCamera() else disableLocalCamera()
             }
@@ -806,8 +807,8 @@ class VideoCallActivity : AppCompatActivity() {
     private fun moveLocalVideoToPrimaryView() {
         // No-op when local video is already primary. localVideoView is updated so onResume re-adds
         // the sink to the view in use.
-        if (findViewById<VideoView>(R.id.thumbnailVideoView).visibility == View.VISIBLE) {
-            findViewById<VideoView>(R.id.thumbnailVideoView).visibility = View.GONE
+        if (findViewById<CardView>(R.id.thumbnailCardView).visibility == View.VISIBLE) {
+            findViewById<CardView>(R.id.thumbnailCardView).visibility = View.GONE
             localVideoTrack?.apply {
                 removeSink(findViewById<VideoView>(R.id.thumbnailVideoView))
                 addSink(findViewById<VideoView>(R.id.primaryVideoView))
@@ -885,7 +886,7 @@ class VideoCallActivity : AppCompatActivity() {
          */
         if (localVideoTrack == null && checkPermissionForCameraAndMicrophone()) {
             localVideoTrack = LocalVideoTrack.create(
-                this, true, cameraCapturerCompat
+                this, !viewModel.isCloseLocalVideo, cameraCapturerCompat
             )
         }
         // Re-attaches to whichever view, primary or thumbnail, was last holding local video.
