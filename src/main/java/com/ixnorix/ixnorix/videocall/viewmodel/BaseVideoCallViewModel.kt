@@ -300,7 +300,7 @@ open class BaseVideoCallViewModel : ViewModel() {
                     val remain = items.size - callExtensions.size
 
                     if (remain > 0) {
-                        for (i in 0 until remain) {
+                        for (i in items.size - remain until items.size) {
                             storeCallExtension(items[i])
                         }
 
