@@ -595,6 +595,7 @@ class VoiceCallActivity : AppCompatActivity() {
             remoteAudioTrackPublication: RemoteAudioTrackPublication,
             remoteAudioTrack: RemoteAudioTrack
         ) {
+            if (startTime != 0L) return
             startTimer()
             startCountCallTimer()
         }
@@ -826,6 +827,7 @@ class VoiceCallActivity : AppCompatActivity() {
         countTimerHandler.removeCallbacksAndMessages(null)
         room?.disconnect()
         localAudioTrack?.release()
+        removeSocketEvent()
         super.onDestroy()
     }
 }
