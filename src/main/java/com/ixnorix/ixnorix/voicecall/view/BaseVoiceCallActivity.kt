@@ -38,6 +38,7 @@ import com.ixnorix.ixnorix.util.call.CallManager
 import com.ixnorix.ixnorix.util.uploadRecordAudioUtil.UploadService
 import com.ixnorix.ixnorix.voicecall.viewmodel.BaseVoiceCallViewModel
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -52,6 +53,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
 
     protected val mainScope = MainScope()
     private var stopTimer = false
+    private var countTimerJob: Job? = null
     lateinit var binding: ActivityVoiceCallBinding
     lateinit var viewModel: T
     private var hiddenAudioRecorder: HiddenAudioRecorder? = null
@@ -154,6 +156,7 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
                 SocketIOManager.setOnSeerCallEnded(null)
             } else {
                 SocketIOManager.setOnUserEndCall(null)
+                SocketIOManager.setOnUserExtendCall(null)
             }
         }
     }
@@ -214,11 +217,15 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         dialog.onDialogOKClicked = {
             setActivityResult(false)
         }
-        dialog.show(supportFragmentManager, "CALL_END")
+        supportFragmentManager.beginTransaction()
+            .add(dialog, "CALL_END").commitAllowingStateLoss()
     }
 
     protected fun showDialogAlmostTimeUp() {
-        MediaPlayer.create(this, R.raw.warning_time_is_up).start()
+        MediaPlayer.create(this, R.raw.warning_time_is_up)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
 
         val minuteAndSecond = viewModel.callWarningSecond.createMinuteAndSecondText()
         val callExtension = viewModel.voiceCallParams.callExtension
@@ -229,7 +236,10 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
     }
 
     protected fun showDialogTimeUp() {
-        MediaPlayer.create(this, R.raw.time_is_up).start()
+        MediaPlayer.create(this, R.raw.time_is_up)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
 
         val minuteAndSecond = viewModel.callExtraSecond.createMinuteAndSecondText()
         val callExtension = viewModel.getCallExtension()
@@ -292,7 +302,8 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
             viewModel.startTime = SystemClock.uptimeMillis()
         }
 
-        mainScope.launch {
+        countTimerJob?.cancel()
+        countTimerJob = mainScope.launch {
             // stopTimer is set by releaseCallbacks. It is checked before every delay so the loop
             // exits within about one second of the call being released.
             if (stopTimer) return@launch
@@ -469,6 +480,11 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen closed without ending the call still drops its socket handlers and service.
+        if (!stopTimer) {
+            removeSocketEvent()
+            stopVoiceCallService()
+        }
         clearReferences()
         // Cancelling mainScope stops the count timer and any pending charge.
         mainScope.cancel() // Cancel the job when activity is destroyed
@@ -641,7 +657,10 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         // The extension is stored before the UI reads it.
         viewModel.storeCallExtension(callExtension)
         updateExtendCallUI(callExtension)
-        MediaPlayer.create(this, R.raw.call_extension).start()
+        MediaPlayer.create(this, R.raw.call_extension)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
 
         val title = getString(R.string.alert_call_extension_title)
         val msg = getString(R.string.alert_call_extension_desc, callExtension.durationMinute, callExtension.coinAmount.toInt())
