@@ -37,7 +37,7 @@ class TermAndPrivacyFragment : Fragment() {
         _binding?.let { binding ->
             binding.wvTermAndPrivacy.settings.javaScriptEnabled = true
             binding.wvTermAndPrivacy.settings.javaScriptCanOpenWindowsAutomatically = true
-            binding.wvTermAndPrivacy.settings.setSupportMultipleWindows(true)
+            binding.wvTermAndPrivacy.settings.setSupportMultipleWindows(false)
             binding.wvTermAndPrivacy.settings.setSupportZoom(true)
             binding.wvTermAndPrivacy.settings.builtInZoomControls = true
             mode?.let {
