@@ -281,6 +281,12 @@ class TwilioVoiceCallActivity : BaseVoiceCallActivity<TwilioVoiceCallViewModel>(
         }
 
         override fun onConnectFailure(room: Room, twilioException: TwilioException) {
+            if (!CallManager.shouldUseConnectionService()) {
+                audioSwitch.deactivate()
+            }
+            this@TwilioVoiceCallActivity.room = null
+            releaseCallbacks()
+            setActivityResult(true)
         }
 
         override fun onReconnecting(room: Room, twilioException: TwilioException) {

@@ -331,7 +331,7 @@ open class BaseVoiceCallViewModel : ViewModel() {
                 response?.data?.let { extensions ->
                     val newExtensionCount = extensions.size - callExtensions.size
                     if (newExtensionCount > 0) {
-                        for (i in 0 until newExtensionCount) {
+                        for (i in extensions.size - newExtensionCount until extensions.size) {
                             storeCallExtension(extensions[i])
                         }
                         successHandler?.invoke(extensions.first())
