@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -181,7 +182,8 @@ class CallTest : AppTest() {
         vouchers.forEach { api("redeem_voucher.php", "access_token" to memberToken, "voucher_code" to it) }
         Accounts.logInUser(phone)
         val (seer, seerGot) = onlineSeer()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.POST_NOTIFICATIONS) // else the app's notification request stays open and answers the next one empty
         val main = startedFrom(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java).first
         PageNavigator.gotoSeerDetailActivity(main, null, 1)
         val (detail, detailIntent) = startedFrom(main, SeerDetailActivity::class.java)
@@ -298,8 +300,12 @@ class CallTest : AppTest() {
         startedFrom(call.main, VoteActivity::class.java)
         advanceClock(10) // the profile, with the incomplete call, is read again 10 s after the call
         waitUntil { call.main.findViewById<View>(R.id.buttonRecall) != null }
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA) // asked for again: once granted, the free call goes on
         call.main.findViewById<View>(R.id.buttonRecall).performClick()
         confirmCall(call.main)
+        val asked = shadowOf(call.main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        call.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         waitUntil { call.seerGot.count { it.first == "se_user_call_request" } == 2 }
         val again = call.seerGot.last { it.first == "se_user_call_request" }.second!!
         assertEquals(call.id, again.getString("original_call_transaction_id"))

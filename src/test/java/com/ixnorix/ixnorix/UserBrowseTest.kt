@@ -249,6 +249,7 @@ class UserBrowseTest : AppTest() {
         val web = article.findViewById<WebView>(R.id.articleWebView)
         waitUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://article.example/article.php?open=app&id=7", shadowOf(web).lastLoadedUrl)
+        next(link("https://www.fortune-app.example/article.php?id=seven"), SplashActivity::class.java) // no number: the app's start
     }
 
     @Test
