@@ -17,14 +17,14 @@ private const val millHour = millMinute * 60  // 1 hour = 60 minute
 private const val millDay = millHour * 24  // 1 day = 24 hour
 
 // Returns true when the name does NOT match the allowed pattern
-fun String.isValidDisplayName(): Boolean {
+fun String.isInvalidDisplayName(): Boolean {
     val pattern: Pattern = Pattern
         .compile("^[A-Za-z0-9ก-๙]+(?:[ _-][A-Za-z0-9ก-๙]+)*$")
     return !pattern.matcher(this).matches()
 }
 
 // Returns true when the address does NOT match the e-mail pattern
-fun String.isValidEmail(): Boolean {
+fun String.isInvalidEmail(): Boolean {
     return !Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }
 

@@ -25,7 +25,7 @@ import com.ixnorix.ixnorix.PageNavigator
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.core.extension.getUriFromInputStreamUri
 import com.ixnorix.ixnorix.core.extension.hideKeyboard
-import com.ixnorix.ixnorix.core.extension.isValidEmail
+import com.ixnorix.ixnorix.core.extension.isInvalidEmail
 import com.ixnorix.ixnorix.databinding.FragmentSeerRegisterPersonalBinding
 import com.ixnorix.ixnorix.dialog.AlertDialog
 import com.ixnorix.ixnorix.dialog.ImageStoreDialog
@@ -187,7 +187,7 @@ class SeerRegisterPersonalFragment : Fragment() {
                 return
             }
 
-            if (etSeerEmail.text.toString().trim().isValidEmail()) {
+            if (etSeerEmail.text.toString().trim().isInvalidEmail()) {
                 etSeerEmail.error = getString(R.string.error_email_wrong)
                 etSeerEmail.requestFocus()
                 return

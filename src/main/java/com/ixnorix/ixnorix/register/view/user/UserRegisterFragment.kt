@@ -29,7 +29,7 @@ import com.ixnorix.ixnorix.TrackingManager
 import com.ixnorix.ixnorix.core.extension.expand
 import com.ixnorix.ixnorix.core.extension.getUriFromInputStreamUri
 import com.ixnorix.ixnorix.core.extension.hideKeyboard
-import com.ixnorix.ixnorix.core.extension.isValidDisplayName
+import com.ixnorix.ixnorix.core.extension.isInvalidDisplayName
 import com.ixnorix.ixnorix.core.extension.loadBitmapFromGlide
 import com.ixnorix.ixnorix.core.extension.serverDateTimeString
 import com.ixnorix.ixnorix.core.extension.setCircleImageBitmap
@@ -377,7 +377,7 @@ class UserRegisterFragment : Fragment() {
                 return
             }
 
-            if (binding.etUserDisplayName.text.toString().isValidDisplayName()) {
+            if (binding.etUserDisplayName.text.toString().isInvalidDisplayName()) {
                 binding.etUserDisplayName.error = getString(R.string.error_display_name_language)
                 binding.etUserDisplayName.requestFocus()
                 binding.userRegisterScrollView.smoothScrollTo(

@@ -29,7 +29,7 @@ import com.ixnorix.ixnorix.core.extension.getDate
 import com.ixnorix.ixnorix.core.extension.getTime
 import com.ixnorix.ixnorix.core.extension.getUriFromInputStreamUri
 import com.ixnorix.ixnorix.core.extension.hideKeyboard
-import com.ixnorix.ixnorix.core.extension.isValidDisplayName
+import com.ixnorix.ixnorix.core.extension.isInvalidDisplayName
 import com.ixnorix.ixnorix.core.extension.serverDateTimeString
 import com.ixnorix.ixnorix.core.extension.setCircleImage
 import com.ixnorix.ixnorix.core.extension.setCircleImageBitmap
@@ -404,7 +404,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                     userEditScrollView.smoothScrollTo(0, etUserDisplayName.top)
                     return
 
-                } else if (etUserDisplayName.text.toString().isValidDisplayName()) {
+                } else if (etUserDisplayName.text.toString().isInvalidDisplayName()) {
                     etUserDisplayName.error = getString(R.string.error_display_name_language)
                     etUserDisplayName.requestFocus()
                     userEditScrollView.smoothScrollTo(0, etUserDisplayName.top)
