@@ -86,7 +86,7 @@ open class RegisterViewModel : ViewModel() {
     lateinit var repository: RegisterRepository
 
     internal var avatarsItem = MutableLiveData<List<AvatarItem>?>()
-    internal var disableButton = MutableLiveData<Boolean>()
+    internal var enableButton = MutableLiveData<Boolean>()
 
     fun getBirthDateHoro(request: GetBirthDateHoroRequest) {
         repository.getBirthDateHoro(request, { response ->

@@ -277,7 +277,7 @@ class SeerRegisterActivity : AppCompatActivity() {
                         )
 
                         // postValue is used so the flag can be set from a non-UI thread.
-                        viewModel.disableButton.postValue(true)
+                        viewModel.enableButton.postValue(true)
                     }
                 } else {
                     // A null error still gets a generic error dialog and the same flag update.
@@ -290,7 +290,7 @@ class SeerRegisterActivity : AppCompatActivity() {
                         TAG_ALERT_REGISTER_ERROR
                     )
 
-                    viewModel.disableButton.postValue(true)
+                    viewModel.enableButton.postValue(true)
                 }
             })
     }

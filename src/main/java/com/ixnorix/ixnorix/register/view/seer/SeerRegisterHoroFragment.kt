@@ -686,11 +686,11 @@ class SeerRegisterHoroFragment : Fragment() {
                 it.services?.let { setServices(it.filter { it.status == 1 }) }
             }
 
-            it.disableButton.observe(viewLifecycleOwner, { disable ->
-                disable?.let {
+            it.enableButton.observe(viewLifecycleOwner, { enable ->
+                enable?.let {
                     // Moved to the UI thread since the view model may post from elsewhere.
                     activity?.runOnUiThread {
-                        binding?.buttonNext?.isEnabled = disable
+                        binding?.buttonNext?.isEnabled = enable
                     }
                 }
             })
