@@ -66,8 +66,8 @@ class ServiceDialog: DialogFragment(), AppointmentSeerDialogFragment.Appointment
         binding?.recyclerViewDialogService?.layoutManager =
             LinearLayoutManager(binding?.recyclerViewDialogService?.context)
 
-        serviceAdapter.questionClicked = { qCoin, qId, serviceType ->
-            seer?.let { seer -> serviceQuestionClicked?.invoke(seer.id, qCoin, qId, serviceType) }
+        serviceAdapter.questionClicked = { serviceId, price, serviceType ->
+            seer?.let { seer -> serviceQuestionClicked?.invoke(seer.id, serviceId, price, serviceType) }
             dismiss()
         }
 

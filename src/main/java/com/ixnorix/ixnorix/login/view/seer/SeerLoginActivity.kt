@@ -219,7 +219,7 @@ class SeerLoginActivity : AppCompatActivity() {
         viewModel.facebookLogin(
             this,
             callbackManager,
-            { email, displayname, fbToken ->
+            { facebookId, facebookName, fbToken ->
                 viewModel.checkSeerLogin(
                     LoginRequest("F", fbToken),
                     {
@@ -234,15 +234,15 @@ class SeerLoginActivity : AppCompatActivity() {
                         // A null error only hides the loading box; no dialog is shown.
                         if (error != null) {
                             when (error.code) {
-                                // Code 0 opens registration with the Facebook token, email and
+                                // Code 0 opens registration with the Facebook token, id and
                                 // display name. Any other code shows the error message.
                                 0 -> {
                                     PageNavigator.gotoSeerRegisterActivity(
                                         this,
                                         "F",
                                         fbToken,
-                                        email,
-                                        displayname
+                                        facebookId,
+                                        facebookName
                                     )
                                 }
                                 else -> {

@@ -1466,7 +1466,7 @@ class MainActivity : AppCompatActivity(),
         viewModel.facebookLogin(
             this,
             callbackManager,
-            { email, gender, socialToken ->
+            { facebookId, facebookName, socialToken ->
                 val countryCode = PhoneUtil().getCountryCodeFromSimCard(this)
                 viewModel.checkUserLogin(
                     countryCode,
@@ -1485,8 +1485,8 @@ class MainActivity : AppCompatActivity(),
                                 this,
                                 "F",
                                 socialToken,
-                                email,
-                                gender
+                                facebookId,
+                                facebookName
                             )
                         } else {
                             showAlertDialog(
