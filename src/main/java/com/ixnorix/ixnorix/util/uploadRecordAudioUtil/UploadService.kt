@@ -36,7 +36,7 @@ class UploadService : Service() {
   private var lastStartId = 0
 
   @Inject
-  lateinit var repository2: UploadRecordAudioServiceRepository
+  lateinit var repository: UploadRecordAudioServiceRepository
 
   companion object {
     private const val NOTIFICATION_ID = 91213
@@ -51,7 +51,7 @@ class UploadService : Service() {
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-    // Injection runs on every start, so repository2 is set before upload() uses it.
+    // Injection runs on every start, so repository is set before upload() uses it.
     IxnoRixApplication.component.inject(this)
 
     // The service goes foreground before any extras are read, so this happens even when intent is
@@ -144,21 +144,21 @@ class UploadService : Service() {
 
       if (mode != null && accessToken != null && transactionId != null) {
         val refMode = MediaType.parse("mode")
-        val mode2 = RequestBody.create(refMode, mode!!)
+        val modeBody = RequestBody.create(refMode, mode!!)
 
         val refAccessToken = MediaType.parse("access_token")
-        val accessToken2 = RequestBody.create(refAccessToken, accessToken!!)
+        val accessTokenBody = RequestBody.create(refAccessToken, accessToken!!)
 
         val refTransactionId = MediaType.parse("call_transaction_id")
-        val transactionId2 = RequestBody.create(refTransactionId, transactionId!!)
+        val transactionIdBody = RequestBody.create(refTransactionId, transactionId!!)
 
         val refAudioFile = MediaType.parse("audio/aac")
         val audioFile = RequestBody.create(refAudioFile, fileCopy)
-        val audioFile2 = MultipartBody.Part.createFormData("audio", fileCopy.name, audioFile)
+        val audioPart = MultipartBody.Part.createFormData("audio", fileCopy.name, audioFile)
 
         // Both the success and the error callback stop the service if no later start has arrived.
         val requestStartId = lastStartId
-        repository2.uploadAudioFile(mode2, accessToken2, transactionId2, audioFile2, {
+        repository.uploadAudioFile(modeBody, accessTokenBody, transactionIdBody, audioPart, {
           stopSelf(requestStartId)
         }, {
           stopSelf(requestStartId)
