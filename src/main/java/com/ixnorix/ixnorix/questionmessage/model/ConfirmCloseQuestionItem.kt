@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -9,6 +10,6 @@ import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 data class ConfirmCloseQuestionItem(
     val seerName: String?,
     val active: Int
-) : BaseMultipleRecyclerViewItem(4) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_CONFIRM_CLOSE_QUESTION) {
     constructor() : this(null, 0)
 }

@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -12,6 +13,6 @@ class MessageReceiverAudioItem(
     val audioUrl: String?,
     val createDate: String,
     val name: String?
-) : BaseMultipleRecyclerViewItem(8) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_RECEIVER_AUDIO) {
     constructor() : this(null, null, null, "", null)
 }

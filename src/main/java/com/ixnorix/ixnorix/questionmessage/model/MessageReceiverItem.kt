@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -11,6 +12,6 @@ class MessageReceiverItem(
     val message: String?,
     val createDate: String,
     val name: String?
-) : BaseMultipleRecyclerViewItem(2) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_RECEIVER) {
     constructor() : this(null, "", "", null)
 }

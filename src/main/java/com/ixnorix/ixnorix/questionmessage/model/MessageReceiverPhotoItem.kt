@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -10,6 +11,6 @@ class MessageReceiverPhotoItem(
     val photoMessageUrl: String?,
     val createDate: String,
     val name: String?
-) : BaseMultipleRecyclerViewItem(10) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_RECEIVER_PHOTO) {
     constructor() : this(null, null, "", null)
 }

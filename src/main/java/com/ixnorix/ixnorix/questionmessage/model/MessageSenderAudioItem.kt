@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -12,6 +13,6 @@ class MessageSenderAudioItem(
     val audioUrl: String?,
     val createDate: String,
     val isRead: Boolean
-) : BaseMultipleRecyclerViewItem(7) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_SENDER_AUDIO) {
     constructor() : this(null, null, null, "", false)
 }

@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -10,6 +11,6 @@ class MessageSenderItem(
     val message: String?,
     val createDate: String,
     val isRead: Boolean = false
-) : BaseMultipleRecyclerViewItem(1) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_SENDER) {
     constructor() : this(null, "", "", false)
 }

@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -10,6 +11,6 @@ class MessageSenderPhotoItem(
     val photoMessageUrl: String?,
     val createDate: String,
     val isRead: Boolean
-) : BaseMultipleRecyclerViewItem(9) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_SENDER_PHOTO) {
     constructor() : this(null, null, "", false)
 }

@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -13,6 +14,6 @@ class ReclaimCoinQuestionItem(
     val avgReplyColorLevel: Int?,
     val timeToReclaimCoin: String?,
     val coinAmount: Int
-) : BaseMultipleRecyclerViewItem(5) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_RECLAIM_COIN_QUESTION) {
     constructor() : this(0, 0, 0, null, "", 0)
 }

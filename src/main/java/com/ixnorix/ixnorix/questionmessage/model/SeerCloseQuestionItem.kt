@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -7,6 +8,6 @@ import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
  */
 class SeerCloseQuestionItem(
     val questionActive: Int
-) : BaseMultipleRecyclerViewItem(3) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_CLOSE_QUESTION) {
     constructor() : this(0)
 }

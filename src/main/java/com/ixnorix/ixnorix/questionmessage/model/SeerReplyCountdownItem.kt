@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.model
 
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -9,6 +10,6 @@ class SeerReplyCountdownItem(
     val active: Int?,
     val timeToReclaimCoin: String?,
     val createdDate: String?
-) : BaseMultipleRecyclerViewItem(6) {
+) : BaseMultipleRecyclerViewItem(QuestionMessageAdapter.TYPE_SEER_REPLY_COUNTDOWN) {
     constructor() : this(0, null, null)
 }
