@@ -563,8 +563,7 @@ object PageNavigator {
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     )
         .setType("image/*")
-    val reqCode = REQ_GALLERY
-    activity.startActivityForResult(intent, reqCode)
+    activity.startActivityForResult(intent, REQ_GALLERY)
   }
 
   /**

@@ -773,7 +773,7 @@ class QuestionMessageFragment : Fragment() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Photo taken with the camera
-                21 -> {
+                PageNavigator.REQ_CAMERA -> {
                     activity?.let {
                         // This path must match the one the capture was written to. A fixed file
                         // name means each capture reuses the same file.
@@ -788,7 +788,7 @@ class QuestionMessageFragment : Fragment() {
                 }
 
                 // Photo picked from the gallery
-                22 -> {
+                PageNavigator.REQ_GALLERY -> {
                     if (data != null) {
                         val imageUri = data.data
                         context?.let { applicationContext ->
@@ -802,7 +802,7 @@ class QuestionMessageFragment : Fragment() {
                     }
                 }
 
-                33 -> {
+                PageNavigator.REQ_REVIEW -> {
                     data?.let { intent ->
                         if (intent.hasExtra("votedQuestionId")) {
                             viewModel.isQuestionVoted = true

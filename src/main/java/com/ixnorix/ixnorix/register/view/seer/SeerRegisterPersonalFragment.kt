@@ -342,7 +342,7 @@ class SeerRegisterPersonalFragment : Fragment() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Photo taken with the camera
-                21 -> {
+                PageNavigator.REQ_CAMERA -> {
                     activity?.run {
                         // This reads a fixed file name in the app's external pictures directory.
                         // The camera page has to write its output to this exact path.
@@ -353,7 +353,7 @@ class SeerRegisterPersonalFragment : Fragment() {
                     }
                 }
                 // Image picked from the gallery
-                22 -> {
+                PageNavigator.REQ_GALLERY -> {
                     val uri = data?.data
                     context?.let {
                         if (uri != null) {

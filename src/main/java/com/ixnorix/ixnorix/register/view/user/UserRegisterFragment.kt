@@ -599,7 +599,7 @@ class UserRegisterFragment : Fragment() {
 
         when (requestCode) {
             // image picked from gallery
-            22 -> {
+            PageNavigator.REQ_GALLERY -> {
                 data?.let { galleryData ->
                     val uri = galleryData.data
                     context?.let {
@@ -610,7 +610,7 @@ class UserRegisterFragment : Fragment() {
                 }
             }
             // photo taken with camera
-            21 -> {
+            PageNavigator.REQ_CAMERA -> {
                 activity?.let { activity ->
                     val SRC_URI =
                         Uri.fromFile(File("${activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}" + "image.jpg"))

@@ -352,7 +352,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                 }
             }
             // Camera capture
-            21 -> {
+            PageNavigator.REQ_CAMERA -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The capture is taken from a fixed file in the app's external pictures
                     // directory, and each new capture overwrites it.
@@ -366,7 +366,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                 }
             }
             // Gallery pick
-            22 -> {
+            PageNavigator.REQ_GALLERY -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing URI or a failed conversion leaves the photo untouched, with no
                     // message.

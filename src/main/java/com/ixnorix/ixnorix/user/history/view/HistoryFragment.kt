@@ -293,7 +293,7 @@ class HistoryFragment : Fragment() {
                     }
                 }
             }
-            33 -> {
+            PageNavigator.REQ_REVIEW -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.hasExtra("votedQuestionId")) {
                         viewModel.setQuestionVoted(data.extras!!.getInt("votedQuestionId"))

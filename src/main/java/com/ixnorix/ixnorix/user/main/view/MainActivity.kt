@@ -1151,7 +1151,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
 
-            33 -> {
+            PageNavigator.REQ_REVIEW -> {
                 if (resultCode == RESULT_OK && data != null) {
                     if (data.hasExtra("votedSeerRating")) {
                         // Only a 5 rating from a user who has not voted on the app opens the vote

@@ -581,7 +581,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // picked from gallery
-                22 -> {
+                PageNavigator.REQ_GALLERY -> {
                     data?.data?.let { uri ->
                         context?.let { fragmentContext ->
                             uri.getUriFromInputStreamUri(fragmentContext)?.let {
@@ -592,7 +592,7 @@ class UserEditProfileFragment : Fragment(), PhoneLoginDialogFragment.PhoneLoginL
                 }
 
                 // taken with camera
-                21 -> {
+                PageNavigator.REQ_CAMERA -> {
                     activity?.let {
                         // The camera result is read from this fixed path under the app's external
                         // Pictures directory, so it must match where the capture was written.

@@ -203,13 +203,13 @@ class BankTransferActivity : AppCompatActivity(), BanksAdapter.BankAdapterListen
             when (requestCode) {
                 // This result carries no data. The photo is read from image.jpg in the app's
                 // external pictures directory, so the capture must write to exactly that file.
-                21 -> {
+                PageNavigator.REQ_CAMERA -> {
                     val photoPath: String = getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + File.separator + "image.jpg"
                     CameraUtils.getImageWithCorrectOrientation(photoPath)?.let {
                         viewModel.setResultBitmap(it)
                     }
                 }
-                22 -> {
+                PageNavigator.REQ_GALLERY -> {
                     data?.data?.let { uri ->
                         val resultUri: Uri? = uri.getUriFromInputStreamUri(this)
                         if (resultUri != null) {
