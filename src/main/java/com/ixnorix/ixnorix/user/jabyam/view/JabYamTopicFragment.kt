@@ -23,7 +23,7 @@ import com.ixnorix.ixnorix.dialog.AlertJabYamTopicSelectDialog
 import com.ixnorix.ixnorix.dialog.JabYamPredictionDialogFragment
 import com.ixnorix.ixnorix.model.JabYamTopic
 import com.ixnorix.ixnorix.user.jabyam.viewmodel.JabYamViewModel
-import unnamed.SpacesItemDecoration
+import com.ixnorix.ixnorix.util.SpacesItemDecoration
 
 class JabYamTopicFragment : Fragment(),
     JabYamPredictionDialogFragment.JabYamPredictionDialogInterface {

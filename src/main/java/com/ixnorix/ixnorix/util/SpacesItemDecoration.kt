@@ -1,4 +1,4 @@
-package unnamed
+package com.ixnorix.ixnorix.util
 
 import android.graphics.Rect
 import android.view.View
