@@ -509,13 +509,13 @@ class MainActivity : AppCompatActivity(),
                 viewModel.getTrialCallDuration()
         )
         dialog.run {
-            serviceQuestionClicked = { position, serviceId, price, serviceName ->
+            serviceQuestionClicked = { _, serviceId, price, serviceType ->
                 if (price == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
                     showVoteAppDialog(title, message)
                 } else {
-                    showConfirmUseCoinDialog(serviceId, seer, price, serviceName, null)
+                    showConfirmUseCoinDialog(serviceId, seer, price, serviceType, null)
                 }
             }
             serviceLiveClicked = { position, isTrial ->
@@ -540,13 +540,13 @@ class MainActivity : AppCompatActivity(),
                     showConfirmCallDialog(seer, null, null, false)
                 }
             }
-            serviceSpecialOccasionClicked = { position, serviceId, price, serviceName, occasionTitle ->
+            serviceSpecialOccasionClicked = { _, serviceId, price, serviceType, occasionTitle ->
                 if (price == 0 && isHideVoteApp) {
                     val title = dialog.resources.getString(R.string.dialog_vote_title_free_service)
                     val message = dialog.resources.getString(R.string.dialog_vote_msg_free_service)
                     showVoteAppDialog(title, message)
                 } else {
-                    showConfirmUseCoinDialog(serviceId, seer, price, serviceName, occasionTitle)
+                    showConfirmUseCoinDialog(serviceId, seer, price, serviceType, occasionTitle)
                 }
             }
             newQuestionButtonClicked = { _, serviceId ->
@@ -972,7 +972,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Callers pass the service's name as serviceType. It is shown in the rule dialog and forwarded
+     * Callers pass the service's type as serviceType. It goes to the rule dialog and is forwarded
      * on to the question screen and tracking.
      */
     private fun showConfirmUseCoinDialog(

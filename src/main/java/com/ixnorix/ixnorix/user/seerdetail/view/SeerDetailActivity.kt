@@ -218,11 +218,11 @@ class SeerDetailActivity : AppCompatActivity(),
             viewModel.getTrialCallDuration()
         )
         dialog.run {
-            serviceQuestionClicked = { _, serviceId, price, serviceName ->
+            serviceQuestionClicked = { _, serviceId, price, serviceType ->
                 if (price == 0 && isHideVoteApp) {
                     showVoteAppDialog()
                 } else {
-                    showConfirmUseCoinDialog(serviceId, seer, price, serviceName, null)
+                    showConfirmUseCoinDialog(serviceId, seer, price, serviceType, null)
                 }
             }
             serviceLiveClicked = { position, isTrial ->
@@ -243,11 +243,11 @@ class SeerDetailActivity : AppCompatActivity(),
                     showConfirmCallDialog(seer)
                 }
             }
-            serviceSpecialOccasionClicked = { _, serviceId, price, serviceName, occasionTitle ->
+            serviceSpecialOccasionClicked = { _, serviceId, price, serviceType, occasionTitle ->
                 if (price == 0 && isHideVoteApp) {
                     showVoteAppDialog()
                 } else {
-                    showConfirmUseCoinDialog(serviceId, seer, price, serviceName, occasionTitle)
+                    showConfirmUseCoinDialog(serviceId, seer, price, serviceType, occasionTitle)
                 }
             }
             newQuestionButtonClicked = { _, serviceId ->
