@@ -720,7 +720,7 @@ class SeerMainActivity : AppCompatActivity(),
 
         // Acted on only for request code 36 with RESULT_OK. Setting selectedItemId runs
         // onNavigationItemSelected, which switches to the task tab.
-        if (resultCode == AppCompatActivity.RESULT_OK && requestCode == 36) {
+        if (resultCode == AppCompatActivity.RESULT_OK && requestCode == PageNavigator.REQ_SEER_EDIT_PROFILE) {
             if (data?.getBooleanExtra(EXTRA_SELECT_MENU_TASK, false) == true) {
                 binding.seerBottomNavigationView.selectedItemId = R.id.menu_task
             }

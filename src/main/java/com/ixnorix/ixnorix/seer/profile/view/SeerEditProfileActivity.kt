@@ -379,7 +379,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
                 }
             }
             // Return from the document upload screen
-            35 -> {
+            PageNavigator.REQ_SEER_UPLOAD_DOC -> {
                 // Posted so the panel's height is measured before it is checked. The panel is
                 // expanded only if it is hidden and still zero-height. This runs whatever the
                 // result code is.

@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.seer.profile.view
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -988,7 +989,7 @@ class SeerEditProfileFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result from the avatar picker
-        if (requestCode == 41 && resultCode == -1 && data != null) {
+        if (requestCode == PageNavigator.REQ_SEER_AVATAR && resultCode == Activity.RESULT_OK && data != null) {
             // resultCode -1 is Activity.RESULT_OK. Bundle.getInt returns 0 when "avatarId" is
             // absent, and that 0 is then applied as the avatar id.
             data.extras?.getInt("avatarId")?.also {

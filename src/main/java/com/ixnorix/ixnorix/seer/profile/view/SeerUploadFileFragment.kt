@@ -290,7 +290,7 @@ class SeerUploadFileFragment : Fragment() {
 		if (resultCode == Activity.RESULT_OK) {
 			when (requestCode) {
 				// Camera result
-				21 -> {
+				PageNavigator.REQ_CAMERA -> {
 					activity?.let { activity ->
 						val path = "${activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}image.jpg"
 						val resizedImage = CameraUtils.getImageWithCorrectOrientation(path)
@@ -298,7 +298,7 @@ class SeerUploadFileFragment : Fragment() {
 					}
 				}
 				// Gallery result
-				22 -> {
+				PageNavigator.REQ_GALLERY -> {
 					// A failure at any step (no URI, no copied path, no bitmap) drops the pick
 					// silently.
 					data?.data?.let { imageUri ->

@@ -562,7 +562,7 @@ class TaskFragment : Fragment(), AppointmentAdapter.AppointmentAdapterListener, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 11 with RESULT_OK and a non-null intent is handled.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PageNavigator.REQ_QUESTION_MESSAGE && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("closedQuestionId")) {
                 viewModel.removeQuestion(data.extras!!.getInt("closedQuestionId"))
             }

@@ -270,7 +270,7 @@ class HistoryFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            11 -> {
+            PageNavigator.REQ_QUESTION_MESSAGE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.hasExtra("activeStatusChangedQuestionId")) {
                         viewModel.setQuestionActiveAndRefundStatus(

@@ -1139,7 +1139,7 @@ class MainActivity : AppCompatActivity(),
         when (requestCode) {
             // A result with status true and a question reloads the question list, and so does a
             // cancel.
-            31 -> {
+            PageNavigator.REQ_USER_NEW_QUESTION -> {
                 if (resultCode == RESULT_OK && data != null) {
                     if (data.extras?.getBoolean("status") == true) {
                         if (data.extras?.getParcelable<Question>("question") != null) {
@@ -1170,13 +1170,13 @@ class MainActivity : AppCompatActivity(),
                 }
             }
 
-            34 -> {
+            PageNavigator.REQ_USER_REGISTER -> {
                 if (resultCode == RESULT_OK) {
                     attachObserver()
                 }
             }
             // both request codes carry the same result extras
-            32, 51 -> {
+            PageNavigator.REQ_SEER_DETAIL, PageNavigator.REQ_NUMBER_PREDICTION -> {
                 if (resultCode == RESULT_OK && data != null) {
                     val isAskedQuestion = data.extras?.getBoolean("isAskedQuestion")
                     if (data.extras?.getBoolean("showLoginDialog") == true) {

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ixnorix.ixnorix.IxnoRixApplication
+import com.ixnorix.ixnorix.PageNavigator
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.databinding.ActivityNumberHoroBinding
 import com.ixnorix.ixnorix.user.number_prediction.viewmodel.NumberPredictionViewModel
@@ -89,7 +90,7 @@ class NumberPredictionActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Passes the result data through to this activity's caller and closes.
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PageNavigator.REQ_SEER_DETAIL && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, data)
             finish()
         }

@@ -560,7 +560,7 @@ class SeerDetailFragment : Fragment(), CommentFilterBottomSheetDialogFragmnet.Fi
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             data?.let { intent ->
-                if (requestCode == 33) {
+                if (requestCode == PageNavigator.REQ_REVIEW) {
                     // The extra must be an Array<Int>. Any other serialized type throws
                     // ClassCastException.
                     val tagIdsIs = intent.getSerializableExtra("tagIds") as Array<Int>?

@@ -182,7 +182,7 @@ class ShopActivity : AppCompatActivity(), PhoneLoginDialogFragment.PhoneLoginLis
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result for request code 52 shows the coin alert.
-        if (requestCode == 52 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PageNavigator.REQ_PAYMENT_WEB_VIEW && resultCode == Activity.RESULT_OK) {
             viewModel.checkCoinAlert({ it ->
                 it?.let {
                     showAlertDialog(
