@@ -26,8 +26,8 @@ object MyMessageReceiver : BroadcastReceiver() {
 
         // The cast throws if the extra is not a Notification. TYPE_SEER_ONLINE and unlisted types
         // do nothing.
-        intent?.extras?.get(MyMessageReceiver.KEY_NOTIFICATION)?.let { object_ ->
-            when ((object_ as Notification).type) {
+        intent?.extras?.get(MyMessageReceiver.KEY_NOTIFICATION)?.let { notification ->
+            when ((notification as Notification).type) {
                 TYPE_SEER_ONLINE -> {
 
                 }

@@ -32,12 +32,12 @@ class SeerInactiveDialog: DialogFragment() {
         fun newInstance(title: String?,
                         message: String?,
         ): SeerInactiveDialog {
-            val myClass = SeerInactiveDialog()
+            val fragment = SeerInactiveDialog()
             val args = Bundle()
             args.putString(KEY_TITLE, title)
             args.putString(KEY_MSG, message)
-            myClass.arguments = args
-            return myClass
+            fragment.arguments = args
+            return fragment
         }
     }
 

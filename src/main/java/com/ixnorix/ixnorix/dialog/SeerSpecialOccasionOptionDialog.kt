@@ -33,13 +33,13 @@ class SeerSpecialOccasionOptionDialog : DialogFragment() {
 
     companion object {
         fun newInstance(serviceParams: ArrayList<ServiceParamsItem>, servicesOptions: ArrayList<ServicesOptions>, selectedServicesOptions : ArrayList<UpdateSeerService>): SeerSpecialOccasionOptionDialog {
-            val myClass = SeerSpecialOccasionOptionDialog()
+            val fragment = SeerSpecialOccasionOptionDialog()
             val args = Bundle()
             args.putParcelableArrayList("ServiceParams", serviceParams)
             args.putParcelableArrayList("ServicesOptions", servicesOptions)
             args.putParcelableArrayList("selectedServicesOptions", selectedServicesOptions)
-            myClass.arguments = args
-            return myClass
+            fragment.arguments = args
+            return fragment
         }
     }
 

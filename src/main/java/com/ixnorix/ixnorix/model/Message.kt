@@ -17,6 +17,6 @@ data class Message(
     /**
      * is_read as the Boolean the chat adapter shows: 1 means read.
      */
-    val isRead_2: Boolean
+    val hasBeenRead: Boolean
         get() = isRead == 1
 }

@@ -123,10 +123,10 @@ class SeerRegisterActivity : AppCompatActivity() {
     private fun initInstances() {
         val fragList = ArrayList<Fragment>()
 
-        val registerFragOne = SeerRegisterPersonalFragment.newInstance().apply {
+        val registerPersonalFragment = SeerRegisterPersonalFragment.newInstance().apply {
             onNextPressed = this@SeerRegisterActivity::onNextPressed
         }
-        fragList.add(registerFragOne)
+        fragList.add(registerPersonalFragment)
 
         val registerAvatarFragment = SeerRegisterAvatarFragment.newInstance().apply {
             onNextPressed = this@SeerRegisterActivity::onNextPressed

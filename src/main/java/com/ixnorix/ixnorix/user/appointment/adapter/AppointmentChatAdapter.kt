@@ -126,11 +126,11 @@ class AppointmentChatAdapter(userProfile: UserProfile?, seerProfile: SeerProfile
                 if (mode == "user") {
                     val photo = userProfile?.photos?.firstOrNull()?.urlSmall
                     // The sender row uses the viewing side's own profile photo and takes its read
-                    // flag from isRead_2.
-                    holder.bindView(MessageSenderItem(photo, item.message, item.createDate, item.isRead_2))
+                    // flag from hasBeenRead.
+                    holder.bindView(MessageSenderItem(photo, item.message, item.createDate, item.hasBeenRead))
                 } else {
                     val photo = seerProfile?.photos?.firstOrNull()?.urlSmall
-                    holder.bindView(MessageSenderItem(photo, item.message, item.createDate, item.isRead_2))
+                    holder.bindView(MessageSenderItem(photo, item.message, item.createDate, item.hasBeenRead))
                 }
             } else if (holder is MessageReceiverViewHolder) {
                 if (mode == "user") {

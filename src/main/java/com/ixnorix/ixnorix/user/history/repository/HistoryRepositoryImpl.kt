@@ -63,11 +63,11 @@ class HistoryRepositoryImpl constructor(localSource: ParamsDao, remoteSource: Ix
                 pendingObservable,
                 onGoingObservable,
                 doneObservable
-        ) { t1, t2, t3: ApiResponse<List<QuestionAndLive>> ->
+        ) { pending, questionAndLive, inActiveQuestionAndLive: ApiResponse<List<QuestionAndLive>> ->
             return@zip PendingAndHistory(
-                    pending = t1,
-                    questionAndLive = t2,
-                    inActiveQuestionAndLive = t3
+                    pending = pending,
+                    questionAndLive = questionAndLive,
+                    inActiveQuestionAndLive = inActiveQuestionAndLive
             )
         }
     }

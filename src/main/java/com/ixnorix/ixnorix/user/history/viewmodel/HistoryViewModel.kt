@@ -135,8 +135,8 @@ class HistoryViewModel : ViewModel() {
 
     fun removePendingLive(pendingMemberSeerLiveId: Int) {
         val pending = pendingSeer.value?.let {
-            return@let it.firstOrNull() { pgsl ->
-                return@firstOrNull pgsl.pendingMemberSeerLiveId == pendingMemberSeerLiveId
+            return@let it.firstOrNull() { item ->
+                return@firstOrNull item.pendingMemberSeerLiveId == pendingMemberSeerLiveId
             }
         }
 

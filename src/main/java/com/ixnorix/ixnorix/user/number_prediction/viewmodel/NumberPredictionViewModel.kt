@@ -178,37 +178,37 @@ class NumberPredictionViewModel : ViewModel() {
      * used to handle time input, hour as the first two digits, minute as the last two
      */
     fun addTimeEditText(oneDigitNumber: Int) {
-        val ll = timeEditText.value?.trim()?.filter { c -> c.isDigit() || c == '_' }?.toMutableList()
+        val timeChars = timeEditText.value?.trim()?.filter { c -> c.isDigit() || c == '_' }?.toMutableList()
         run loop@{
-            ll?.forEachIndexed { index, c ->
+            timeChars?.forEachIndexed { index, c ->
                 if (c == '_') {
                     if (oneDigitNumber > 2 && index == 0) {
-                        ll[0] = '0'
-                        ll[1] = oneDigitNumber.toReadableChar
+                        timeChars[0] = '0'
+                        timeChars[1] = oneDigitNumber.toReadableChar
                         return@loop
                     } else if (oneDigitNumber > 5 && index == 2) {
-                        ll[2] = '0'
-                        ll[3] = oneDigitNumber.toReadableChar
+                        timeChars[2] = '0'
+                        timeChars[3] = oneDigitNumber.toReadableChar
                         return@loop
-                    } else if (oneDigitNumber == 4 && index == 1 && ll[0] == '2') {
-                        ll[2] = '0'
-                        ll[3] = '0'
-                        ll[index] = oneDigitNumber.toReadableChar
+                    } else if (oneDigitNumber == 4 && index == 1 && timeChars[0] == '2') {
+                        timeChars[2] = '0'
+                        timeChars[3] = '0'
+                        timeChars[index] = oneDigitNumber.toReadableChar
                         return@loop
-                    } else if (oneDigitNumber > 0 && (index == 2 || index == 3) && ll[0] == '2' && ll[1] == '4') {
-                        ll[2] = '0'
-                        ll[3] = '0'
+                    } else if (oneDigitNumber > 0 && (index == 2 || index == 3) && timeChars[0] == '2' && timeChars[1] == '4') {
+                        timeChars[2] = '0'
+                        timeChars[3] = '0'
                         return@loop
-                    } else if (oneDigitNumber > 4 && index == 1 && ll[0] == '2') {
+                    } else if (oneDigitNumber > 4 && index == 1 && timeChars[0] == '2') {
                         return@loop
                     } else {
-                        ll[index] = oneDigitNumber.toReadableChar
+                        timeChars[index] = oneDigitNumber.toReadableChar
                         return@loop
                     }
                 }
             }
         }
-        ll?.let {
+        timeChars?.let {
             val s = arrayOf(
                 "" + it[0] + it[1],
                 "" + it[2] + it[3]
@@ -221,9 +221,9 @@ class NumberPredictionViewModel : ViewModel() {
      * Clears the last filled digit, so "07:3_" becomes "07:__".
      */
     fun deleteTimeEditText() {
-        val ll = timeEditText.value?.trim()?.filter { c -> c.isDigit() || c == '_' }?.toMutableList()
-        // reversed view, writes go through to ll
-        val reversedList = ll?.asReversed()
+        val timeChars = timeEditText.value?.trim()?.filter { c -> c.isDigit() || c == '_' }?.toMutableList()
+        // reversed view, writes go through to timeChars
+        val reversedList = timeChars?.asReversed()
         run loop@{
             reversedList?.forEachIndexed { index, c ->
                 if (c.isDigit()) {

@@ -504,13 +504,13 @@ class SearchSeerViewModel : ViewModel() {
             successHandler = {
                 it?.also {
                     val data = (it.data ?: listOf()).toMutableList()
-                    data.forEach { playsize ->
+                    data.forEach { playground ->
                         Glide.with(context)
                             .asBitmap()
-                            .load(playsize.leftUrl)
+                            .load(playground.leftUrl)
                             .into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    playsize.leftBitmap = resource
+                                    playground.leftBitmap = resource
                                     if (isAllPlaygroundImagesLoaded(data)) {
                                         playgrounds.value = data
                                         isLoadingPlaygroud = false
@@ -524,10 +524,10 @@ class SearchSeerViewModel : ViewModel() {
                             })
                         Glide.with(context)
                             .asBitmap()
-                            .load(playsize.centerUrl)
+                            .load(playground.centerUrl)
                             .into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    playsize.centerBitmap = resource
+                                    playground.centerBitmap = resource
                                     if (isAllPlaygroundImagesLoaded(data)) {
                                         playgrounds.value = data
                                         isLoadingPlaygroud = false
@@ -541,10 +541,10 @@ class SearchSeerViewModel : ViewModel() {
                             })
                         Glide.with(context)
                             .asBitmap()
-                            .load(playsize.rightUrl)
+                            .load(playground.rightUrl)
                             .into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                    playsize.rightBitmap = resource
+                                    playground.rightBitmap = resource
                                     if (isAllPlaygroundImagesLoaded(data)) {
                                         playgrounds.value = data
                                         isLoadingPlaygroud = false

@@ -154,7 +154,7 @@ class VoteFragment : Fragment(), BadReviewReasonBottomSheetDialogFragment.BadRev
                         ivRatingEmotion.setImageResource(R.drawable.ic_vote_bad_emotion_svg)
                         tvTagTitle.text = getText(R.string.vote_activity_tag_title_bad_rating)
                     }
-                    viewModel.getTags_2()
+                    viewModel.loadTags()
                 } else {
                     ivRatingEmotion.isVisible = false
                     tvTagTitle.isVisible = false

@@ -108,7 +108,7 @@ class VoteViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getTags_2() {
+    fun loadTags() {
         // Parsed as (rating ?: 0) > 3, so ratings 4 and 5 pick tag type 1, and 1 to 3 or no rating
         // pick type 2.
         val tagType = if (rating.value ?: 0 > 3) 1 else 2
