@@ -69,18 +69,18 @@ object AlertNoticeManager : BaseAlertNoticeManagerClass() {
 
     fun showAlertNotice(supportFragmentManager: FragmentManager): Boolean {
         val alertNotices = this.alertNotices.value
-        val showingList = alertNotices?.firstOrNull()
+        val headNotice = alertNotices?.firstOrNull()
 
         // Closes the current dialog when the list is empty or its head is a different notice.
-        if (showingAlertNoticeDialog != null && (showingList == null || showingAlertNoticeDialog!!.alertNotice?.id != showingList?.id)) {
+        if (showingAlertNoticeDialog != null && (headNotice == null || showingAlertNoticeDialog!!.alertNotice?.id != headNotice?.id)) {
             showingAlertNoticeDialog?.closeDialog()
         }
 
-        if (showingList != null) {
+        if (headNotice != null) {
             // Returns true only when a new dialog is shown; a head notice already on screen is not
             // shown again.
-            if (showingAlertNoticeDialog == null || showingAlertNoticeDialog!!.alertNotice?.id != showingList?.id) {
-                showingAlertNoticeDialog = AlertNoticeDialog.newInstance(showingList)
+            if (showingAlertNoticeDialog == null || showingAlertNoticeDialog!!.alertNotice?.id != headNotice?.id) {
+                showingAlertNoticeDialog = AlertNoticeDialog.newInstance(headNotice)
                 showingAlertNoticeDialog!!.show(supportFragmentManager, "AlertNoticeDialog")
                 return true
             } else {

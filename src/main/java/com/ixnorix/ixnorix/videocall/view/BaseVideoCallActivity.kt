@@ -314,12 +314,11 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
             delay(1000)
             while (true) {
                 // Example: startTime 10_000, now 75_500, timeBuff 0 gives millisecondTime 65_500
-                // and updateTime 65_500. The value below is then 65 whole seconds, despite its
-                // name.
+                // and updateTime 65_500. The value below is then 65 whole seconds.
                 viewModel.millisecondTime = SystemClock.uptimeMillis() - viewModel.startTime
                 viewModel.updateTime = viewModel.timeBuff + viewModel.millisecondTime
-                val millis = (viewModel.updateTime / 1000).toInt()
-                viewModel.getTimeText(millis).let { setTimeText(it) }
+                val elapsedSeconds = (viewModel.updateTime / 1000).toInt()
+                viewModel.getTimeText(elapsedSeconds).let { setTimeText(it) }
 
                 // At most one branch runs per tick, in this order.
                 if (viewModel.shouldShowAlmostTimeUpDialog(viewModel.millisecondTime)) {

@@ -575,11 +575,11 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         val callExtension = viewModel.voiceCallParams.callExtension
         // Holds the coin amount, shown after the message. Example: 30.0 gives "... 30" followed by
         // the coin label, or "null" when there is no extension.
-        val extendMinute = callExtension?.coinAmount?.toInt()
+        val coinAmount = callExtension?.coinAmount?.toInt()
         val coin = getString(R.string.coin)
         showAlertDialog(
             title,
-            "$message $extendMinute $coin",
+            "$message $coinAmount $coin",
             "alertUseCoin",
             false,
             onConfirmClicked = {

@@ -102,8 +102,8 @@ class JabYamActivity : AppCompatActivity() {
      * is destroyed later.
      */
     private fun clearReferences() {
-        val currentActivity = application as? IxnoRixApplication
-        if (this == currentActivity?.currentActivity)
+        val app = application as? IxnoRixApplication
+        if (this == app?.currentActivity)
             (application as? IxnoRixApplication)?.currentActivity = null
     }
 

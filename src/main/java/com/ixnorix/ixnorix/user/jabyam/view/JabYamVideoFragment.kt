@@ -151,8 +151,8 @@ class JabYamVideoFragment : Fragment() {
     }
 
     private fun showWatchVideoAdsRequestDialog() {
-        val isAdsRequestDialog = AlertJabYamDialog.newInstance()
-        isAdsRequestDialog.run {
+        val adsRequestDialog = AlertJabYamDialog.newInstance()
+        adsRequestDialog.run {
             setOnDialogConfirmClicked {
                 showAds()
             }

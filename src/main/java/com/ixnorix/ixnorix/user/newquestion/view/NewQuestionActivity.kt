@@ -67,8 +67,8 @@ class NewQuestionActivity : AppCompatActivity() {
      * in its own onResume is not wiped.
      */
     private fun clearReferences() {
-        val currentActivity = application as? IxnoRixApplication
-        if (this == currentActivity?.currentActivity)
+        val app = application as? IxnoRixApplication
+        if (this == app?.currentActivity)
             (application as? IxnoRixApplication)?.currentActivity = null
     }
 

@@ -167,11 +167,11 @@ class VoteActivity: AppCompatActivity() {
     }
 
     private fun clearReferences(){
-        val currentActivity = application as? IxnoRixApplication
+        val app = application as? IxnoRixApplication
         // onDestroy can run after the next activity's onResume, so clear only while this instance
         // is still the registered one.
-        if (this == currentActivity?.currentActivity)
-            currentActivity?.currentActivity = null
+        if (this == app?.currentActivity)
+            app?.currentActivity = null
     }
 
     override fun onResume() {

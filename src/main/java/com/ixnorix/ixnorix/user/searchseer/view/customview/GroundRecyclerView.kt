@@ -165,9 +165,9 @@ class GroundRecyclerView : RecyclerView {
 
         val layoutManager = layoutManager as LinearLayoutManager
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        val lastView = layoutManager.findLastVisibleItemPosition()
-        if (lastView == -1) return
-        val lastItemView = layoutManager.findViewByPosition(lastView)!!
+        val lastPosition = layoutManager.findLastVisibleItemPosition()
+        if (lastPosition == -1) return
+        val lastItemView = layoutManager.findViewByPosition(lastPosition)!!
         val firstItemView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())!!
         // Here the gap is positive: screen 1080, item 880 gives 100.
         val lastItemGap = (screenWidth - lastItemView.width) / 2
