@@ -128,9 +128,8 @@ class CallRequestDialog : DialogFragment() {
         binding?.also { dialogBinding ->
             mode?.let {
                 if (it == AppMode.USER.modeName) {
-                    // KEY_LIVE_TYPE holds ServiceType.VOICE.value, so a voice call hides the
-                    // close-camera selector.
-                    if (liveType == KEY_LIVE_TYPE) {
+                    // A voice call hides the close-camera selector.
+                    if (liveType == ServiceType.VOICE.value) {
                         dialogBinding.selectorCloseCamera.visibility = View.GONE
                     } else {
                         dialogBinding.selectorCloseCamera.visibility = View.VISIBLE

@@ -124,7 +124,7 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                     // index: index 0 gives 5 and index 4 gives 1.
                     starDrawables.forEachIndexed { index, starDrawableRes ->
 
-                        val selectedStarDrawableRs =
+                        val itemBinding =
                             ItemCommentFilterBinding.inflate(layoutInflater, binding!!.llStarFilterItemContainer, false).apply {
 
                             llStarContainer.visibility = View.VISIBLE
@@ -160,12 +160,12 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                             }
                         }
 
-                        binding!!.llStarFilterItemContainer.addView(selectedStarDrawableRs.root)
+                        binding!!.llStarFilterItemContainer.addView(itemBinding.root)
                     }
                 }
                 "type" -> {
                     seerCommentTypes.forEach { itemTypeTitle ->
-                        val selectedStarDrawableRs =
+                        val itemBinding =
                             ItemCommentFilterBinding.inflate(layoutInflater, binding!!.llStarFilterItemContainer, false).apply {
                                 // The localized title is turned back into a ServiceType, and its
                                 // value is compared with selectedType to pick the checked row.
@@ -189,7 +189,7 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                                 }
                             }
 
-                        binding!!.llStarFilterItemContainer.addView(selectedStarDrawableRs.root)
+                        binding!!.llStarFilterItemContainer.addView(itemBinding.root)
                     }
                 }
                 "related" -> {
@@ -202,7 +202,7 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                         else -> null
                     }
                     relatedMenuTitle.forEach { itemTitle ->
-                        val selectedStarDrawableRs =
+                        val itemBinding =
                             ItemCommentFilterBinding.inflate(layoutInflater, binding!!.llStarFilterItemContainer, false).apply {
                                 llStarContainer.visibility = View.GONE
                                 tvServiceType.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class CommentFilterBottomSheetDialogFragmnet :  BottomSheetDialogFragment(){
                                 }
                             }
 
-                        binding!!.llStarFilterItemContainer.addView(selectedStarDrawableRs.root)
+                        binding!!.llStarFilterItemContainer.addView(itemBinding.root)
                     }
                 }
                 else -> {

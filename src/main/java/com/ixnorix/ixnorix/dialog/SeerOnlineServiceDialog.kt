@@ -78,15 +78,15 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
         }
         binding?.liveCheckBox?.setOnClickListener {
             it.isSelected = !it.isSelected
-            hasSelectedService()
+            updateOkButtonEnabled()
         }
         binding?.questionCheckBox?.setOnClickListener {
             it.isSelected = !it.isSelected
-            hasSelectedService()
+            updateOkButtonEnabled()
         }
         binding?.trialCheckBox?.setOnClickListener {
             it.isSelected = !it.isSelected
-            hasSelectedService()
+            updateOkButtonEnabled()
         }
         binding?.specialOccasionQuestionCheckBox?.setOnClickListener {
             // Tapping this box never toggles it directly. It opens the sub-dialog, and its state
@@ -177,7 +177,7 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
         // This runs only when params exist, so the OK button's initial enabled state matches the
         // preselected boxes. Otherwise it keeps its layout state.
         if (serviceParams != null) {
-            hasSelectedService()
+            updateOkButtonEnabled()
         }
 
         binding?.buyOKButton?.setOnClickListener {
@@ -231,7 +231,7 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
         // The checkbox reflects whether any service has been collected in the list. Before OK is
         // pressed, the list holds only special-occasion entries.
         binding?.specialOccasionQuestionCheckBox?.isSelected = selectedServicesOptions.isNotEmpty()
-        hasSelectedService()
+        updateOkButtonEnabled()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -250,7 +250,7 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
         serviceParams = bundle.getParcelableArrayList(KEY_SERVICE_PARAMS)
     }
 
-    private fun hasSelectedService() {
+    private fun updateOkButtonEnabled() {
         binding?.run {
             // OK stays enabled while at least one of the four boxes is selected.
             buyOKButton.isEnabled = liveCheckBox.isSelected || questionCheckBox.isSelected || trialCheckBox.isSelected || specialOccasionQuestionCheckBox.isSelected

@@ -69,8 +69,8 @@ class SeerRegisterAvatarFragment: Fragment() {
         with(viewModel) {
             this?.run {
                 getRegisterParams()?.let {
-                    it.avatars?.let { jsonObject ->
-                        avatarConverter(jsonObject)
+                    it.avatars?.let { avatars ->
+                        avatarConverter(avatars)
                     }
                 }
 

@@ -378,14 +378,14 @@ class IncomeFragment : Fragment(),
     }
 
     fun onMemberClicked(id: Int) {
-        val question = viewModel.getQuestionHistory(id)
+        val history = viewModel.getIncomeHistory(id)
         // Only question and special-occasion entries open the message screen. Other types, or a
         // null question, do nothing.
-        if (question.type == ServiceType.QUESTION.value ||
-            question.type == ServiceType.SPECIAL_OCCASION.value
+        if (history.type == ServiceType.QUESTION.value ||
+            history.type == ServiceType.SPECIAL_OCCASION.value
         ) {
             activity?.let { activity ->
-                question.question?.let { question ->
+                history.question?.let { question ->
                     PageNavigator.gotoQuestionMessageActivity(
                         activity,
                         question

@@ -132,7 +132,7 @@ class IncomeViewModel: ViewModel() {
     /**
      * Throws if history was never loaded or no entry has this id.
      */
-    fun getQuestionHistory(id: Int): IncomeHistory {
+    fun getIncomeHistory(id: Int): IncomeHistory {
         return incomeHistory.value!!.first { it.id == id }
     }
 
