@@ -62,12 +62,12 @@ class AddTimeDialogFragment : DialogFragment() {
                 viewBinding.tvTitleDialog.text =
                     getString(
                         R.string.dialog_add_time_title,
-                        calExtension.duration / 60
+                        calExtension.durationMinute
                     )
                 viewBinding.btnConfirm.run {
                     text = getString(
                         R.string.dialog_add_time_btn_confirm_add_time_text,
-                        calExtension.duration / 60,
+                        calExtension.durationMinute,
                         calExtension.coinAmount.toInt()
                     )
 

@@ -217,9 +217,7 @@ class AlertNoticeDialog : DialogFragment() {
                     this.alertNotice = alertNotice
                     arguments = Bundle()
                         .apply {
-                            // This literal equals KEY_ALERT_NOTICE, which restoreInstanceState
-                            // reads.
-                            putParcelable("alert_notice", alertNotice)
+                            putParcelable(KEY_ALERT_NOTICE, alertNotice)
                         }
                 }
     }

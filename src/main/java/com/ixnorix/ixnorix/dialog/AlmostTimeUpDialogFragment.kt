@@ -68,7 +68,7 @@ class AlmostTimeUpDialogFragment : DialogFragment() {
                     // duration is divided by 60, e.g. 300 gives 5.
                     text = getString(
                         R.string.dialog_add_time_btn_confirm_add_time_text,
-                        callExtension.duration / 60,
+                        callExtension.durationMinute,
                         callExtension.coinAmount.toInt()
                     )
                     addImage("[coin-icon]", R.drawable.coin_small, resources.getDimensionPixelOffset(R.dimen.app_margin_normal),

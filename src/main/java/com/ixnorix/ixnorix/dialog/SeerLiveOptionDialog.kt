@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.databinding.FragmentSeerLiveOptionBinding
+import com.ixnorix.ixnorix.model.LiveType
 
 class SeerLiveOptionDialog : DialogFragment() {
 
@@ -39,15 +40,15 @@ class SeerLiveOptionDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
             it.voiceCallButton.setOnClickListener {
-                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(1)
+                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(LiveType.VOICE.value)
                 dismiss()
             }
             it.videoCallButton.setOnClickListener {
-                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(0)
+                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(LiveType.VIDEO.value)
                 dismiss()
             }
             it.multipleCallButton.setOnClickListener {
-                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(2)
+                getSeerLiveOptionDialogInterface()?.onSeerLiveOptionChoose(LiveType.BOTH.value)
                 dismiss()
             }
         }

@@ -75,7 +75,7 @@ class TimeoutCautionDialogFragment : DialogFragment() {
                     // remainder is dropped.
                     text = getString(
                         R.string.dialog_add_time_btn_confirm_add_time_text,
-                        it.duration / 60, it.coinAmount.toInt()
+                        it.durationMinute, it.coinAmount.toInt()
                     )
                     // Add coin icon to confirm button.
                     addImage(

@@ -49,7 +49,7 @@ data class SeerServiceOptionSelected (
         if (callExtension != null){
             // Integer division drops partial minutes, so 90 s shows as 1.
             return context.getString(R.string.enable_call_extension_desc,
-                    callExtension.duration / 60,
+                    callExtension.durationMinute,
                     callExtension.coinAmount.toInt())
         }
         return null
@@ -59,7 +59,7 @@ data class SeerServiceOptionSelected (
         val callExtension = getCallExtension(registerParams)
         if (callExtension != null){
             return context.getString(R.string.alert_enable_call_extension_desc,
-                    callExtension.duration / 60,
+                    callExtension.durationMinute,
                     callExtension.coinAmount.toInt())
         }
         return null

@@ -438,15 +438,15 @@ class QuestionMessageViewModel : ViewModel() {
                 // when its memberId matches; any other message counts as a reply.
                 if (msg.memberId == userProfile!!.value!!.id) {
                     when (msg.type) {
-                        "P" -> {
+                        MessageType.PICTURE.type -> {
                             if (msg.photoUrl == null) continue
                             items.add(createSenderPhotoItem(msg))
                         }
-                        "A" -> {
+                        MessageType.AUDIO.type -> {
                             if (msg.audioMessageUrl == null) continue
                             items.add(createSenderAudioItem(msg))
                         }
-                        "T" -> {
+                        MessageType.TEXT.type -> {
                             if (msg.message == null) continue
                             items.add(createSenderItem(msg))
                         }
@@ -457,15 +457,15 @@ class QuestionMessageViewModel : ViewModel() {
                 } else {
                     isReplied = true
                     when (msg.type) {
-                        "P" -> {
+                        MessageType.PICTURE.type -> {
                             if (msg.photoUrl == null) continue
                             items.add(createReceiverPhotoItem(msg))
                         }
-                        "A" -> {
+                        MessageType.AUDIO.type -> {
                             if (msg.audioMessageUrl == null) continue
                             items.add(createReceiverAudioItem(msg))
                         }
-                        "T" -> {
+                        MessageType.TEXT.type -> {
                             if (msg.message == null) continue
                             items.add(createReceiverItem(msg))
                         }
@@ -493,15 +493,15 @@ class QuestionMessageViewModel : ViewModel() {
                 if (msg.seerId == seerProfile!!.value!!.id) {
                     isReplied = true
                     when (msg.type) {
-                        "P" -> {
+                        MessageType.PICTURE.type -> {
                             if (msg.photoUrl == null) continue
                             items.add(createSenderPhotoItem(msg))
                         }
-                        "A" -> {
+                        MessageType.AUDIO.type -> {
                             if (msg.audioMessageUrl == null) continue
                             items.add(createSenderAudioItem(msg))
                         }
-                        "T" -> {
+                        MessageType.TEXT.type -> {
                             if (msg.message == null) continue
                             items.add(createSenderItem(msg))
                         }
@@ -511,15 +511,15 @@ class QuestionMessageViewModel : ViewModel() {
                     }
                 } else {
                     when (msg.type) {
-                        "P" -> {
+                        MessageType.PICTURE.type -> {
                             if (msg.photoUrl == null) continue
                             items.add(createReceiverPhotoItem(msg))
                         }
-                        "A" -> {
+                        MessageType.AUDIO.type -> {
                             if (msg.audioMessageUrl == null) continue
                             items.add(createReceiverAudioItem(msg))
                         }
-                        "T" -> {
+                        MessageType.TEXT.type -> {
                             if (msg.message == null) continue
                             items.add(createReceiverItem(msg))
                         }
