@@ -49,7 +49,7 @@ class CameraUtils {
 
             // Any non-normal EXIF value gets a new bitmap; flip orientations map to 0 degrees and
             // so yield an unrotated copy.
-            return if (orientation != 1) {
+            return if (orientation != ExifInterface.ORIENTATION_NORMAL) {
                 val matrix = Matrix()
                 matrix.postRotate(degree.toFloat())
                 Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)

@@ -86,7 +86,7 @@ class SplashViewModel : ViewModel() {
      */
     fun getScreenSize(context : Context, key : String) : Int{
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val metrics = windowManager.getCurrentWindowMetrics()
             val bounds = metrics.getBounds()
             return if (key == "width") bounds.width()

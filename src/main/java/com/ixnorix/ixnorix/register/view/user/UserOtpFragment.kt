@@ -139,7 +139,7 @@ class UserOtpFragment : Fragment() {
             // API 33 and above require an explicit export flag. The broadcast comes from Play
             // services, so it must be exported, and SEND_PERMISSION limits it to senders holding
             // that permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireActivity().registerReceiver(
                     smsBroadcastReceiver,
                     IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),

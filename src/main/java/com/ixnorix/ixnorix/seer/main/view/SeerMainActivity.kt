@@ -29,6 +29,7 @@ import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.SocketIOManager
 import com.ixnorix.ixnorix.core.extension.isNetworkAvailable
 import com.ixnorix.ixnorix.core.extension.setImageWithOutPlaceHolder
+import com.ixnorix.ixnorix.core.fcm.MyFirebaseMessagingService
 import com.ixnorix.ixnorix.databinding.ActivitySeerMainBinding
 import com.ixnorix.ixnorix.dialog.AlertDialog
 import com.ixnorix.ixnorix.dialog.CallRequestDialog
@@ -510,7 +511,7 @@ class SeerMainActivity : AppCompatActivity(),
         val notificationManager =
             this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Cancels notification id 9999.
-        notificationManager.cancel(9999)
+        notificationManager.cancel(MyFirebaseMessagingService.CALL_NOTIFICATION_ID)
     }
 
     /**

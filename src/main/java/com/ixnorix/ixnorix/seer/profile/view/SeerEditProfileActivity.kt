@@ -333,7 +333,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
 
                         // ImageDecoder requires API 28. Older devices fall back to
                         // MediaStore.getBitmap.
-                        val bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                        val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             val source =
                                 ImageDecoder.createSource(contentResolver, uri)
                             ImageDecoder.decodeBitmap(source)

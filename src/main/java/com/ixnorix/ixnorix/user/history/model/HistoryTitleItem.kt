@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.user.history.model
 
+import com.ixnorix.ixnorix.user.history.view.HistoryAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -7,4 +8,4 @@ import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
  */
 data class HistoryTitleItem(
     val titleResId: Int = 0
-) : BaseMultipleRecyclerViewItem(1)
+) : BaseMultipleRecyclerViewItem(HistoryAdapter.TYPE_TITLE)

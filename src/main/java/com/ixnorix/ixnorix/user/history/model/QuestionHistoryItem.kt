@@ -1,5 +1,6 @@
 package com.ixnorix.ixnorix.user.history.model
 
+import com.ixnorix.ixnorix.user.history.view.HistoryAdapter
 import com.ixnorix.ixnorix.util.BaseMultipleRecyclerViewItem
 
 /**
@@ -23,7 +24,7 @@ data class QuestionHistoryItem(
     val type: String?,
     val duration: Int?,
     val serviceTitle: String?
-) : BaseMultipleRecyclerViewItem(2) {
+) : BaseMultipleRecyclerViewItem(HistoryAdapter.TYPE_QUESTION_HISTORY) {
     /**
      * Placeholder: seerName, question, type and serviceTitle empty; voted, refunded and active 0;
      * all others null.

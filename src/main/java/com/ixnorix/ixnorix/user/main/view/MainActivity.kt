@@ -697,7 +697,7 @@ class MainActivity : AppCompatActivity(),
             this.viewModel.originalCallTransactionId = originalCallTransactionId
             val permissionGranted: Boolean
             val permissions: Array<String>
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31, BLUETOOTH_CONNECT is checked and requested together with camera and
                 // microphone. Call setup continues only if all of them are granted.
                 permissionGranted =

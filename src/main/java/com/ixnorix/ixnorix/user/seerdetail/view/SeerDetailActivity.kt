@@ -332,7 +332,7 @@ class SeerDetailActivity : AppCompatActivity(),
         )
         dialog.isCancelable = false
         dialog.onDialogConfirmClicked = {
-            val permissions = if (Build.VERSION.SDK_INT >= 31) {
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
