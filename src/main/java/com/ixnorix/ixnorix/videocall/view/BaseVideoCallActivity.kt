@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.SystemClock
+import android.telecom.DisconnectCause
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
@@ -444,9 +445,9 @@ abstract class BaseVideoCallActivity<T : BaseVideoCallViewModel> : AppCompatActi
         )
         intent.putExtra("result-video-call", videoCallActivityResult)
         this.setResult(RESULT_OK, intent)
-        // drop the current call: 2 when ended by the user, 3 otherwise
+        // drop the current call: LOCAL when ended by the user, REMOTE otherwise
         CallManager.getInstance(this.applicationContext).dropCurrentCall(
-            if (isEndFromUser) 2 else 3
+            if (isEndFromUser) DisconnectCause.LOCAL else DisconnectCause.REMOTE
         )
         this.finish()
     }

@@ -10,6 +10,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.PowerManager
 import android.os.SystemClock
+import android.telecom.DisconnectCause
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
@@ -447,8 +448,8 @@ abstract class BaseVoiceCallActivity<T : BaseVoiceCallViewModel> :
         )
         setResult(Activity.RESULT_OK, intent)
         val connection = CallManager.getInstance(applicationContext)
-        // 2 is passed when the user ended the call, and 3 otherwise.
-        connection.dropCurrentCall(if (isEndFromUser) 2 else 3)
+        // LOCAL is passed when the user ended the call, and REMOTE otherwise.
+        connection.dropCurrentCall(if (isEndFromUser) DisconnectCause.LOCAL else DisconnectCause.REMOTE)
         finish()
     }
 

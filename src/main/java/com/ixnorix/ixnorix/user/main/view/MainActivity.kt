@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.telecom.DisconnectCause
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
@@ -431,7 +432,7 @@ class MainActivity : AppCompatActivity(),
         viewModel.clearTransaction()
         CallManager
                 .getInstance(applicationContext)
-                .dropCurrentCall(3)
+                .dropCurrentCall(DisconnectCause.REMOTE)
     }
 
     private fun userEndCall(callEndResult: CallEndResult) {
@@ -860,11 +861,12 @@ class MainActivity : AppCompatActivity(),
                             )
                             dialog.isCancelable = false
                             dialog.show(supportFragmentManager, "CALL_REQUEST_ERROR")
-                            // Each exit drops the connection-service call with its own code: 1 for
-                            // a failed request, 3 for a seer rejection, 4 for a user cancel.
+                            // Each exit drops the connection-service call with its own cause: ERROR
+                            // for a failed request, REMOTE for a seer rejection, CANCELED for a
+                            // user cancel.
                             CallManager
                                     .getInstance(applicationContext)
-                                    .dropCurrentCall(1)
+                                    .dropCurrentCall(DisconnectCause.ERROR)
                         }
                     },
                     serviceType,
@@ -954,7 +956,7 @@ class MainActivity : AppCompatActivity(),
         viewModel.clearTransaction()
         CallManager
                 .getInstance(applicationContext)
-                .dropCurrentCall(4)
+                .dropCurrentCall(DisconnectCause.CANCELED)
     }
 
 

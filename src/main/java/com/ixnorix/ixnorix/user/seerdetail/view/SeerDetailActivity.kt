@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.telecom.DisconnectCause
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -392,7 +393,7 @@ class SeerDetailActivity : AppCompatActivity(),
                                 "CALL_REQUEST_ERROR",
                                 getString(R.string.dialog_call_request_error_title)
                             )
-                            CallManager.getInstance(applicationContext).dropCurrentCall(1)
+                            CallManager.getInstance(applicationContext).dropCurrentCall(DisconnectCause.ERROR)
                         }
                     }
                 },
@@ -512,13 +513,13 @@ class SeerDetailActivity : AppCompatActivity(),
     fun onSeerCallRejected() {
         closeCallRequestDialog()
         viewModel.clearTransaction()
-        CallManager.getInstance(applicationContext).dropCurrentCall(3)
+        CallManager.getInstance(applicationContext).dropCurrentCall(DisconnectCause.REMOTE)
     }
 
     fun userCancelCall() {
         SocketIOManager.userCancelCall()
         viewModel.clearTransaction()
-        CallManager.getInstance(applicationContext).dropCurrentCall(4)
+        CallManager.getInstance(applicationContext).dropCurrentCall(DisconnectCause.CANCELED)
     }
 
     /**
