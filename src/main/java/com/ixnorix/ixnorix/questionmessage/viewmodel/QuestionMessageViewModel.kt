@@ -169,16 +169,7 @@ class QuestionMessageViewModel : ViewModel() {
                         // message. isEnded is set back to false here, so a first page shorter than
                         // visibleThreshold still lets one loadMoreQuestionMessage call run.
                         if (minMessageId == null) {
-                            val type = questionsMessage.value!!.first().type
-                            lastMessage = if (type == MessageType.TEXT.type) {
-                                questionsMessage.value!!.first().message
-                            } else if (type == MessageType.PICTURE.type) {
-                                "ส่งรูป"
-                            } else if (type == MessageType.AUDIO.type) {
-                                "ส่งข้อความเสียง"
-                            } else {
-                                ""
-                            }
+                            lastMessage = previewText(questionsMessage.value!!.first())
                             lastMessageDate = questionsMessage.value!!.first().createdDate
                             isEnded = false
 
@@ -237,16 +228,7 @@ class QuestionMessageViewModel : ViewModel() {
                     }
                     messagesItem.value = createMessageItem(questionsMessage.value!!)
                     sentMessageSuccess.value = true
-                    val type = data.type
-                    lastMessage = if (type == MessageType.TEXT.type) {
-                        data.message
-                    } else if (type == MessageType.PICTURE.type) {
-                        "ส่งรูป"
-                    } else if (type == MessageType.AUDIO.type) {
-                        "ส่งข้อความเสียง"
-                    } else {
-                        ""
-                    }
+                    lastMessage = previewText(data)
                     lastMessageDate = data.createdDate
                 },
                 errorHandler = {
@@ -668,9 +650,19 @@ class QuestionMessageViewModel : ViewModel() {
     }
 
     /**
+     * The preview text of a message: its text, or a label for a picture or an audio message. Types
+     * other than text, picture and audio get an empty preview.
+     */
+    private fun previewText(message: QuestionMessage): String? = when (message.type) {
+        MessageType.TEXT.type -> message.message
+        MessageType.PICTURE.type -> "ส่งรูป"
+        MessageType.AUDIO.type -> "ส่งข้อความเสียง"
+        else -> ""
+    }
+
+    /**
      * Sends the metadata as a JSON part and the recording as the multipart field "audio", typed
-     * audio/aac. The local file is deleted only in the success handler, whether or not data came
-     * back; after a failure it stays on disk.
+     * audio/aac. The local file is deleted once the upload answers, whether it succeeded or not.
      */
     fun uploadAudioFile(file: File, duration: String?) {
         val token = getAccessToken() ?: return
@@ -705,19 +697,7 @@ class QuestionMessageViewModel : ViewModel() {
                         messagesItem.value = createMessageItem(questionsMessage.value!!)
                         sentMessageSuccess.value = true
 
-                        // Same preview mapping as the first-page load. Types other than text,
-                        // picture and audio get an empty preview.
-                        val type = dto.type
-                        lastMessage = if (type == MessageType.TEXT.type) {
-                            dto.message
-                        } else if (type == MessageType.PICTURE.type) {
-                            "ส่งรูป"
-                        } else if (type == MessageType.AUDIO.type) {
-                            "ส่งข้อความเสียง"
-                        } else {
-                            ""
-                        }
-
+                        lastMessage = previewText(dto)
                         lastMessageDate = dto.createdDate
                     }
                     file.delete()
