@@ -30,6 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 
 class SeerTest : SeerAppTest() {
     private val SeerMainActivity.tasks get() = supportFragmentManager.findFragmentByTag("TaskFragment") as TaskFragment
@@ -92,6 +94,32 @@ class SeerTest : SeerAppTest() {
         waitUntil { !button.isSelected }
         assertTrue(shadowOf(socketService).isForegroundStopped)
         assertFalse(1 in onlineIds())
+    }
+
+    @Test
+    fun specialOccasionChoiceSurvivesARotation() {
+        fun online(main: SeerMainActivity): SeerOnlineServiceDialog {
+            var dialog: SeerOnlineServiceDialog? = null
+            waitUntil { (main.supportFragmentManager.findFragmentByTag("SeerOnlineServiceDialog") as? SeerOnlineServiceDialog)?.also { dialog = it }?.view != null }
+            return dialog!!
+        }
+        fun options(dialog: SeerOnlineServiceDialog): View {
+            waitUntil { dialog.childFragmentManager.findFragmentByTag("SeerSpecialOccasionOptionDialogFragment")?.view != null }
+            return dialog.childFragmentManager.findFragmentByTag("SeerSpecialOccasionOptionDialogFragment")!!.requireView()
+        }
+        val main = seerMain() // the seer's special-occasion service is off
+        waitUntil { main.tasks.view != null }
+        main.tasks.requireView().findViewById<View>(R.id.onlineButton).performClick()
+        online(main).requireView().findViewById<View>(R.id.specialOccasionQuestionCheckBox).performClick()
+        options(online(main))
+        main.recreate()
+        var rotated: SeerMainActivity? = null
+        waitUntil { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<SeerMainActivity>().firstOrNull { it !== main }?.also { rotated = it } != null }
+        val dialog = online(rotated!!)
+        options(dialog).findViewWithTag<View>(5).performClick()
+        options(dialog).findViewById<View>(R.id.tvSeerSpecialOccasionOptionSubmitButton).performClick()
+        assertTrue(dialog.requireView().findViewById<View>(R.id.specialOccasionQuestionCheckBox).isSelected)
     }
 
     @Test

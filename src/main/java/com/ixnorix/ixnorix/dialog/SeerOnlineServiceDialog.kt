@@ -227,7 +227,8 @@ class SeerOnlineServiceDialog : DialogFragment(), SeerLiveOptionDialog.SeerLiveO
         dismiss()
     }
 
-    override fun onSeerSpecialOccasionOptionDialogClose() {
+    override fun onSeerSpecialOccasionOptionDialogClose(selectedServicesOptions: List<UpdateSeerService>) {
+        this.selectedServicesOptions = ArrayList(selectedServicesOptions)
         // The checkbox reflects whether any service has been collected in the list. Before OK is
         // pressed, the list holds only special-occasion entries.
         binding?.specialOccasionQuestionCheckBox?.isSelected = selectedServicesOptions.isNotEmpty()

@@ -21,7 +21,7 @@ import java.util.ArrayList
 class SeerSpecialOccasionOptionDialog : DialogFragment() {
 
     interface SeerSpecialOccasionOptionDialogInterface {
-        fun onSeerSpecialOccasionOptionDialogClose()
+        fun onSeerSpecialOccasionOptionDialogClose(selectedServicesOptions: List<UpdateSeerService>)
     }
 
     private var _binding: FragmentSeerSpecialOccasionOptionBinding? = null
@@ -131,7 +131,8 @@ class SeerSpecialOccasionOptionDialog : DialogFragment() {
 
             // The selection is rebuilt from scratch: it is cleared, then refilled in the order of
             // the filtered items, from the checkboxes that are currently checked. The host is
-            // notified after the list is complete.
+            // notified after the list is complete, and is handed the list: after a restore this
+            // dialog holds its own copy, not the host's.
             binding.tvSeerSpecialOccasionOptionSubmitButton.setOnClickListener {
                 selectedServicesOptions.clear()
                 serviceParams?.filter {
@@ -142,7 +143,7 @@ class SeerSpecialOccasionOptionDialog : DialogFragment() {
                     if(binding.llSeerSpecialOccasionOptionServiceContainer.findViewWithTag<ImageView>(it.id).isSelected)
                         selectedServicesOptions.add(UpdateSeerService(it.id))
                 }
-                getSeerSpecialOccasionOptionDialogInterface()?.onSeerSpecialOccasionOptionDialogClose()
+                getSeerSpecialOccasionOptionDialogInterface()?.onSeerSpecialOccasionOptionDialogClose(selectedServicesOptions)
                 dismiss()
             }
 
