@@ -22,6 +22,10 @@ object MediaPlayerManager {
         this.listener = listener
     }
 
+    fun removeListener(listener: MediaPlayerListener) {
+        if (this.listener === listener) this.listener = null
+    }
+
     /**
      * Loads the url and starts playing once it is ready; playing to the end stops the player.
      */

@@ -1,6 +1,7 @@
 package com.ixnorix.ixnorix.questionmessage.view.holder
 
 import android.graphics.Color
+import android.view.View
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.core.extension.setCircleImage
 import com.ixnorix.ixnorix.databinding.ViewholderMessageReceiverAudioBinding
@@ -22,15 +23,17 @@ class MessageReceiverAudioViewHolder(
         tvCreateDate?.text = item.createDate
 
         val player = MediaPlayerManager.player
-        // A recycled view bound to the playing row registers itself again, so it keeps getting
-        // player callbacks and shows pause.
-        if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos
-            && player != null && player.isPlaying
-        ) {
+        // A recycled view bound to the playing or loading row registers itself again, so it keeps
+        // getting player callbacks and shows pause or the spinner. Bound to any other row, it
+        // stops being the listener and shows play.
+        audioMessageImageView?.visibility = View.VISIBLE
+        progressLoading?.visibility = View.GONE
+        if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos && player != null) {
             initListener()
-            audioMessageImageView?.setImageResource(R.drawable.ic_pause)
+            if (player.isPlaying) audioMessageImageView?.setImageResource(R.drawable.ic_pause) else onDownloadFile()
         } else {
             audioMessageImageView?.setImageResource(R.drawable.ic_play)
+            MediaPlayerManager.removeListener(this)
         }
 
         // Tapping the row that is already playing only stops it. Tapping a different row stops the
