@@ -109,6 +109,10 @@ class SeerSettingsTest : SeerAppTest() {
         settings.findViewById<View>(R.id.layoutPhoneNumber).performClick()
         val phone = next(settings, SeerChangePersonalInfoActivity::class.java)
         phone.findViewById<CountryCodePicker>(R.id.countryCodePicker).setCountryForNameCode("TH")
+        phone.findViewById<EditText>(R.id.edtPhoneNumber).setText("----------") // ten characters, no number: an error
+        phone.findViewById<View>(R.id.btnConfirm).performClick()
+        shown(phone.supportFragmentManager, "alertDialog").findViewById<View>(R.id.okButton).performClick()
+        waitUntil { phone.supportFragmentManager.findFragmentByTag("alertDialog") == null }
         phone.findViewById<EditText>(R.id.edtPhoneNumber).setText("0812345678")
         phone.findViewById<View>(R.id.btnConfirm).performClick()
         shown(phone.supportFragmentManager, "fragment_otp")

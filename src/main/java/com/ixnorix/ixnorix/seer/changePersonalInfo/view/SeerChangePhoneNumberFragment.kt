@@ -68,9 +68,15 @@ class SeerChangePhoneNumberFragment : Fragment() {
                     viewModel.checkExistedPhoneNumber(countryCode, {
                         it.btnConfirm.isEnabled = true
                         // By now phoneNumber holds the E.164 form written by
-                        // checkExistedPhoneNumber, so the OTP goes to the normalized number.
-                        viewModel.requestOtp({}, {})
-                        (activity as? SeerChangePersonalInfoActivity)?.showOtpFragment()
+                        // checkExistedPhoneNumber, so the OTP goes to the normalized number. The
+                        // OTP screen opens once the code is sent.
+                        viewModel.requestOtp({
+                            (activity as? SeerChangePersonalInfoActivity)?.showOtpFragment()
+                        }, { errorResponse ->
+                            (activity as? SeerChangePersonalInfoActivity)?.let { act ->
+                                act.showAlertDialogWithOkButton(act.getString(R.string.dialog_error_title), errorResponse.message.toString(), null)
+                            }
+                        })
                     }, { errorResponse ->
                         it.btnConfirm.isEnabled = true
                         val text = errorResponse?.message

@@ -9,6 +9,7 @@ import com.ixnorix.ixnorix.core.networking.requestmodel.SendEmailConfirmationReq
 import com.ixnorix.ixnorix.model.OTPRequest
 import com.ixnorix.ixnorix.model.VerifyOTPRequest
 import com.ixnorix.ixnorix.seer.changePersonalInfo.repository.SeerChangePersonalInfoRepository
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 import javax.inject.Inject
@@ -101,9 +102,13 @@ class SeerChangePersonalInfoViewModel : ViewModel() {
         errorHandler: (ErrorResponse?) -> Unit
     ) {
         // countryCode is only used when the number has no leading "+". For example, "2015550123"
-        // with "US" parses to +1 2015550123. Null or unparseable input throws NumberParseException
-        // to the caller.
-        phoneNumberProto = phoneUtil.parse(phoneNumber, countryCode)
+        // with "US" parses to +1 2015550123. Null or unparseable input calls errorHandler.
+        try {
+            phoneNumberProto = phoneUtil.parse(phoneNumber, countryCode)
+        } catch (e: NumberParseException) {
+            errorHandler(ErrorResponse(e.errorType.ordinal, e.message))
+            return
+        }
         // Replaces the typed text with E.164, e.g. "+12015550123". All later requests use this
         // form.
         phoneNumber = phoneUtil.format(phoneNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164)
