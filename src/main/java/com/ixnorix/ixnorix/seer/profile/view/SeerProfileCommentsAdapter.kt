@@ -57,18 +57,21 @@ class SeerProfileCommentsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     var shouldNotifyDataSetChanged : Boolean = true
     /**
      * Null entries are loading rows. With shouldNotifyDataSetChanged false, only items from the
-     * old last index onward are refreshed. For example, going from 10 to 21 items refreshes 21
-     * items starting at position 9. The flag goes back to true once the new list no longer ends in
-     * a loading null.
+     * old last index onward are refreshed: that row changes, and the rest are inserted or removed.
+     * For example, going from 10 to 21 items changes position 9 and inserts 11 items at 10. The
+     * flag goes back to true once the new list no longer ends in a loading null.
      */
     var comments : List<Comment?> by Delegates.observable(arrayListOf()) { _, oldValue, newValue ->
         if (shouldNotifyDataSetChanged) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(oldValue.lastIndex, newValue.size)
+            val start = maxOf(oldValue.lastIndex, 0)
+            notifyItemRangeChanged(start, minOf(oldValue.size, newValue.size) - start)
+            if (newValue.size > oldValue.size) notifyItemRangeInserted(oldValue.size, newValue.size - oldValue.size)
+            else notifyItemRangeRemoved(newValue.size, oldValue.size - newValue.size)
 
             // set shouldNotify to true when update view
-            if (newValue.last() != null) {
+            if (newValue.isEmpty() || newValue.last() != null) {
                 shouldNotifyDataSetChanged = true
             }
         }
