@@ -60,10 +60,10 @@ class UserProfileViewModel : RegisterViewModel() {
     }
 
     /**
-     * Throws unless getLocalUserProfile has been called and its LiveData already holds a value.
+     * Null unless getLocalUserProfile has been called and its LiveData already holds a value.
      */
-    fun getUserId(): Int {
-        return userProfile!!.value!!.id
+    fun getUserId(): Int? {
+        return userProfile?.value?.id
     }
 
     /**
