@@ -437,23 +437,23 @@ class GroundAdapter : RecyclerView.Adapter<GroundViewHolder>() {
                     }
                 }
             }
+        }
 
-            // Tapping the item outside an avatar dismisses the detail popover.
-            holder.itemView.setOnClickListener {
-                holder.removePopOverView()
-            }
+        // Tapping the item outside an avatar dismisses the detail popover.
+        holder.itemView.setOnClickListener {
+            holder.removePopOverView()
+        }
 
 
-            holder.playgroundName.apply {
-                text = playground.name
-                // Zero leaves the layout's own margin untouched, so this property cannot force a
-                // margin of zero.
-                if (playgroundNameTopMargin != 0) {
-                    this.layoutParams =
-                        (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            topMargin = playgroundNameTopMargin
-                        }
-                }
+        holder.playgroundName.apply {
+            text = playground.name
+            // Zero leaves the layout's own margin untouched, so this property cannot force a
+            // margin of zero.
+            if (playgroundNameTopMargin != 0) {
+                this.layoutParams =
+                    (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        topMargin = playgroundNameTopMargin
+                    }
             }
         }
 
