@@ -26,15 +26,13 @@ class BankSelectedDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are read only on first creation. coinTypes is lateinit and must be set before
-        // onViewCreated builds the adapter.
-        if (savedInstanceState == null) {
-            arguments?.getParcelable<CoinTypes>(EXTRA_COIN_TYPE)?.let {
-                coinTypes = it
-            }
-            arguments?.getString(EXTRA_VALID_REFERRAL_CODE)?.let {
-                validReferralCode = it
-            }
+        // Arguments are read on every creation, also after a restore. coinTypes is lateinit and
+        // must be set before onViewCreated builds the adapter.
+        arguments?.getParcelable<CoinTypes>(EXTRA_COIN_TYPE)?.let {
+            coinTypes = it
+        }
+        arguments?.getString(EXTRA_VALID_REFERRAL_CODE)?.let {
+            validReferralCode = it
         }
     }
 
