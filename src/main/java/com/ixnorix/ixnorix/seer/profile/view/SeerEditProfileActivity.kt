@@ -90,8 +90,7 @@ class SeerEditProfileActivity : AppCompatActivity() {
         }
 
         // Starts disabled, so back behaves normally until the observer above sets the state. When
-        // enabled and neither branch below applies, the back press is consumed with no visible
-        // effect.
+        // enabled and neither branch below applies, back closes the screen as it normally does.
         backCallback = object: OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 val seerProfile = viewModel.seerProfile.value
@@ -107,6 +106,8 @@ class SeerEditProfileActivity : AppCompatActivity() {
                         enableOKButton = true
                     )
                     dialog.show(supportFragmentManager, "alert_seer_register_upload_file_in_progress")
+                } else {
+                    finish()
                 }
             }
         }
