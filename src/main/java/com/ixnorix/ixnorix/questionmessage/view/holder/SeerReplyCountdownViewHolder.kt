@@ -1,6 +1,5 @@
 package com.ixnorix.ixnorix.questionmessage.view.holder
 
-import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnorix.ixnorix.R
@@ -16,10 +15,10 @@ class SeerReplyCountdownViewHolder(
     binding: ViewholderSeerReplyCountdownBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * The handler is shared by every instance; each holder keeps its own `runnable`.
+     * Each holder posts its own `runnable` to its row's view, so the countdown stops with the row
+     * and goes on when the row is attached again.
      */
     companion object {
-        private val remaingTimeHandler = Handler()
         /**
          * This is a dimen resource id, not a pixel size.
          */
@@ -47,7 +46,7 @@ class SeerReplyCountdownViewHolder(
      * active == 1 shows the closed view; any other value runs the countdown.
      */
     var seerReplyCountdownItem: SeerReplyCountdownItem by Delegates.observable(SeerReplyCountdownItem()) { _, _, newValue ->
-        if (::runnable.isInitialized) remaingTimeHandler.removeCallbacks(runnable)
+        if (::runnable.isInitialized) itemView.removeCallbacks(runnable)
         if (newValue.active == 1) {
             questionClosed()
         } else {
@@ -126,7 +125,7 @@ class SeerReplyCountdownViewHolder(
                             progressBarCountdown.setProgressWithAnimation(-(percentageOfTotalPossibleTime))
 
                             // The runnable reposts itself every second while time remains.
-                            remaingTimeHandler.postDelayed(runnable, 1000)
+                            itemView.postDelayed(runnable, 1000)
                         } else {
                             tvTitle.text =
                                 "${itemView.resources.getText(R.string.seer_late_reply_title)} ${
@@ -143,12 +142,12 @@ class SeerReplyCountdownViewHolder(
 
                             // This drops any other queued post of this runnable once the window
                             // has run out.
-                            remaingTimeHandler.removeCallbacks(runnable)
+                            itemView.removeCallbacks(runnable)
                         }
                     }
                     // Pending posts are cleared first so the same runnable is never queued twice.
-                    remaingTimeHandler.removeCallbacks(runnable)
-                    remaingTimeHandler.post(runnable)
+                    itemView.removeCallbacks(runnable)
+                    itemView.post(runnable)
                 }
             }
         }
