@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnorix.ixnorix.R
+import com.ixnorix.ixnorix.questionmessage.view.QuestionMessageFragment
 import com.ixnorix.ixnorix.util.MediaPlayerManager
 
 /**
@@ -28,6 +29,24 @@ open class BaseAudioViewHolder(view: View) : RecyclerView.ViewHolder(view), Medi
      */
     fun initListener() {
         MediaPlayerManager.setListener(this)
+    }
+
+    /**
+     * Shows the bound row's player state: pause while its audio plays, the spinner while it loads,
+     * and play otherwise. A reused holder bound to the playing or loading row registers itself
+     * again; bound to any other row, it stops being the listener.
+     */
+    protected fun bindPlayerState() {
+        val player = MediaPlayerManager.player
+        audioMessageImageView?.visibility = View.VISIBLE
+        progressLoading?.visibility = View.GONE
+        if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos && player != null) {
+            initListener()
+            if (player.isPlaying) onStartPlayer() else onDownloadFile()
+        } else {
+            onStopPlayer()
+            MediaPlayerManager.removeListener(this)
+        }
     }
 
     override fun onDownloadError() {

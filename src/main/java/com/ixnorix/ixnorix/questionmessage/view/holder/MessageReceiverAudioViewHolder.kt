@@ -1,7 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.view.holder
 
 import android.graphics.Color
-import android.view.View
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.core.extension.setCircleImage
 import com.ixnorix.ixnorix.databinding.ViewholderMessageReceiverAudioBinding
@@ -22,19 +21,7 @@ class MessageReceiverAudioViewHolder(
         tvMessage?.text = tvMessage?.context?.getString(R.string.audio_duration_time_text, item.timeDuration)
         tvCreateDate?.text = item.createDate
 
-        val player = MediaPlayerManager.player
-        // A recycled view bound to the playing or loading row registers itself again, so it keeps
-        // getting player callbacks and shows pause or the spinner. Bound to any other row, it
-        // stops being the listener and shows play.
-        audioMessageImageView?.visibility = View.VISIBLE
-        progressLoading?.visibility = View.GONE
-        if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos && player != null) {
-            initListener()
-            if (player.isPlaying) audioMessageImageView?.setImageResource(R.drawable.ic_pause) else onDownloadFile()
-        } else {
-            audioMessageImageView?.setImageResource(R.drawable.ic_play)
-            MediaPlayerManager.removeListener(this)
-        }
+        bindPlayerState()
 
         // Tapping the row that is already playing only stops it. Tapping a different row stops the
         // old audio, redraws that row and starts this one.

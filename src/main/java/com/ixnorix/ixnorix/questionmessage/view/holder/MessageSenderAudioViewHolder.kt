@@ -1,7 +1,6 @@
 package com.ixnorix.ixnorix.questionmessage.view.holder
 
 import android.graphics.Color
-import android.view.View
 import com.ixnorix.ixnorix.R
 import com.ixnorix.ixnorix.core.extension.setCircleImage
 import com.ixnorix.ixnorix.databinding.ViewholderMessageSenderAudioBinding
@@ -45,19 +44,7 @@ class MessageSenderAudioViewHolder(
             tvCreateDate?.text = item.createDate
         }
 
-        val currentPlayer = MediaPlayerManager.player
-        // Only the last-tapped row shows pause while audio is playing, or the spinner while it
-        // loads; it gets its listener again. Every other row, including a reused one, goes back to
-        // play and stops being the listener.
-        audioMessageImageView?.visibility = View.VISIBLE
-        progressLoading?.visibility = View.GONE
-        if (adapterPosition == QuestionMessageFragment.lastItemSelectedPos && currentPlayer != null) {
-            initListener()
-            if (currentPlayer.isPlaying) audioMessageImageView?.setImageResource(R.drawable.ic_pause) else onDownloadFile()
-        } else {
-            audioMessageImageView?.setImageResource(R.drawable.ic_play)
-            MediaPlayerManager.removeListener(this)
-        }
+        bindPlayerState()
 
         boxMessage?.setOnClickListener {
             initListener()
