@@ -1,6 +1,5 @@
 package com.ixnorix.ixnorix.questionmessage.view.holder
 
-import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnorix.ixnorix.R
@@ -27,29 +26,18 @@ class ReclaimCoinQuestionViewHolder(
     private val tvReclaimCoinTime = binding.tvReclaimCoinTime
     private val reclaimCoinText = binding.reclaimCoinText
     private val reclaimCoinButton = binding.reclaimCoinButton
+    /**
+     * Posted to the row's own view, so it stops with the row and goes on when the row is attached
+     * again.
+     */
     private var countdown: Runnable? = null
-
-    init {
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                countdown?.let {
-                    remaingTimeHandler.removeCallbacks(it)
-                    remaingTimeHandler.post(it)
-                }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                countdown?.let { remaingTimeHandler.removeCallbacks(it) }
-            }
-        })
-    }
 
     /**
      * refunded == 1 wins over active == 1; any other state shows reply time and the reclaim
      * option.
      */
     var reclaimCoinItem by Delegates.observable(ReclaimCoinQuestionItem()) { _, _, item ->
-        countdown?.let { remaingTimeHandler.removeCallbacks(it) }
+        countdown?.let { itemView.removeCallbacks(it) }
         countdown = null
         when {
             (item.refunded == 1) ->
@@ -125,17 +113,17 @@ class ReclaimCoinQuestionViewHolder(
                         tvReclaimCoinTime.text = "${
                             resources.getString(R.string.reclaim_coin_question_detail)
                         }\n${date.getRemainingTimeText()} ชม."
-                        remaingTimeHandler.postDelayed(this, 1000)
+                        itemView.postDelayed(this, 1000)
                     } else {
                         tvReclaimCoinTime.text = resources.getString(R.string.reclaim_coin_question_now_detail)
                         reclaimCoinButton.alpha = 1f
-                        remaingTimeHandler.removeCallbacks(this)
+                        itemView.removeCallbacks(this)
                     }
                     }
                 }
                 countdown = tick
                 // The first tick runs right away instead of after one second.
-                remaingTimeHandler.post(tick)
+                itemView.post(tick)
             }
             reclaimCoinButton.setOnClickListener {
                 // Clicks act only once the remaining time is negative.
@@ -156,7 +144,6 @@ class ReclaimCoinQuestionViewHolder(
     }
 
     companion object {
-        private val remaingTimeHandler = Handler()
         private val avgReplyColor = listOf(
             R.color.reply_avg_0,
             R.color.reply_avg_1,
