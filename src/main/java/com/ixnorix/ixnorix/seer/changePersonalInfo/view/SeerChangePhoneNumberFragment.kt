@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.ixnorix.ixnorix.R
+import com.ixnorix.ixnorix.core.networking.ErrorResponse
 import com.ixnorix.ixnorix.databinding.FragmentSeerChangePhoneNumberBinding
 import com.ixnorix.ixnorix.seer.changePersonalInfo.viewModel.SeerChangePersonalInfoViewModel
 import com.ixnorix.ixnorix.util.PhoneUtil
@@ -65,6 +66,14 @@ class SeerChangePhoneNumberFragment : Fragment() {
                     // Stays disabled while the check is in flight so it can't be sent twice. Both
                     // callbacks turn it back on.
                     it.btnConfirm.isEnabled = false
+                    // A failed check or OTP request shows its error.
+                    val showError: (ErrorResponse?) -> Unit = { errorResponse ->
+                        it.btnConfirm.isEnabled = true
+                        val text = errorResponse?.message
+                        (activity as? SeerChangePersonalInfoActivity)?.let { act ->
+                            act.showAlertDialogWithOkButton(act.getString(R.string.dialog_error_title), text.toString(), null)
+                        }
+                    }
                     viewModel.checkExistedPhoneNumber(countryCode, {
                         it.btnConfirm.isEnabled = true
                         // By now phoneNumber holds the E.164 form written by
@@ -72,18 +81,8 @@ class SeerChangePhoneNumberFragment : Fragment() {
                         // OTP screen opens once the code is sent.
                         viewModel.requestOtp({
                             (activity as? SeerChangePersonalInfoActivity)?.showOtpFragment()
-                        }, { errorResponse ->
-                            (activity as? SeerChangePersonalInfoActivity)?.let { act ->
-                                act.showAlertDialogWithOkButton(act.getString(R.string.dialog_error_title), errorResponse.message.toString(), null)
-                            }
-                        })
-                    }, { errorResponse ->
-                        it.btnConfirm.isEnabled = true
-                        val text = errorResponse?.message
-                        (activity as? SeerChangePersonalInfoActivity)?.let { act ->
-                            act.showAlertDialogWithOkButton(act.getString(R.string.dialog_error_title), text.toString(), null)
-                        }
-                    })
+                        }, showError)
+                    }, showError)
                 }
 
             }
